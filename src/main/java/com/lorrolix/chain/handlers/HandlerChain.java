@@ -1,0 +1,50 @@
+package com.lorrolix.chain.handlers;
+
+import com.lorrolix.chain.Chain;
+import com.lorrolix.chain.Handler2;
+import com.lorrolix.common.BmobResult;
+import com.lorrolix.socialize.SocializeContext;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class HandlerChain implements Chain {
+
+	/**
+	 * Handlers run in insertion order. Each is removed when it runs, so a chain instance runs
+	 * through only once.
+	 */
+	List<Handler2> handlers = new ArrayList<Handler2>(3);
+
+	public void addHandler(Handler2 handler) {
+		handlers.add(handler);
+	}
+
+	@Override
+	public void next(Map<String,Object> params) {
+		if (handlers.size() > 0) {
+			// Removing before handle means a handler that calls next, even from an async callback,
+			// gets the following handler.
+			Handler2 handler = handlers.remove(0);
+			handler.handle(params, this);
+		} else {
+			// 完成.
+			finish(params);
+		}
+
+	}
+	
+	@Override
+	public void finish(Map<String, Object> params) {
+		if(SocializeContext.listener !=null){
+			BmobResult result =new BmobResult();
+			// Expects "result" and "msg" in params. PullOnlineGameDataHandler and the failure
+			// callbacks set both.
+			result.result = (Boolean)params.get("result");
+			result.msg = params.get("msg").toString();
+			result.data=params;
+			SocializeContext.listener.onCallback(result);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.lorrolix.common.ui.recommend;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.LocalizedBundle;
+
+final class GameImageListener extends ClickListener {
+	final GameDialog dialog;
+
+	GameImageListener(GameDialog gameDialog) {
+		this.dialog = gameDialog;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Uses the same link choice as the download button: the "zh" language picks the Chinese
+		// link, and a null or empty link opens nothing.
+		String url = dialog.game.getEnDownloadUrl();
+		if ("zh".equals(LocalizedBundle.getInstance().getLanguage())) {
+			url = dialog.game.getZhDownloadUrl();
+		}
+		if (url != null && !"".equals(url)) {
+			Gdx.net.openURI(url);
+		}
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lorrolix.common.ui.screen;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputMultiplexer;
+
+final class InputBackHandler extends InputMultiplexer {
+	final BaseScreen screen;
+
+	InputBackHandler(BaseScreen screen) {
+		super();
+		this.screen = screen;
+	}
+
+	@Override
+    public final boolean keyDown (int keyCode) {
+		// Back always exits. The key still goes to super, which holds no processors here.
+		if (keyCode == Keys.BACK)
+		{
+			screen.exitGame();
+		}
+		return super.keyDown (keyCode);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrolix.common.utils;
+
+/**
+ * ScreenUtils2.step calls this just before destroying a body that fell below its removal height.
+ */
+public interface PhysicsCallback {
+	void onRemove();
+}

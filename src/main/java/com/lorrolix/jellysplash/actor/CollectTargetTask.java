@@ -1,0 +1,52 @@
+package com.lorrolix.jellysplash.actor;
+
+import com.lorrolix.common.utils.SoundPlayer;
+import com.lorrolix.jellysplash.actor.element.Element;
+import com.lorrolix.jellysplash.component.TargetElementView;
+
+final class CollectTargetTask implements Runnable {
+    final GameBoard board;
+    private final TargetElementView targetCounter;
+    private final Element source;
+    private final Element target;
+
+    CollectTargetTask(GameBoard owner, TargetElementView counter, Element source, Element target) {
+        board = owner;
+        this.targetCounter = counter;
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // The collect count for "G" changes only when the level plans a positive number of them; a
+        // missing current count starts at 1.
+        Integer targetPlanned = board.initialState.getCollectElementMap().get("G");
+        Integer targetCurrent = board.levelState.getCollectElementMap().get("G");
+        if (targetPlanned != null && targetPlanned > 0) {
+            if (targetCurrent == null) {
+                board.levelState.getCollectElementMap().put("G", 1);
+            } else {
+                board.levelState.getCollectElementMap().put("G", targetCurrent + 1);
+            }
+
+            // The on-screen counter never drops below zero.
+            if (targetCounter.getCount() > 0) {
+                targetCounter.setCount(targetCounter.getCount() - 1);
+            }
+        }
+
+        // The grid is indexed [y][x].
+        board.grid[source.getPosY()][source.getPosX()] = null;
+        target.remove();
+        // While targets remain another is spawned; at zero the level end is checked instead.
+        if (targetCounter.getCount() > 0) {
+            SoundPlayer.play("sound.create.target");
+            board.spawnTargetFor("G");
+        } else {
+            board.checkLevelEnd();
+        }
+
+        board.dropping = true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrolix.jellysplash.actor.element;
+
+import com.lorrolix.common.ui.animation.AnimationActor;
+import com.lorrolix.common.utils.AnimationFactory;
+
+/**
+ * The crash value is captured when explode() runs. destroy() reads the property again.
+ */
+final class EggBreakRunnable implements Runnable
+{
+    final EggElement egg;
+	private final Boolean crash;
+
+    EggBreakRunnable(final EggElement eggelement, final Boolean crash)
+    {
+        egg = eggelement;
+        this.crash=crash;
+    }
+
+    @Override
+    public final void run()
+    {
+    	// A crashed egg is destroyed only after the break animation finishes. Otherwise it is
+    	// destroyed right away.
+    	if(crash!=null&&crash){
+	        AnimationActor animation = AnimationFactory.createAnimation("eggBreakAnimation");
+	        animation.setFinishCallback(new EggBreakDoneRunnable(this));
+	        egg.placeActor(animation);
+    	}else{
+            egg.destroy();
+    	}
+    }
+}

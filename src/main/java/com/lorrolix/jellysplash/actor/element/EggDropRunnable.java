@@ -1,0 +1,20 @@
+package com.lorrolix.jellysplash.actor.element;
+
+/**
+ * Used when the egg has no gridPosition.
+ */
+final class EggDropRunnable implements Runnable
+{
+
+	final EggElement egg;
+    EggDropRunnable(final EggElement eggelement)
+    {
+        egg = eggelement;
+    }
+
+    @Override
+    public final void run()
+    {
+        egg.destroy();
+    }
+}

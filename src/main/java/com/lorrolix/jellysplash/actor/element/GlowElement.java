@@ -1,0 +1,39 @@
+package com.lorrolix.jellysplash.actor.element;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.lorrolix.common.utils.UiFactory;
+import com.lorrolix.jellysplash.actor.GameBoard;
+
+/**
+ * 会发光的元素
+ *
+ */
+public final class GlowElement extends Element{
+
+	int age;
+	public GlowElement(int posX, int posY, ElementType elementType, GameBoard stage) {
+		super(posX, posY, elementType, stage);
+	}
+
+	@Override
+	public final void act(float delta) {
+		// Counts frames, not time, and is used as degrees of rotation. The glow therefore turns
+		// one degree per frame: 60 degrees a second at 60 fps.
+		age++;
+		super.act(delta);
+	}
+	
+	@Override
+	public final boolean isBottomOpen() {
+		// Always closed at the bottom, whatever bottomOpen holds.
+		return false;
+	}
+	
+	@Override
+	public final void draw(Batch batch, float parentAlpha) {
+		// The glow is drawn before super.draw, so it lies under the element image.
+		batch.draw(UiFactory.getRegion("guang"),getX(), getY(), getOriginX(), getOriginY(), getWidth() , getHeight() , getScaleX(), getScaleY(), age);
+		super.draw(batch, parentAlpha);
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.lorrolix.jellysplash.actor.element;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.lorrolix.common.utils.UiFactory;
+import com.lorrolix.jellysplash.actor.GameBoard;
+
+/**
+ * 带旋转光效的元素
+ * 
+ *
+ */
+public final class GlowElement2 extends Element {
+	int glowTime;
+
+	public GlowElement2(int posX, int posY, ElementType elementType, GameBoard stage) {
+		super(posX, posY, elementType, stage);
+	}
+
+	@Override
+	public final boolean isBottomOpen() {
+		return false;
+	}
+
+	public final void act(float delta) {
+		// Counts frames. It is used as the glow's rotation in degrees, so the glow turns 1 degree
+		// per frame.
+		glowTime++;
+		super.act(delta);
+	}
+
+	@Override
+	public final void draw(Batch batch, float parentAlpha) {
+		// Drawn before super, so the glow sits behind the element.
+		batch.draw(UiFactory.getRegion("guang"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), glowTime);
+		super.draw(batch, parentAlpha);
+	}
+}

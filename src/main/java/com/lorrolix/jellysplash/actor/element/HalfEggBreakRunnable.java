@@ -1,0 +1,31 @@
+package com.lorrolix.jellysplash.actor.element;
+
+import com.lorrolix.common.ui.animation.AnimationActor;
+import com.lorrolix.common.utils.AnimationFactory;
+
+/**
+ * Crash plays the break animation before destroy(); otherwise destroy() runs at once.
+ */
+final class HalfEggBreakRunnable implements Runnable
+{
+	final HalfEggElement halfEgg;
+	private final Boolean crash;
+
+	HalfEggBreakRunnable(final HalfEggElement halfEggelement, final Boolean crash)
+	{
+		this.halfEgg = halfEggelement;
+		this.crash=crash;
+	}
+
+	@Override
+	public final void run()
+	{
+		if(crash!=null&&crash){
+			AnimationActor animation = AnimationFactory.createAnimation("halfEggBreakAnimation");
+			animation.setFinishCallback(new HalfEggBreakDoneRunnable(this));
+			halfEgg.placeActor(animation);
+		}else{
+			halfEgg.destroy();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.lorrolix.jellysplash.actor.element;
+
+/**
+ * Used when the half egg has no gridPosition.
+ */
+final class HalfEggDropRunnable implements Runnable
+{
+
+	final HalfEggElement halfEgg;
+    HalfEggDropRunnable(final HalfEggElement halfEggEleme)
+    {
+        halfEgg = halfEggEleme;
+    }
+
+    @Override
+    public final void run()
+    {
+        halfEgg.destroy();
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class BatchSaveClickListener extends ClickListener {
+	final BmobTestScreen screen;
+
+	BatchSaveClickListener(BmobTestScreen screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * Uses the instance method, so the callback receives this screen.
+	 */
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		screen.testBatchSaveLevelDatas();
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,32 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.utils.Timer;
+import com.lorrolix.common.utils.SoundPlayer;
+
+final class CountdownTask extends Timer.Task {
+    GameScreen owner;
+
+
+    CountdownTask(GameScreen owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void run() {
+        // Takes one off per run and clamps at zero, so a remaining time of 1 or less becomes 0.
+        if (owner.gameState.getRemainingTime() > 1) {
+            owner.gameState.setRemainingTime(owner.gameState.getRemainingTime() - 1);
+        }
+        else{
+            owner.gameState.setRemainingTime(0);
+        }
+        owner.hud.getTimerBar().update(owner.gameState.getRemainingTime());
+
+        //play warning sound when game will finish
+        if(owner.gameState.getRemainingTime()>1&&owner.gameState.getRemainingTime()<15){
+            // Plays only while remaining time is above 1 and below 15, so it is silent at 1 and 0.
+            SoundPlayer.playSound("sound.timewarning");
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.common.utils.SoundPlayer;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+final class ExitToGameClickListener extends ClickListener {
+	final GameScreen menu;
+
+	ExitToGameClickListener(GameScreen screen) {
+		menu = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.playSound("sound.button.click");
+		menu.pauseDialog.setVisible(false);
+		// The cast throws unless the held game is a WhiteTileGame.
+		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+		// startLevel runs before setScreen, so the level is set before the play screen is shown.
+		game.playScreen.startLevel(menu.level);
+		game.setScreen(game.playScreen);
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,29 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+/**
+ * Queued as the last step of the slide-out sequence. It reaches the game screen through the
+ * listener's owner.
+ */
+final class HideAndOpenHomeTask implements Runnable {
+    SlideOutHomeListener owner;
+
+
+    HideAndOpenHomeTask(SlideOutHomeListener owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void run() {
+        //hide the panel
+        owner.owner.failureDialog.setVisible(false);
+
+        //show the level screen
+        WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+        // The level screen is set to the level just played before it is shown.
+        game.levelScreen.showLevel(owner.owner.level);
+        game.setScreen(game.levelScreen);
+    }
+}

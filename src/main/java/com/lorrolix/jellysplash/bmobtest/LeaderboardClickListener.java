@@ -1,0 +1,29 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.common.utils.SoundPlayer;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+/**
+ * Plays the click sound and switches to the leaderboard screen. The game held by GameHolder must
+ * be a WhiteTileGame, or the cast throws.
+ */
+final class LeaderboardClickListener extends ClickListener {
+    final LevelMapScreen screen;
+
+    LeaderboardClickListener(LevelMapScreen levelMapScreen) {
+        this.screen = levelMapScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.play("sound.button.click");
+
+        WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+        game.setScreen(game.leaderboardScreen);
+
+        super.clicked(event, x, y);
+    }
+}

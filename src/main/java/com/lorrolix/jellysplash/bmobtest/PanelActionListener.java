@@ -1,0 +1,26 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.SoundPlayer;
+
+/**
+ * Action listener for panel button
+ */
+final class PanelActionListener extends ClickListener {
+    GameScreen owner;
+
+    PanelActionListener(GameScreen owner) {
+        this.owner=owner;
+    }
+
+    /**
+     * Pauses through the owner. CloseListener and the resume and rate runnables undo the pause.
+     */
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.playSound("sound.button.click");
+        owner.pauseGame();
+        super.clicked(event, x, y);
+    }
+}

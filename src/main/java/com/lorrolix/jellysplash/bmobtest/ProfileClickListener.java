@@ -1,0 +1,27 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.common.utils.SoundPlayer;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+/**
+ * Plays the click sound and switches to the profile screen. Attached only when profileComponent
+ * exists, and the held game must be a WhiteTileGame.
+ */
+final class ProfileClickListener extends ClickListener {
+    final LevelMapScreen screen;
+
+    ProfileClickListener(LevelMapScreen levelMapScreen) {
+        this.screen = levelMapScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.play("sound.button.click");
+        WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+        game.setScreen(game.profileScreen);
+        super.clicked(event, x, y);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.OnlineConfigUtil;
+
+final class RateClickListener extends ClickListener {
+	final MenuScreen menu;
+
+	RateClickListener(MenuScreen menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// The page opens only when the online value is non-empty. Otherwise the click does
+		// nothing.
+		String RATE_PAGE_URL = OnlineConfigUtil.getValue("RATE_PAGE_URL_2");
+		if(RATE_PAGE_URL!=null && !"".equals(RATE_PAGE_URL)){
+			Gdx.net.openURI(RATE_PAGE_URL);
+		}
+		super.clicked(event, x, y);
+	}
+}

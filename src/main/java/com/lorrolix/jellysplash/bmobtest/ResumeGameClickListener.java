@@ -1,0 +1,29 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.common.utils.SoundPlayer;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+final class ResumeGameClickListener extends ClickListener {
+	final GameScreen menu;
+
+	ResumeGameClickListener(GameScreen screen) {
+		menu = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Starts background music on resume along with the click sound.
+		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.playMusic("musicBg");
+		menu.pauseDialog.setVisible(true);
+		// The cast throws unless the held game is a WhiteTileGame.
+		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+		// The level is selected before setScreen, so the level screen opens on menu.level.
+		game.levelScreen.selectLevel(menu.level);
+		game.setScreen(game.levelScreen);
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,39 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.SoundPlayer;
+
+/**
+ * Slides the panel out, hides the failure dialog and opens the level screen
+ */
+final class SlideOutHomeListener extends ClickListener {
+    GameScreen owner;
+    private final Group panel;
+
+    SlideOutHomeListener(GameScreen owner, Group panel) {
+        this.owner=owner;
+        this.panel = panel;
+    }
+
+    /**
+     * The failure dialog is hidden and the level screen opened only after the 0.2 s, 800-unit
+     * slide ends. The click sound and music stop happen at once.
+     */
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.playSound("sound.button.click");
+
+        //stop background music
+        SoundPlayer.stopMusic("musicBg");
+
+        //slide out the panel
+        panel.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new HideAndOpenHomeTask(this))));
+        super.clicked(event, x, y);
+    }
+
+
+
+}

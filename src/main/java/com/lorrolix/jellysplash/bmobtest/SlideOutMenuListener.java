@@ -1,0 +1,39 @@
+package com.lorrolix.jellysplash.bmobtest;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.SoundPlayer;
+
+/**
+ * Slides the panel out, hides the success dialog and opens the level screen
+ */
+final class SlideOutMenuListener extends ClickListener {
+    GameScreen owner;
+    private final Group panel;
+
+    SlideOutMenuListener(GameScreen owner, Group panel) {
+        this.owner=owner;
+        this.panel = panel;
+    }
+
+    /**
+     * The success dialog is hidden and the level screen opened only after the 0.2 s, 800-unit
+     * slide ends. The sound and music stop happen at once.
+     */
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundPlayer.playSound("sound.button.click");
+
+        //stop background music
+        SoundPlayer.stopMusic("musicBg");
+
+        //slide out the panel
+        panel.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new HideMenuTask(this))));
+        super.clicked(event, x, y);
+    }
+
+
+
+}

@@ -1,0 +1,103 @@
+package com.lorrolix.jellysplash.component;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.utils.UiFactory;
+import com.lorrolix.jellysplash.actor.element.Element.ElementType;
+import com.lorrolix.jellysplash.entity.PassCondition;
+
+import java.util.Map;
+
+/**
+ * Horizontal strip of pass-condition icons, each with its count under it. A condition gets a slot
+ * only when its count is above zero.
+ */
+public final class PassConditionBar extends Group {
+	public PassConditionBar(PassCondition passCondition) {
+		Group actor;
+		// i is the next free slot. Each added item takes slot i and moves it on, so the order of
+		// the checks below is the left-to-right order.
+		int i = 0;
+		if(passCondition.getTargetScore() > 0){
+			 actor = createIconItem(UiFactory.getImage("halfStar"), passCondition.getTargetScore());
+			actor.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor);
+		}
+		if(passCondition.getFreeBindingCount() > 0){
+			 actor = createIconItem(UiFactory.getImage("struggle"), passCondition.getFreeBindingCount());
+			actor.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor);
+		}
+		if(passCondition.getFreeVineCount() > 0){
+			 actor = createIconItem(UiFactory.getImage("vine"), passCondition.getFreeVineCount());
+			actor.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor);
+		}
+		Map<String,Integer> collectElementMap = passCondition.getCollectElementMap();
+		// A missing key gives null. The null check comes first so unboxing in the comparison
+		// cannot throw.
+		if(collectElementMap.get(ElementType.goal.getCode()) != null && collectElementMap.get(ElementType.goal.getCode()) > 0){
+			Group actor2 = createIconItem(UiFactory.getImage("eleTarget"), collectElementMap.get(ElementType.goal.getCode()));
+			actor2.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor2);
+		}
+		if(collectElementMap.get(ElementType.ice.getCode()) != null && collectElementMap.get(ElementType.ice.getCode()) > 0){
+			Group actor2 = createIconItem(UiFactory.getImage("ice"), collectElementMap.get(ElementType.ice.getCode()));
+			actor2.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor2);
+		}
+		if(collectElementMap.get(ElementType.stone.getCode()) != null && collectElementMap.get(ElementType.stone.getCode()) > 0){
+			Group actor2 = createIconItem(UiFactory.getImage("stone"), collectElementMap.get(ElementType.stone.getCode()));
+			actor2.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor2);
+		}
+		if(collectElementMap.get(ElementType.staticGrower.getCode()) != null && collectElementMap.get(ElementType.staticGrower.getCode()) > 0){
+			Group actor2 = createIconItem(UiFactory.getImage("staticGrower3"), collectElementMap.get(ElementType.staticGrower.getCode()));
+			actor2.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor2);
+		}
+		if(collectElementMap.get("TILE") != null && collectElementMap.get("TILE") > 0){
+			Group actor2 = createIconItem(UiFactory.getImage("board1"), collectElementMap.get("TILE"));
+			actor2.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(actor2);
+		}
+		// Plain element codes A to F use images named "ele" plus the code.
+		String[] elements = new String[]{"A","B","C","D","E","F"};
+		for(String element : elements){
+			if(collectElementMap.get(element) != null && collectElementMap.get(element) > 0){
+				Group actor2 = createIconItem(UiFactory.getImage("ele" + element), collectElementMap.get(element));
+				actor2.setPosition(ITEM_WIDTH * i++, 0);
+				addActor(actor2);
+			}
+		}
+		
+		// Width ends at the right edge of the last icon: with 3 items, 2 * 85 + 65 = 235. With no
+		// items it is 65 - 85 = -20.
+		setSize((i - 1) * ITEM_WIDTH + ITEM_ICON_WIDTH, ITEM_HEIGHT);
+	}
+	
+	private static Group createIconItem(Image icon,int number){
+		Group g = new Group();
+		g.setSize(ITEM_ICON_WIDTH, ITEM_HEIGHT);
+		//数字离下边距 5
+		LevelNumberLabel number2 = UiFactory.getNumberLabel("levelNumber");
+		number2.setNumber(number);
+		// The number is centred and sits 5 above the item's bottom. The icon starts at 35.
+		number2.setPosition(g.getWidth() / 2 - number2.getWidth() / 2, 5);
+		
+		//图标
+		icon.setSize(ITEM_ICON_WIDTH, ITEM_ICON_WIDTH);
+		icon.setPosition(g.getWidth() / 2 - icon.getWidth() / 2, 35);
+		g.addActor(number2);
+		g.addActor(icon);
+		return g;
+	}
+	
+	/**
+	 * Icons are 65 square and the item pitch is 85, leaving a 20 gap between icons.
+	 */
+	private static final float ITEM_ICON_WIDTH  		= 30 * 2 + 5;
+	private static final float ITEM_HEIGHT     			= 120;
+	private static final float ITEM_WIDTH      			= ITEM_ICON_WIDTH + 20;
+}

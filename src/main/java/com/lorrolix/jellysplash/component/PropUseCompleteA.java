@@ -1,0 +1,33 @@
+package com.lorrolix.jellysplash.component;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * Runs when the horizontal prop effect ends. It removes the effect image, applies the prop to the
+ * board, decrements the count and then clears highlights.
+ */
+final class PropUseCompleteA implements Runnable {
+    final MagicPropView owner;
+
+    PropUseCompleteA(MagicPropView owner, Image img) {
+        this.owner = owner;
+        this.img = img;
+    }
+
+
+    private final Image img;
+
+    @Override
+    public final void run() {
+        //把相应的图片移除掉
+        img.remove();
+
+        // bar.actor must already be set through setActor.
+        owner.bar.actor.applyHorizontalProp();
+
+        //使用道具后，使用次数要减一
+        owner.decrement();
+        //去掉高亮
+        owner.bar.clearHighlights();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrolix.jellysplash.component;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.lorrolix.common.utils.AnimationHelper;
+import com.lorrolix.common.utils.SoundPlayer;
+
+/**
+ * Lighting effect for the first star: plays the sound and adds a 200x200 animation centered on it.
+ */
+final class StarLightRunnable implements Runnable {
+    final StarsGroup group;
+    private  final Image star;
+
+    StarLightRunnable(StarsGroup group, Image star) {
+        this.group = group;
+        this.star = star;
+    }
+
+    public final void run() {
+        SoundPlayer.play("sound.star.light");
+        //显示星星下面的动画
+        Actor an2= AnimationHelper.createAnimation("starLightingAnimation");
+        an2.setSize(200, 200);
+        // In group coordinates, since the star is also a child of the group: center = star.x +
+        // w/2, then minus 100.
+        an2.setPosition(star.getX()+star.getWidth()/2-an2.getWidth()/2,
+                star.getY()+star.getHeight()/2-an2.getHeight()/2);
+        // Added after the stars, so the animation draws over them.
+        group.addActor(an2);
+    }
+}

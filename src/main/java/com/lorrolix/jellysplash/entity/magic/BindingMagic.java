@@ -1,0 +1,59 @@
+package com.lorrolix.jellysplash.entity.magic;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.lorrolix.common.ui.animation.AnimationActor;
+import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.jellysplash.actor.element.Element;
+import com.lorrolix.jellysplash.entity.Magic;
+
+public final class BindingMagic extends Magic {
+
+	public BindingMagic(Element entity) {
+		super(entity);
+	}
+
+	@Override
+	public final MagicType getMagicType() {
+		return MagicType.binding;
+	}
+
+	public final void setAnimationType(int animationType) {
+		this.animationType = animationType;
+	}
+
+	/**
+	 * Centres the actor on the element. With an element 80 wide at x=100 and an actor 40 wide, x =
+	 * 100 + 40 - 20 = 120.
+	 */
+	@Override
+	protected final void placeAt(Actor actor) {
+		actor.setPosition(element.getX() + element.getWidth() / 2 - actor.getWidth() / 2, element.getY()
+				+ element.getHeight() / 2 - actor.getHeight() / 2);
+	}
+
+	@Override
+	protected final void onActorPlaced() {
+	}
+
+	/**
+	 * Overrides activate, so createActors and onActorPlaced are bypassed for this magic.
+	 */
+	@Override
+	public final void activate() {
+		// the struggle animation is always created, even when the binding animation is shown
+		AnimationActor struggleActor = AnimationFactory.createAnimation("struggleAnimation");
+		// Type 1 shows the binding animation. Any other value, including the default 0, shows the
+		// struggle animation.
+		Actor actor = (Actor) (animationType == 1 ? AnimationFactory.createAnimation("bindingAnimation")
+				: struggleActor);
+		placeAt(actor);
+		element.getStage2().addActor(actor);
+	}
+
+	public final int getAnimationType() {
+		return animationType;
+	}
+
+	/** 动画类型 */
+	private int animationType;
+}

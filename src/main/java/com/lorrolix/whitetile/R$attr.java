@@ -1,0 +1,5 @@
+package com.lorrolix.whitetile;
+
+public final class R$attr {
+
+}

@@ -1,0 +1,32 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputMultiplexer;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+/**
+ * This multiplexer has no processors of its own, so super.keyDown returns false and the key still
+ * reaches the stage.
+ */
+final class BackKeyProcessor extends InputMultiplexer{
+
+	final TimeAttackScreen screen;
+	
+	BackKeyProcessor(TimeAttackScreen screen)
+	{
+		this.screen = screen;
+	}
+	
+	@Override
+	public final boolean keyDown (int keycode) {
+		switch (keycode) {
+		case Keys.BACK:
+			WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+			game.setScreen(game.resourceLoader);
+			break;
+		}
+		return super.keyDown(keycode);
+	}
+	
+}

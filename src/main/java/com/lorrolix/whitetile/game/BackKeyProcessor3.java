@@ -1,0 +1,29 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputMultiplexer;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+final class BackKeyProcessor3 extends InputMultiplexer{
+	final LostScreen owner;
+
+	BackKeyProcessor3(LostScreen screenl) {
+		this.owner = screenl;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.badlogic.gdx.InputMultiplexer#keyDown(int)
+	 */
+	@Override
+	public boolean keyDown(int keycode) {
+		// Only BACK switches to resourceLoader. Every key, BACK included, is still passed to
+		// super.keyDown, and its result is returned.
+		if(keycode==Keys.BACK){
+			//处理返回键
+			WhiteTileGame game=(WhiteTileGame) GameHolder.getGame();
+			game.setScreen(game.resourceLoader);
+		}
+		return super.keyDown(keycode);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputMultiplexer;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+final class BackKeyProcessor4 extends InputMultiplexer {
+	final ClassicModeScreen screen;
+
+	BackKeyProcessor4(ClassicModeScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final boolean keyDown(int keycode) {
+		// Back returns to the loader screen. With no processors of its own, super.keyDown returns
+		// false, so the stage also gets the key.
+		if (keycode == Keys.BACK) {
+			WhiteTileGame game = ((WhiteTileGame) GameHolder.get());
+			game.setScreen(game.resourceLoader);
+		}
+		return super.keyDown(keycode);
+	}
+}

@@ -1,0 +1,15 @@
+package com.lorrolix.whitetile.game;
+
+final class ClassicGameOverRunnable implements Runnable{
+	final ClassicTileListener listener;
+
+	ClassicGameOverRunnable(ClassicTileListener stage) {
+		this.listener = stage;
+	}
+
+	@Override
+	public void run() {
+		// Called when the flash sequence ends, so the lost screen appears after it.
+		listener.screen.showLost();
+	}
+}

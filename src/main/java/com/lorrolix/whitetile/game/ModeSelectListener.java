@@ -1,0 +1,47 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.GameConstants;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+/**
+ * 选择模式单击监听器
+ */
+final class ModeSelectListener extends ClickListener{
+	final LostScreen owner;
+
+	ModeSelectListener(LostScreen screenl) {
+		this.owner = screenl;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Runs before any screen switch, while the owner is still current.
+		owner.stopShareRoad();
+		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+		// The owner's levelType picks the target screen. A type that matches none of these nine
+		// codes switches nothing, but stopShareRoad and super.clicked still run.
+		if (owner.levelType == GameConstants.CODE_ONE) {
+			game.setScreen(game.screenC);
+		} else if (owner.levelType == GameConstants.CODE_TWO) {
+			game.setScreen(game.screenD);
+		} else if (owner.levelType == GameConstants.CODE_THREE) {
+			game.setScreen(game.screenE);
+		} else if (owner.levelType == GameConstants.CODE_FOUR) {
+			game.setScreen(game.screenF);
+		} else if (owner.levelType == GameConstants.CODE_FIVE) {
+			game.setScreen(game.screenG);
+		} else if (owner.levelType == GameConstants.CODE_SIX) {
+			game.setScreen(game.screenH);
+		} else if (owner.levelType == GameConstants.CODE_NINE) {
+			game.setScreen(game.screenI);
+		} else if (owner.levelType == GameConstants.CODE_SEVEN) {
+			game.setScreen(game.screenJ);
+		} else if (owner.levelType == GameConstants.CODE_EIGHT) {
+			game.setScreen(game.screenK);
+		}
+		super.clicked(event, x, y);
+	}
+}

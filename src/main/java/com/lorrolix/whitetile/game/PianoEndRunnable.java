@@ -1,0 +1,17 @@
+package com.lorrolix.whitetile.game;
+
+/**
+ * Runs at the end of the miss flash, so the run ends only after the animation finishes.
+ */
+final class PianoEndRunnable implements Runnable {
+	final PianoTileListener listener;
+
+	PianoEndRunnable(PianoTileListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.screen.onMiss();
+	}
+}

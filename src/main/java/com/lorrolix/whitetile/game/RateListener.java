@@ -1,0 +1,30 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.OnlineConfigUtil;
+
+/**
+ * Menu button that opens the rating page named by the online config value "RATE_PAGE_URL".
+ */
+final class RateListener extends ClickListener
+{
+	RateListener(final MenuScreen paramStart)
+  {
+		this.menuPanel = paramStart;
+  }
+
+	@Override
+  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  {
+    MenuScreen.playClickSound(this.menuPanel);
+    String str = OnlineConfigUtil.getValue("RATE_PAGE_URL");
+    // A missing or empty value opens nothing, but the click sound and base handling still run.
+    if ((str != null) && (!"".equals(str)))
+    Gdx.net.openURI(str);
+    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+  }
+	
+  final MenuScreen menuPanel;
+}

@@ -1,0 +1,36 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.GameConstants;
+import com.lorrolix.whitetile.WhiteTileGame;
+import com.lorrolix.whitetile.data.GamePrefs;
+
+/**
+ * Menu button that opens screenI, pairing lastTouchZ with CODE_NINE.
+ */
+final class ReadUpdateIListener extends ClickListener
+{
+	ReadUpdateIListener(final MenuScreen paramStart)
+  {
+		this.menuPanel = paramStart;
+  }
+
+	@Override
+  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  {
+    MenuScreen.playClickSound(this.menuPanel);
+	  // Only when lastTouchZ is 0 is "readUpdate" plus CODE_NINE stored as 1 and flushed;
+	  // otherwise the screen changes without any write.
+	  if(menuPanel.lastTouchZ==0){
+		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_NINE, 1);
+		  GamePrefs.getPreferences().flush();
+	  }
+    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
+    localJellySplashGame.setScreen(localJellySplashGame.screenI);
+    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+  }
+	
+  final MenuScreen menuPanel;
+}

@@ -1,0 +1,36 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.GameConstants;
+import com.lorrolix.whitetile.WhiteTileGame;
+import com.lorrolix.whitetile.data.GamePrefs;
+
+/**
+ * Menu button that opens screenJ, pairing lastTouchX with CODE_SEVEN.
+ */
+final class ReadUpdateJListener extends ClickListener
+{
+	ReadUpdateJListener(final MenuScreen paramStart)
+  {
+		this.menuPanel = paramStart;
+  }
+
+	@Override
+  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  {
+    MenuScreen.playClickSound(this.menuPanel);
+	  // Only when lastTouchX is 0 is "readUpdate" plus CODE_SEVEN stored as 1 and flushed;
+	  // otherwise the screen changes without any write.
+	  if(menuPanel.lastTouchX==0){
+		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_SEVEN, 1);
+		  GamePrefs.getPreferences().flush();
+	  }
+    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
+    localJellySplashGame.setScreen(localJellySplashGame.screenJ);
+    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+  }
+	
+  final MenuScreen menuPanel;
+}

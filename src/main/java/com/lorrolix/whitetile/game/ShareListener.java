@@ -1,0 +1,29 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.AdManager;
+import com.lorrolix.common.utils.LocalizedBundle;
+
+/**
+ * Menu button that shares the localized "SHARE_CONTENT" text.
+ */
+final class ShareListener extends ClickListener
+{
+	ShareListener(final MenuScreen paramStart)
+  {
+		this.menuPanel = paramStart;
+  }
+
+	@Override
+  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  {
+    MenuScreen.playClickSound(this.menuPanel);
+    String str = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+    // Passes no image path, unlike the win and lost shares, which pass a JPEG screenshot path.
+    AdManager.sharer.share(str, null);
+    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+  }
+	
+  final MenuScreen menuPanel;
+}

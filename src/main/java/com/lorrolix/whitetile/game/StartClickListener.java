@@ -1,0 +1,25 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.lorrolix.common.utils.SoundPlayer;
+
+final class StartClickListener extends ClickListener {
+	final TimeModeScreen screen;
+	
+	StartClickListener(TimeModeScreen screenTimeMode) {
+		super();
+		this.screen = screenTimeMode;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.play("start");
+		// The game starts half a second after the click, not at the click. The action runs on
+		// startGrid, which the runnable then removes.
+		this.screen.startGrid.addAction(Actions.sequence(Actions.delay(0.5F), 
+				Actions.run(new StartDelayRunnable(this))));
+		super.clicked(event, x, y);
+	}
+}

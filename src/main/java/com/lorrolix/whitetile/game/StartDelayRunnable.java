@@ -1,0 +1,17 @@
+package com.lorrolix.whitetile.game;
+
+final class StartDelayRunnable implements Runnable {
+	final StartClickListener listener;
+
+	StartDelayRunnable(StartClickListener startClickListener) {
+		this.listener = startClickListener;
+	}
+
+	@Override
+	public final void run() {
+		// The timer starts here, after the delay, so speed is measured from this moment.
+		this.listener.screen.startGrid.remove();
+		this.listener.screen.running = true;
+		this.listener.screen.startTime = System.currentTimeMillis();
+	}
+}

@@ -1,0 +1,17 @@
+package com.lorrolix.whitetile.game;
+
+/**
+ * Ends the game once the miss flash action finishes.
+ */
+final class TileMissRunnable implements Runnable {
+	final ZenTileListener listener;
+
+	TileMissRunnable(ZenTileListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.screen.endGame();
+	}
+}

@@ -1,0 +1,30 @@
+package com.lorrolix.whitetile.game;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.lorrolix.common.utils.GameHolder;
+import com.lorrolix.whitetile.WhiteTileGame;
+
+final class ZenBackInputProcessor extends InputMultiplexer {
+
+	final PianoScreen screen;
+
+	ZenBackInputProcessor(PianoScreen screen) {
+		super();
+		this.screen = screen;
+	}
+
+	/**
+	 * Back returns to the resource loader screen. setCatchBackKey in installInput stops the
+	 * system's default back handling.
+	 */
+	@Override
+	public boolean keyDown(int keycode) {
+		if (keycode == Input.Keys.BACK) {
+			WhiteTileGame wtgame = (WhiteTileGame) GameHolder.getGame();
+			wtgame.setScreen(wtgame.resourceLoader);
+		}
+		return super.keyDown(keycode);
+	}
+
+}
