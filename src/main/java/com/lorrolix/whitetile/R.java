@@ -1,5 +1,0 @@
-package com.lorrolix.whitetile;
-
-
-public final class R {
-}
