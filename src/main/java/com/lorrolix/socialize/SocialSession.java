@@ -1,12 +1,12 @@
 package com.lorrolix.socialize;
 
 /**
- * Session with start and stop calls and a readiness check callers can poll.
+ * Session with login and logout calls and a logged-in check callers can poll.
  */
 public interface SocialSession {
-	void start();
+	void login();
 
-	void stop();
+	void logout();
 	
-	boolean isReady();
+	boolean isLoggedIn();
 }

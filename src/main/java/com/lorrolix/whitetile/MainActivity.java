@@ -65,7 +65,7 @@ public class MainActivity extends AndroidApplication {
 		config.putUrl("URL_RECOMMEND_GAME", com.lorrolix.common.utils.StringCodec.decode(""));
 		config.putUrl("URL_CHAT_MESSAGE", com.lorrolix.common.utils.StringCodec.decode(""));
 
-		AdManager.config = config;
+		AdManager.settings = config;
 
 
 		com.qihoo.gamead.a.a(this);

@@ -28,9 +28,9 @@ final class AutoShareCallback implements Callback{
 	 * stops later handlers.
 	 */
 	@Override
-	public void onCallback(BmobResult callbackData) {
+	public void onResult(BmobResult callbackData) {
 		Gdx.app.log(GameConfig.gameName, "AutoShareHandler.callback() - callbackData="
-				+ callbackData.result + "," + callbackData.msg);
+				+ callbackData.success + "," + callbackData.message);
 		chain.next(params);
 		
 	}

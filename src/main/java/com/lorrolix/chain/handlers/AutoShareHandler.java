@@ -9,7 +9,7 @@ import com.lorrolix.common.androidutils.ShareContext;
 import com.lorrolix.common.androidutils.SharePlatformUtil;
 import com.lorrolix.common.utils.OnlineConfigUtil;
 import com.lorrolix.jellysplash.GameConfig;
-import com.lorrolix.jellysplash.R;
+import com.lorrolix.whitetile.R;
 
 import java.util.Map;
 

@@ -25,10 +25,10 @@ final class GetBmobUserCallback implements Callback{
 
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
+	public void onResult(BmobResult callbackData) {
 		// On failure, or when no user matches, bmobUser stays null, which RegisterHandler treats
 		// as a first login. The chain continues in every case.
-		if(callbackData.result){
+		if(callbackData.success){
 			SocializeUser bmobUser = (SocializeUser) callbackData.data;
 			if(bmobUser !=null){
 				params.put("bmobUser", bmobUser);

@@ -23,8 +23,8 @@ final class GetUserInfoCallback implements Callback{
 	}
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
-		if(callbackData.result){
+	public void onResult(BmobResult callbackData) {
+		if(callbackData.success){
 			SocialUser user = (SocialUser)callbackData.data;
 			Gdx.app.log(GameConfig.gameName, "GetUserInfoHandler.handle.callback() - user"+user);
 			// Stored under "socializeUser", the key GetBmobUserHandler and RegisterHandler read.
@@ -34,7 +34,7 @@ final class GetUserInfoCallback implements Callback{
 			// Failure ends the whole chain through finish and skips all remaining handlers. The
 			// listener receives result and msg.
 			params.put("result", false);
-			params.put("msg", callbackData.msg);
+			params.put("msg", callbackData.message);
 			chain.finish(params);
 		}
 	}

@@ -41,10 +41,10 @@ public final class HandlerChain implements Chain {
 			BmobResult result =new BmobResult();
 			// Expects "result" and "msg" in params. PullOnlineGameDataHandler and the failure
 			// callbacks set both.
-			result.result = (Boolean)params.get("result");
-			result.msg = params.get("msg").toString();
+			result.success = (Boolean)params.get("result");
+			result.message = params.get("msg").toString();
 			result.data=params;
-			SocializeContext.listener.onCallback(result);
+			SocializeContext.listener.onResult(result);
 		}
 	}
 }

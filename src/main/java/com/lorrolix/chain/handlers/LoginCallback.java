@@ -27,10 +27,10 @@ final class LoginCallback implements Callback{
 	}
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
+	public void onResult(BmobResult callbackData) {
 		// Success records a LOGIN action before continuing. Failure sets result false and msg,
 		// then finishes, so no later handler runs.
-		if(callbackData.result){
+		if(callbackData.success){
 			Gdx.app.log(GameConfig.gameName, "LoginHandler.handle.callback() - login success.");
 			//登入成功
 			SocializeContext.storage.recordAction(IStorageHelper.ActinType.LOGIN, "");
@@ -38,7 +38,7 @@ final class LoginCallback implements Callback{
 			chain.next(params);
 		}else{
 			params.put("result", false);
-			params.put("msg", callbackData.msg);
+			params.put("msg", callbackData.message);
 			chain.finish(params);
 		}
 	}

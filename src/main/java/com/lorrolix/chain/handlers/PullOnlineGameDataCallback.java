@@ -26,10 +26,10 @@ final class PullOnlineGameDataCallback implements Callback{
 	}
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
+	public void onResult(BmobResult callbackData) {
 		// A failed pull only logs. Local level data is left untouched and the chain continues
 		// either way.
-		if(callbackData.result){
+		if(callbackData.success){
 			List levelDataList = (List)callbackData.data;
 			if(levelDataList !=null){
 				Log.i(GameConfig.gameName, "PullOnlineGameDataHandler.handle() - levelDataList.size="+levelDataList.size());
@@ -37,7 +37,7 @@ final class PullOnlineGameDataCallback implements Callback{
 				SocializeContext.storage.saveLevelDatas(levelDataList);
 			}
 		}else{
-			Log.i(GameConfig.gameName, "PullOnlineGameDataHandler.handle() - failed,callback.msg="+callbackData.msg);
+			Log.i(GameConfig.gameName, "PullOnlineGameDataHandler.handle() - failed,callback.msg="+callbackData.message);
 		}
 		chain.next(params);
 	}

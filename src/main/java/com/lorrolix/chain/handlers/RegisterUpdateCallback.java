@@ -24,10 +24,10 @@ final class RegisterUpdateCallback implements Callback{
 	}
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
+	public void onResult(BmobResult callbackData) {
 		// Local storage is only updated after the server accepts the change. On failure the chain
 		// still continues.
-		if(callbackData.result){
+		if(callbackData.success){
 			//更新成功后,需要将人物信息更新到持久层中
 			SocializeContext.storage.saveUser(socializeUser);
 		}

@@ -32,10 +32,10 @@ final class SubmitBatchCallback implements Callback{
 	}
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
+	public void onResult(BmobResult callbackData) {
 		// Each successful batch stores its ids locally before the next page is sent, so batches
 		// run strictly one after another.
-		if(callbackData.result){
+		if(callbackData.success){
 			List<String> objectIds = (List<String>)callbackData.data;
 			SubmitLocalGameDataHandler.setObjectIds(levelDataList, objectIds);
 			
@@ -47,7 +47,7 @@ final class SubmitBatchCallback implements Callback{
 			// A failed batch stops the upload. Later pages are not sent and the outer callback
 			// gets the failure.
 			if (callback !=null) {
-				callback.onCallback(callbackData);
+				callback.onResult(callbackData);
 			}
 		}
 	}

@@ -9,7 +9,6 @@ import com.lorrolix.common.Callback;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.jellysplash.util.GameHelper;
 import com.lorrolix.jellysplash.util.LevelRecord;
-import com.lorrolix.socialize.ILevelData;
 import com.lorrolix.socialize.SocialUser;
 import com.lorrolix.socialize.SocializeContext;
 import com.lorrolix.socialize.bmob.BmobHelper;
@@ -80,14 +79,15 @@ public final class SubmitLocalGameDataHandler implements Handler2{
 		
 		end=end>localList.size()?localList.size():end;
 		Gdx.app.log(GameConfig.gameName, "submitByStep() -localList.size="+localList.size()+",pageNum="+pageNum+",start="+start+",end="+end);
-		final List<ILevelData> levelDataList = buildLevelDataList(localList.subList(start, end), user.getObjectId());
+		final List<com.lorrolix.socialize.LevelRecord> levelDataList = buildLevelDataList(localList.subList(start, end), user.getObjectId());
 		// Only the final page goes through saveLevelDatasAndUpdateUserInfo, so user totals are
 		// written once.
 		if (pageNum < maxTimes) {
 			BmobHelper.batchSaveLevelDatas(levelDataList, new SubmitBatchCallback(this,levelDataList,localList,user,maxTimes,pageSize,pageNum,callback));
 		}else{
 			// 最后一批
-			BmobHelper.saveLevelDatasAndUpdateUserInfo(levelDataList, buildUser(localList, user.getObjectId()),new SubmitFinalCallback(this,levelDataList,callback));
+			SocialUser total = buildUser(localList, user.getObjectId());
+			BmobHelper.saveLevelDatasAndUpdateUserInfo(levelDataList, total,new SubmitFinalCallback(this,levelDataList,total,callback));
 		}
 	}
 
@@ -109,8 +109,8 @@ public final class SubmitLocalGameDataHandler implements Handler2{
 	/**
 	 * Every entry is tagged with the server user id.
 	 */
-	private static List<ILevelData> buildLevelDataList(List<LevelRecord> localList,String bmobUserId) {
-		List<ILevelData> levelDataList = new ArrayList<ILevelData>();
+	private static List<com.lorrolix.socialize.LevelRecord> buildLevelDataList(List<LevelRecord> localList,String bmobUserId) {
+		List<com.lorrolix.socialize.LevelRecord> levelDataList = new ArrayList<com.lorrolix.socialize.LevelRecord>();
 		for(LevelRecord record : localList){
 			LevelData levelData = new LevelData();
 			levelData.setLevel(record.getLevel());
@@ -129,7 +129,7 @@ public final class SubmitLocalGameDataHandler implements Handler2{
 	 * Ids are matched by position, so they must come back in insert order. On a size mismatch none
 	 * are set.
 	 */
-	protected static void setObjectIds(List<ILevelData> insertList,List<String> objectIds){
+	protected static void setObjectIds(List<com.lorrolix.socialize.LevelRecord> insertList,List<String> objectIds){
 		if(insertList.size()!=objectIds.size()){
 			Log.e(GameConfig.gameName, "setObjectId() - error, -insertList.size != objectIds.size");
 		}else{

@@ -22,9 +22,9 @@ final class SubmitStepCallback implements Callback{
 	}
 
 	@Override
-	public void onCallback(BmobResult callbackData) {
-		Gdx.app.log(GameConfig.gameName, "SubmitLocalGameDataHandler.submitByStep() - callbackData.result="
-				+ callbackData.result + ",callbackData.msg="+ callbackData.msg);
+	public void onResult(BmobResult callbackData) {
+		Gdx.app.log(GameConfig.gameName, "SubmitLocalGameDataHandler.submitByStep() - callbackData.success="
+				+ callbackData.success + ",callbackData.message="+ callbackData.message);
 		chain.next(params);
 	}
 }

@@ -18,7 +18,7 @@ final class LogoutCallback implements Callback {
 	 * Ignores result; any completion clears the SocializeManager session and logs success.
 	 */
 	@Override
-	public final void onComplete(BmobResult result) {
+	public final void onResult(BmobResult result) {
 		SocializeContext.SocializeManager.clearSession();
 		Gdx.app.log(GameConfig.gameName, "logout sucess");
 		

@@ -32,7 +32,7 @@ final class ShareActionListener implements PlatformActionListener {
 				+ ",action=" + action);
 		result.message = "onCancel";
 		if (callback != null) {
-			callback.onComplete(result);
+			callback.onResult(result);
 		}
 	}
 
@@ -50,7 +50,7 @@ final class ShareActionListener implements PlatformActionListener {
 			result.success = true;
 			result.message = "success";
 			if (callback != null) {
-				callback.onComplete(result);
+				callback.onResult(result);
 			}
 		}
 	}
@@ -63,7 +63,7 @@ final class ShareActionListener implements PlatformActionListener {
 		// t must be non-null, because getMessage is called on it.
 		result.message = "onError,t=" + t.getMessage();
 		if (callback != null) {
-			callback.onComplete(result);
+			callback.onResult(result);
 		}
 	}
 }

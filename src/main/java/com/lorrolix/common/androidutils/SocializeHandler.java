@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs social login, logout and friend fetches on this handler's thread. start and stop only post
+ * Runs social login, logout and friend fetches on this handler's thread. login and logout only post
  * messages.
  */
 public final class SocializeHandler extends Handler implements SocialSession {
@@ -44,7 +44,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 	}
 	
 	@Override
-	public final boolean isReady() {
+	public final boolean isLoggedIn() {
 		String platformName=null;
 		// The Chinese locale uses Sina Weibo and every other locale uses Facebook. innerLogin and
 		// innerLogout repeat this choice, so change all three together.
@@ -66,7 +66,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 		// To check whether the token has expired.
 		long expiresTime = platform.getDb().getExpiresTime();
 		long now = System.currentTimeMillis();
-		// Ready only while the token's expiry is at or after the current time in milliseconds
+		// Logged in only while the token's expiry is at or after the current time in milliseconds
 		// since the epoch.
 		boolean result = expiresTime >= now;
 		
@@ -74,7 +74,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 	}
 
 	@Override
-	public final void start() {
+	public final void login() {
 		Bundle b = new Bundle();
 		b.putInt("oper", 1); // 登录
 		Message msg = new Message();
@@ -83,7 +83,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 	}
 
 	@Override
-	public final void stop() {
+	public final void logout() {
 		Bundle b = new Bundle();
 		b.putInt("oper", 2); // 退出
 		Message msg = new Message();
@@ -142,7 +142,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 		// unless a handler sets them.
 		params.put("result", false);
 		params.put("msg", "error");
-		handlerChain.execute(params);
+		handlerChain.next(params);
 	}
 
 	private void innerLogout() {
@@ -157,7 +157,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 		
 		// Logout reports success at once. removeAccount clears the stored authorisation locally,
 		// and LogoutCallback clears the session.
-		Callback callback = new LogoutCallback(this);
+		com.lorrolix.common.Callback callback = new LogoutCallback(this);
 		Gdx.app.log(CommonLogTags.TAG, "SocializePlatformHelper.logout() - platformName=" + platformName);
 		Platform platform = ShareSDK.getPlatform(activity, platformName);
 		platform.SSOSetting(true);
@@ -166,7 +166,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 		BmobResult result = new BmobResult();
 		result.success = true;
 		result.message = "success";
-		callback.onComplete(result);
+		callback.onResult(result);
 	}
 
 	private void innerGetFriends() {
@@ -179,7 +179,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 		params.put("context", this);
 		params.put("pageNum", 0);
 		params.put("pageSize", 50);
-		handlerChain.execute(params);
+		handlerChain.next(params);
 	}
 
 }

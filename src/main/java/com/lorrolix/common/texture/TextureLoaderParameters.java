@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 
 /**
- * Options for loading a GameTexture. Defaults are Nearest filtering, clamped wrapping on both axes
+ * Options for loading a PackedTexture. Defaults are Nearest filtering, clamped wrapping on both axes
  * and no mipmaps; format, texture and textureData start null.
  */
-public final class TextureLoaderParameters extends AssetLoaderParameters<GameTexture> {
+public final class TextureLoaderParameters extends AssetLoaderParameters<PackedTexture> {
 	public Pixmap.Format format = null;
 	public boolean genMipMaps = false;
 	public String fileName;
-	public GameTexture texture = null;
+	public PackedTexture texture = null;
 	public TextureData textureData = null;
 
 	public Texture.TextureFilter minFilter = Texture.TextureFilter.Nearest;

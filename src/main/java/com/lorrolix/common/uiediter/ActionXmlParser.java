@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 import com.lorrolix.common.uiediter.entry.ActionDefine;
-import com.lorrolix.common.uiediter.entry.ActionDefine.ActionType;
+import com.lorrolix.common.uiediter.entry.ActionType;
 import com.lorrolix.common.utils.TextUtils;
 
 import java.util.ArrayList;

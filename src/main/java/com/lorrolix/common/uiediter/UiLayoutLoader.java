@@ -258,4 +258,8 @@ public final class UiLayoutLoader {
         }
         return fontColor;
     }
+
+    public static Group load(String entryXml) {
+        return loadGroup(entryXml);
+    }
 }

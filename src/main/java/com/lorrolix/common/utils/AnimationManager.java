@@ -24,7 +24,7 @@ public final class AnimationManager {
 	//全部动画定义的列表
 	public Map<String, AnimationDefinition> definitions = new HashMap<String, AnimationDefinition>();
 	//已经由definition导出的Animation列表（缓存）
-	public Map<String, Animation> animations = new HashMap<String, Animation>();
+	public Map<String, Animation<TextureRegion>> animations = new HashMap<String, Animation<TextureRegion>>();
 	private AnimationManager(){}
 	
 	public static void dispose() {
@@ -137,17 +137,17 @@ public final class AnimationManager {
 	 * @param name 动画定义名称
 	 * @return 动画
 	 */
-	public static Animation getAnimation(String name) {
+	public static Animation<TextureRegion> getAnimation(String name) {
 		AnimationManager manager = AnimationManager.getInstance();
 		// Animations are built lazily and cached by name. Reloading a definition later does not
 		// replace an already cached Animation.
-		Animation animation = manager.animations.get(name);
+		Animation<TextureRegion> animation = manager.animations.get(name);
 		if(animation == null) {
 			AnimationDefinition definiotn = manager.definitions.get(name);
 			if(definiotn != null) {
 				// frameDuration is the time each frame is shown, not the length of the whole
 				// animation.
-				animation = new Animation(definiotn.frameDuration, definiotn.frames);
+				animation = new Animation<TextureRegion>(definiotn.frameDuration, definiotn.frames);
 				manager.animations.put(name, animation);
 			} else {
 				throw new RuntimeException("Animation not define,name="+name+",definations="+manager.definitions);
@@ -173,5 +173,17 @@ public final class AnimationManager {
 	public static AnimationActor createDrawable(String animationName){
 		AnimationDefinition ad = getInstance().definitions.get(animationName);
 		return new AnimationActor(ad.frames, ad.frameDuration);
+	}
+
+	public static AnimationActor createAnimation(String animationName){
+		return createDrawable(animationName);
+	}
+
+	public static AnimationActor createCompletable(String animationName){
+		return createDrawable(animationName);
+	}
+
+	public static Animation<TextureRegion> loadAnimation(String name) {
+		return getAnimation(name);
 	}
 }

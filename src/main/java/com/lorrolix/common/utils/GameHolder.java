@@ -30,4 +30,8 @@ public final class GameHolder {
     public static <T> T getGameUnchecked(){
         return (T) game;
     }
+
+    public static Game get() {
+        return getGame();
+    }
 }

@@ -74,11 +74,11 @@ public class OnlineConfigUtil {
 					value = onlineConfig.getEnValue();
 				}
 			}else{
-				// On a miss, the bundle value is returned now and a fetch is started. The fetch
+				// On a miss, a fetch is started and the bundle value is returned now. The fetch
 				// completes asynchronously, so the online value is seen only on a later call.
 				// Every miss before then starts another request.
-				value = LocalizedBundle.getInstance().getString(key);
 				innerLoadOnlineConfigs();
+				value = LocalizedBundle.getInstance().getString(key);
 			}
 			return value;
 		}catch(Exception e){
@@ -98,10 +98,10 @@ public class OnlineConfigUtil {
 		//准备查询在线配置的 HttpRequest
 		HttpRequest httpRequest = new HttpRequest("GET");
 		
-		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.bmob.getAppId());
-		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.bmob.getRestApiKey());
+		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
+		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		
-		url = AdManager.bmob.getUrl("URL_ONLINE_CONFIG");
+		url = AdManager.settings.getUrl("URL_ONLINE_CONFIG");
 		httpRequest.setUrl(url);
 		Gdx.net.sendHttpRequest(httpRequest, new HttpResponseListener() {
 			@Override
@@ -169,7 +169,7 @@ public class OnlineConfigUtil {
 		if(str != null && str.length() > 0){
 			// Five '|'-separated fields are expected. A field containing '|' yields a different
 			// count, and the entry is treated as absent.
-			String[] tmps = str.split("\\|");
+			String[] tmps = str.split("\\|", -1);
 			if(tmps != null && tmps.length == 5){
 				OnlineConfig bean = new OnlineConfig();
 				bean.setObjectId(tmps[0]);

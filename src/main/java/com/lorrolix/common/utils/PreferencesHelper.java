@@ -16,7 +16,7 @@ public final class PreferencesHelper {
 		if(GameConfig.encryptPreferences) {
 			String variableStr = preferences.getString(name);
 			if(variableStr != null && !"".equals(variableStr)) {
-				variableStr = ClearCallback.decrypt(variableStr);
+				variableStr = Encryptor.decrypt(variableStr);
 				result = Integer.parseInt(variableStr);
 			}
 		} else {
@@ -37,7 +37,7 @@ public final class PreferencesHelper {
 	public static void writeInt(Preferences preferences, String name, int value, boolean flush) {
 		if(GameConfig.encryptPreferences) {
 			String variableStr = value + "";
-			variableStr = ClearCallback.encrypt(variableStr);
+			variableStr = Encryptor.encrypt(variableStr);
 			preferences.putString(name, variableStr);
 		} else {
 			preferences.putInteger(name, value);
@@ -59,7 +59,7 @@ public final class PreferencesHelper {
 	public static void writeBoolean(Preferences preferences, String name, boolean value, boolean flush) {
 		if(GameConfig.encryptPreferences) {
 			String variableStr = value + "";
-			variableStr = ClearCallback.encrypt(variableStr);
+			variableStr = Encryptor.encrypt(variableStr);
 			preferences.putString(name, variableStr);
 		} else {
 			preferences.putBoolean(name, value);
@@ -82,7 +82,7 @@ public final class PreferencesHelper {
 		if(GameConfig.encryptPreferences) {
 			String variableStr = preferences.getString(name);
 			if(variableStr != null && !"".equals(variableStr)) {
-				variableStr = ClearCallback.decrypt(variableStr);
+				variableStr = Encryptor.decrypt(variableStr);
 				defaultValue = Boolean.valueOf(variableStr);
 			}
 		} else {
@@ -105,7 +105,7 @@ public final class PreferencesHelper {
 		if(GameConfig.encryptPreferences) {
 			String variableStr = preferences.getString(name);
 			if(variableStr != null && !"".equals(variableStr)) {
-				value = ClearCallback.decrypt(variableStr);
+				value = Encryptor.decrypt(variableStr);
 			}
 		} else {
 			value = preferences.getString(name, null);

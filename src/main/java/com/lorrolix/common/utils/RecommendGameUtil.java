@@ -100,14 +100,14 @@ public class RecommendGameUtil {
 		//准备查询游戏推广的 HttpRequest
 		HttpRequest httpRequest = new HttpRequest("GET");
 		
-		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.bmob.getAppId());
-		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.bmob.getRestApiKey());
+		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
+		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		
 		// The filter is serialized to {"state":1} and URL-encoded into the where parameter.
 		Map<String, Object> where = new HashMap<String, Object>();
 		where.put("state", 1);// 只查询上线的推广游戏数据
 		String whereString = new Gson().toJson(where);
-        url = AdManager.bmob.getUrl("URL_RECOMMEND_GAME");
+        url = AdManager.settings.getUrl("URL_RECOMMEND_GAME");
 		url += ("?where="+URLEncoder.encode(whereString));
 		httpRequest.setUrl(url);
 		Gdx.net.sendHttpRequest(httpRequest, new HttpResponseListener() {
@@ -165,9 +165,8 @@ public class RecommendGameUtil {
 					//检测是否已安装
 					if(AdManager.installChecker != null){
 						Checkable checker = AdManager.installChecker;
-						bean.getPackageName();
 						// When this reports true, the entry is left out of the returned list.
-						if(checker.isVisible()){
+						if(checker.isVisible(bean.getPackageName())){
 							notInstalled = false;
 							Gdx.app.log("lorrolix-common","getLocalRecommendGames() \uff0d has install,package="+bean.getPackageName());
 						}
@@ -193,7 +192,7 @@ public class RecommendGameUtil {
 		if(list != null && list.size() > 0){
 			for(RecommendGame resgame : list){
 				//检测是否已安装
-				if(AdManager.installChecker == null || !AdManager.installChecker.isVisible()){//若没有安装检测器，或者没有安装，则记入列表
+				if(AdManager.installChecker == null || !AdManager.installChecker.isVisible(resgame.getPackageName())){//若没有安装检测器，或者没有安装，则记入列表
 					// Entries are keyed by objectId, so a duplicate objectId keeps only the last
 					// game.
 					perf.putString(resgame.getObjectId(), parseToString(resgame));
@@ -218,10 +217,10 @@ public class RecommendGameUtil {
 	 */
 	private RecommendGame parseToBean(String str){
 		if(str != null && str.length() > 0){
-			String[] tmps = str.split("\\|");
-			// Seven '|'-separated fields are expected. A '|' inside a name or URL changes the
-			// count, and the entry is dropped. The last field must be an integer.
-			if(tmps != null && tmps.length == 7){
+			String[] tmps = str.split("\\|", -1);
+			// Eight '|'-separated fields are expected. A '|' inside a name or URL changes the
+			// count, and the entry is dropped. The seventh field must be an integer.
+			if(tmps != null && tmps.length == 8){
 				RecommendGame bean = new RecommendGame();
 				bean.setObjectId(tmps[0]);
 				bean.setGameName(tmps[1]);
@@ -230,6 +229,7 @@ public class RecommendGameUtil {
 				bean.setEnDownloadUrl(tmps[4]);
 				bean.setZhDownloadUrl(tmps[5]);
 				bean.setState(Integer.parseInt(tmps[6]));
+				bean.setPackageName(tmps[7]);
 				return bean;
 			}
 		}
@@ -243,7 +243,7 @@ public class RecommendGameUtil {
 	 */
 	private String parseToString(RecommendGame bean){
 		// Field order must match parseToBean: objectId, name, icon, image, English URL, Chinese
-		// URL, state.
+		// URL, state, package name.
 		String str = "";
 		str += bean.getObjectId();
 		str += ("|" + bean.getGameName());	
@@ -252,6 +252,7 @@ public class RecommendGameUtil {
 		str += ("|" + bean.getEnDownloadUrl());	
 		str += ("|" + bean.getZhDownloadUrl());	
 		str += ("|" + bean.getState());	
+		str += ("|" + bean.getPackageName());
 		return str;
 	}
 	

@@ -179,7 +179,7 @@ public final class ResourceManager implements Disposable {
 		                entryName = entry.name();
 		                entryName = stripSuffix(entryName, ".");
 		                this.namesByType.get(Texture.class).add(entryName);
-		                this.pathsByName.put(entryName, GameConfig.texturePath + files[index].name());
+		                this.pathsByName.put(entryName, group + GameConfig.texturePath + files[index].name());
 		            }
 		        }
 	        }

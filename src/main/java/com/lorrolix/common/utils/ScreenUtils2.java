@@ -82,7 +82,7 @@ public final class ScreenUtils2 {
 					pa.callback.onRemove();
 				}
 				screenUtils2.world.destroyBody(body);
-				screenUtils2.bodies.remove(i);
+				screenUtils2.bodies.remove(i--);
 			}
 		}
 	}
@@ -130,4 +130,8 @@ public final class ScreenUtils2 {
 	}
 	
 	
+
+	public static void addTween(PhysicsActor physicsActor){
+		addBody(physicsActor);
+	}
 }

@@ -63,4 +63,8 @@ public final class SoundPlayer {
 			music.stop();
 		}
 	}
+
+	public static void play(String soundName){
+		playSound(soundName);
+	}
 }

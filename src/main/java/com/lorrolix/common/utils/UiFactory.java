@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.lorrolix.common.GameConfig;
-import com.lorrolix.common.texture.CustomTexture;
+import com.lorrolix.common.texture.PackedTexture;
 import com.lorrolix.common.texture.FontGenerator;
 import com.lorrolix.common.ui.image.IconLabelButton;
 import com.lorrolix.common.ui.number.LevelNumberLabel;
@@ -268,13 +268,13 @@ public final class UiFactory {
         return null;
     }
     /**
-     * Loads a CustomTexture unless GameConfig.rawTextures is set; throws RuntimeException when the
+     * Loads a PackedTexture unless GameConfig.useRawTextures is set; throws RuntimeException when the
      * manager returns null.
      */
     private static Texture findTexture(String imagePath) {
     	Texture texture = null;
-    	if (!GameConfig.rawTextures){
-    		texture = ResourceManager.getInstance().get(imagePath, CustomTexture.class);
+    	if (!GameConfig.useRawTextures){
+    		texture = ResourceManager.getInstance().get(imagePath, PackedTexture.class);
     	} else {
     		texture = ResourceManager.getInstance().get(imagePath, Texture.class);
     	}
@@ -284,4 +284,29 @@ public final class UiFactory {
     	texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
     	return texture;
     }
+
+    // The names other screens call these methods by.
+    public static Image getImage(String path) { return createImage(path); }
+    public static AtlasRegion findRegion(String path) { return loadRegion(path); }
+    public static AtlasRegion getRegion(String path) { return loadRegion(path); }
+    public static Drawable getDrawable(String path) { return createDrawable(path); }
+    public static Label createLabel(String fontPath, String str, Color color) { return createTextLabel(fontPath, str, color); }
+    public static Label createLabel(String str, Color color, int size) { return createLabelWithSize(str, color, size); }
+    public static Label createStyledLabel(String fontPath, String str, Color color) { return createTextLabel(fontPath, str, color); }
+    public static Label createSizedLabel(String str, Color color, int size) { return createLabelWithSize(str, color, size); }
+    public static IconLabelButton createIconLabelButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color) { return createFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color); }
+    public static IconLabelButton createIconLabelButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy) { return createLocalizedFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color, dx, dy); }
+    public static IconLabelButton createLocalizedButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy) { return createLocalizedFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color, dx, dy); }
+    public static IconLabelButton createButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy) { return createLocalizedFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color, dx, dy); }
+    public static IconLabelButton createTextButton(String upIconPath, String downIconPath, String fontPath, String str, Color color, float dx, float dy) { return createFontTextButtonScaled(upIconPath, downIconPath, fontPath, str, color, dx, dy); }
+    public static ImageButton createButton(String path) { return createClickableImageButton(path); }
+    public static ImageButton createIconButton(String path) { return createClickableImageButton(path); }
+    public static ImageButton createImageButton(String path) { return createClickableImageButton(path); }
+    public static ImageButton getImageButton(String path) { return createClickableImageButton(path); }
+    public static LevelNumberLabel createLevelNumber(String path) { return createRegionImage(path); }
+    public static LevelNumberLabel createNumberLabel(String path) { return createRegionImage(path); }
+    public static LevelNumberLabel getNumberLabel(String path) { return createRegionImage(path); }
+    public static LevelNumberLabel createLevelNumberLabel(String path, int width, int height) { return createSizedImage(path, width, height); }
+    public static void addFont(String str) { disposeFont(str); }
+    public static void prepareText(String str) { disposeFont(str); }
 }

@@ -13,4 +13,9 @@ public interface BoardHost {
      * Called with the level outcome and the final level state.
      */
     void onBoardResult(boolean success, LevelState state);
+
+    /** The name the props call the HUD by. */
+    default LevelInfoPanel getLevelInfoPanel() {
+        return getCollectBar();
+    }
 }

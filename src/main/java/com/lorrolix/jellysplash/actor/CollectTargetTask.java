@@ -21,7 +21,7 @@ final class CollectTargetTask implements Runnable {
     public final void run() {
         // The collect count for "G" changes only when the level plans a positive number of them; a
         // missing current count starts at 1.
-        Integer targetPlanned = board.initialState.getCollectElementMap().get("G");
+        Integer targetPlanned = board.passCondition.getCollectElementMap().get("G");
         Integer targetCurrent = board.levelState.getCollectElementMap().get("G");
         if (targetPlanned != null && targetPlanned > 0) {
             if (targetCurrent == null) {
@@ -44,9 +44,9 @@ final class CollectTargetTask implements Runnable {
             SoundPlayer.play("sound.create.target");
             board.spawnTargetFor("G");
         } else {
-            board.checkLevelEnd();
+            board.resetAndSettle();
         }
 
-        board.dropping = true;
+        board.busy = true;
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.lorrolix.jellysplash.actor.element.BlankElement;
 import com.lorrolix.jellysplash.actor.element.BubbleElement;
 import com.lorrolix.jellysplash.actor.element.Element;
-import com.lorrolix.jellysplash.actor.element.Element.ElementType;
+import com.lorrolix.jellysplash.actor.element.ElementType;
 import com.lorrolix.jellysplash.actor.element.EggElement;
 import com.lorrolix.jellysplash.actor.element.FallingElement;
 import com.lorrolix.jellysplash.actor.element.FlowerElement;
@@ -136,7 +136,7 @@ public final class ElementFactory {
             code = code.substring(0, code.indexOf("|"));
         }
 
-        ElementType eleType = resolveElementType(code, board.getLevelConfig().getElementChance());
+        ElementType eleType = resolveElementType(code, board.getLevelData().getElementChance());
         Element element = null;
         // Types without their own case, such as ele1 to ele6, become a GridElement.
         switch (eleType) {

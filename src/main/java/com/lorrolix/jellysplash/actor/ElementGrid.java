@@ -14,7 +14,7 @@ public final class ElementGrid extends Group{
 	 */
 	private BoardTile[][] cells;
 	public ElementGrid(LevelData ld,GameBoard stage){
-		int columns=stage.columns;
+		int columns=stage.cols;
 		int rows=stage.rows;
 		// Assumes the level data has exactly rows text rows. The flip below uses eles.length, so
 		// any other count overruns the array or leaves rows null.

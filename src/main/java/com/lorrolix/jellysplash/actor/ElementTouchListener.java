@@ -18,7 +18,7 @@ final class ElementTouchListener extends InputListener {
     public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
         // Deselects only for a solid element while the board accepts input; otherwise the enter
         // event is not passed on to the base listener.
-        if (element.isSolid() && board.dropping) {
+        if (element.isSolid() && board.busy) {
             element.deselect();
             super.enter(event, x, y, pointer, fromActor);
         }
@@ -35,7 +35,7 @@ final class ElementTouchListener extends InputListener {
         boolean accepted = false;
         // Returns true only while input is accepted; scene2d sends touchUp for this pointer only
         // after touchDown returned true.
-        if (board.dropping) {
+        if (board.busy) {
             element.select();
             accepted = true;
         }
@@ -44,7 +44,7 @@ final class ElementTouchListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        element.notifyStage();
+        element.refreshStage();
         super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.ui.bezier.BezierAction;
 import com.lorrolix.common.ui.image.ImageBurst;
 import com.lorrolix.common.utils.GeometryUtils;
@@ -15,7 +16,7 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.element.BoardTile;
 import com.lorrolix.jellysplash.actor.element.Element;
-import com.lorrolix.jellysplash.actor.element.Element.ElementType;
+import com.lorrolix.jellysplash.actor.element.ElementType;
 import com.lorrolix.jellysplash.actor.element.FlowerElement;
 import com.lorrolix.jellysplash.actor.element.FrozenElement;
 import com.lorrolix.jellysplash.component.MagicPropView;
@@ -201,7 +202,7 @@ public final class GameBoard extends Group {
 						Actions.moveTo(e1px,e1py, 0.2f)
 						,Actions.sequence(Actions.scaleTo(1.5f,1.5f,0.1f),Actions.scaleTo(1.0f,1.0f,0.1f))
 				)
-				,Actions.run(new SwapFinishAction(this, isSelected, e1, e2))
+				,Actions.run(new SwapCheckTask(this, isSelected, e1, e2))
 		));
 	}
 
@@ -385,10 +386,11 @@ public final class GameBoard extends Group {
 		clearHighlight();
 		busy = false;
 		//播放连击音效
-		if(combo > 8){
-			combo = 8;
+		int eliminate = combo;
+		if(eliminate > 8){
+			eliminate = 8;
 		}
-		SoundPlayer.play("sound.eliminate"+combo);
+		SoundPlayer.play("sound.eliminate"+eliminate);
 		//消除中
 		while (pendingGroups.size() > 0) {
 			List<Element> group = pendingGroups.remove(0);
@@ -713,11 +715,11 @@ public final class GameBoard extends Group {
 
 	/**
 	 * Records the highest non-blank row of each column, which spawnAt uses as the base for where
-	 * new elements start. The loop stops before y = 0.
+	 * new elements start.
 	 */
 	private void initColumnTops() {
 		for (int x = 0; x < cols; x++) {
-			for (int y = rows - 1; y > 0; y--) {
+			for (int y = rows - 1; y >= 0; y--) {
 				if (grid[y][x] != null && grid[y][x].getElementType() != ElementType.blank) {
 					columnTop.put(x, y);
 					break;
@@ -747,7 +749,7 @@ public final class GameBoard extends Group {
 			//显示连消跳高分动画
 			if(combo >= 3){
 				busy = false;
-				BannerEffects.showContinuousMatchBanner(this, combo, new ClearCallback(this));
+				BannerEffects.showContinuousMatchBanner(this, combo, new StartTurnTask(this));
 			}else{
 				combo = 1;
 				lastActionTime = System.currentTimeMillis();
@@ -778,9 +780,9 @@ public final class GameBoard extends Group {
 				Vector2 vec = host.getCollectBar().getMoveCounter().localToStageCoordinates(new Vector2(24f, 12f));
 				ib.setPosition(vec.x + ib.getWidth()/2, vec.y + ib.getHeight()/2);
 				image.addAction(Actions.sequence(Actions.delay(times * 0.2f),
-						Actions.run(new DustStartAction(this, e,ib)),
+						Actions.run(new StepLineTask(this, e,ib)),
 						Actions.delay(0.6f),
-						Actions.run(new DustEndAction(this, e,times,image))));
+						Actions.run(new MagicCreateTask(this, e,times,image))));
 
 				List<Element> rsl = new ArrayList<Element>();
 				rsl.add(e);
@@ -791,7 +793,7 @@ public final class GameBoard extends Group {
 			}
 			addAction(Actions.sequence(
 					Actions.delay(leftMoveCount*0.2f+0.2f),
-					Actions.run(new DustBatchAction(this, podWrapper))
+					Actions.run(new RefreshBoardTask(this, podWrapper))
 					));
 		}
 	}
@@ -861,7 +863,7 @@ public final class GameBoard extends Group {
 								ba,
 										Actions.sequence(Actions.scaleTo(1.5f, 1.5f, time / 4), Actions.scaleTo(0.7f, 0.7f, time * 3 / 4))
 								),
-						Actions.run(new TargetArriveAction(this, collectView, goal, podElement))
+						Actions.run(new CollectTargetTask(this, collectView, goal, podElement))
 						));
 			}
 
@@ -881,7 +883,7 @@ public final class GameBoard extends Group {
 							,Actions.rotateBy(360f,0.5f)
 							)
 					,
-					Actions.run(new PropUseAction(this, pack))//打开动画，并获得道具
+					Actions.run(new CollectPackTask(this, pack))//打开动画，并获得道具
 					)
 					);
 			MagicPropsBar.MagicPropType type = null;
@@ -907,9 +909,9 @@ public final class GameBoard extends Group {
 			propImage.setSize(60, 60);
 			propImage.setOrigin(propImage.getWidth()/2, propImage.getHeight()/2);
 
-			propImage.setCenterPosition(vec.x, vec.y);
+			propImage.setPosition(vec.x, vec.y, Align.center);
 			getStage().addActor(propImage);
-			MagicPropView dp = host.getMagicPropsBar().getPropView(type);
+			MagicPropView dp = host.getMagicPropsBar().getProp(type);
 
 			Vector2 vec2 = dp.localToStageCoordinates(new Vector2(dp.getWidth() / 2 - propImage.getWidth() / 2,
 					dp.getHeight() / 2 - propImage.getHeight() / 2));
@@ -918,7 +920,7 @@ public final class GameBoard extends Group {
 
 			propImage.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(vec2.x, vec2.y, time, Interpolation.exp5),
 					Actions.scaleTo(1.0f, 1.0f, time)),
-					Actions.run(new PropSpawnAction(this, propImage, type))));
+					Actions.run(new MagicPropApplier(this, propImage, type))));
 		}
 		else if (MatchFinder.isNullOrEmpty(MatchFinder.findPossibleMove(grid, levelData.getFecensList()))) { //死局
 			shuffleBoard();
@@ -939,7 +941,7 @@ public final class GameBoard extends Group {
 				if(!rewardGiven){
 					SoundPlayer.play("sound.bonus.time");
 					busy = false;
-					BannerEffects.showBlastAndTimeLabels(this, new BonusRewardAction(this));
+					BannerEffects.showBlastAndTimeLabels(this, new MagicScanTask(this));
 				}else{	//已赠送过
 					startDust();
 				}
@@ -952,9 +954,9 @@ public final class GameBoard extends Group {
 					for(int ty=rows-1;ty>=0 && ty< rows ; ty--){
 						candi = new ArrayList<Element>();
 						for(Element e : grid[ty]){
-							if(e.getElementType() == Element.ElementType.blank || //空白
-									e.getElementType() == Element.ElementType.goal ||	//目标
-									e.getElementType() == Element.ElementType.pack)	{	//道具
+							if(e.getElementType() == ElementType.blank || //空白
+									e.getElementType() == ElementType.goal ||	//目标
+									e.getElementType() == ElementType.pack)	{	//道具
 								continue;
 							}
 							candi.add(e);
@@ -1148,8 +1150,8 @@ public final class GameBoard extends Group {
 					host.getMagicPropsBar().useProp(asp2.getType()); //生效
 				}
 			} else if (asp.getType() == MagicPropType.removeOne) {	//直接清掉某个
-				if(selectd.getElementType() == Element.ElementType.goal ||
-						selectd.getElementType() == Element.ElementType.blank)	{
+				if(selectd.getElementType() == ElementType.goal ||
+						selectd.getElementType() == ElementType.blank)	{
 					return;
 				}
 				List<List<Element>> gg = new ArrayList<List<Element>>();
@@ -1260,10 +1262,14 @@ public final class GameBoard extends Group {
 			}
 			else if(passCondition.getTimeLimitSeconds() > 0 && 
 					levelState.getLeftTimeSeconds() <= 15){
-				host.getMagicPropsBar().remindAddTime();
+				host.getMagicPropsBar().remindAddTimes();
 			}
 			lastPropTime = System.currentTimeMillis();
 		}		
+		// A timed level is judged once its clock reaches 0, even when no move ends there.
+		if(!finished && busy && passCondition.getTimeLimitSeconds() > 0 && levelState.getLeftTimeSeconds() <= 0){
+			onIdle();
+		}
 		super.act(delta);
 	}
 
@@ -1301,7 +1307,7 @@ public final class GameBoard extends Group {
 	}
 
 	/** 动作通知 */
-	public final synchronized void onSettle(Element from) {
+	public final synchronized void detachElement(Element from) {
 		settling.remove(from);
 		if (settling.size() == 0) {
 			onSettled();
@@ -1316,13 +1322,13 @@ public final class GameBoard extends Group {
 		}
 	}
 
-	public final void destroyElement(Element elem) {
+	public final void removeElement(Element elem) {
 		removeElement(elem, true);
 	}
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		ScreenUtils2.prepareDraw();
+		ScreenUtils2.step();
 		super.draw(batch, parentAlpha);
 	}
 
@@ -1366,7 +1372,7 @@ public final class GameBoard extends Group {
 		}
 
 		//求分值
-		TargetBoard tb = host.getCollectBar().getScoreBoard();
+		TargetBoard tb = host.getCollectBar().getScoreItem();
 		if (tb != null) {
 			int origScore = tb.getNumber();
 			int currScore = 50 + origScore;
@@ -1375,14 +1381,14 @@ public final class GameBoard extends Group {
 		}
 
 		//收集绑定
-		TargetElementView bindingElement = host.getCollectBar().getBindingView();
+		TargetElementView bindingElement = host.getCollectBar().getBindingItem();
 		if (bindingElement != null && elem.getMagic() == null && elem.getTag() == 1) {
 			bindingElement.setCount(bindingElement.getCount() - 1);
 			elem.setTag(0);
 			levelState.setFreeBindingCount(levelState.getFreeBindingCount() + 1);
 		}
 		//收集藤蔓
-		TargetElementView vineElement = host.getCollectBar().getVineView();
+		TargetElementView vineElement = host.getCollectBar().getVineItem();
 		if (vineElement != null && elem.getMagic() == null && elem.getTag() == 2) {
 			vineElement.setCount(vineElement.getCount() - 1);
 			elem.setTag(0);
@@ -1391,7 +1397,7 @@ public final class GameBoard extends Group {
 	}
 
 	public final void addTimeBonus() {
-		StepCounterView step = host.getCollectBar().getTimeCounter();
+		StepCounterView step = host.getCollectBar().getTimeItem();
 		step.setCount(step.getCount() + 10);
 		levelState.setLeftTimeSeconds(step.getCount());
 	}
@@ -1443,7 +1449,7 @@ public final class GameBoard extends Group {
 		}
 	}
 
-	public final int getCols() {
+	public final int getColumnCount() {
 		return cols;
 	}
 
@@ -1451,7 +1457,7 @@ public final class GameBoard extends Group {
 		return rows;
 	}
 
-	public final boolean isBusy() {
+	public final boolean canUseProp() {
 		return busy;
 	}
 
@@ -1459,7 +1465,7 @@ public final class GameBoard extends Group {
 		this.busy = true;
 	}
 
-	public final Element[][] getGrid() {
+	public final Element[][] getElements() {
 		return grid;
 	}
 
@@ -1481,5 +1487,20 @@ public final class GameBoard extends Group {
 
 	public final LevelData getLevelData() {
 		return levelData;
+	}
+
+	/** Names the elements, magics, tasks and components call these members by. */
+	public final int getColumns() { return cols; }
+	public final int getRowCount() { return rows; }
+	public final void refreshElement(Element elem, boolean canCollect) { removeElement(elem, canCollect); }
+	public final LevelState getScoreBoard() { return levelState; }
+	public final BoardHost getGameScreen() { return host; }
+	final void processGroups(boolean countMove) { resolveClear(countMove); }
+	final void revertSwap(Element e1, Element e2) { swap(e1, e2, false); }
+	final void spawnTargetFor(String code) { settle(code); }
+
+	/** Shows the moves left in levelState on the moves counter. */
+	final void updateMoveCount() {
+		host.getCollectBar().getMoveCounter().setCount(levelState.getLeftMoveCount());
 	}
 }

@@ -20,6 +20,6 @@ final class MagicPropApplier implements Runnable {
     @Override
     public final void run() {
         image.remove();
-        board.gameScreen.getMagicPropsBar().addPropCount(this.magicType);
+        board.host.getMagicPropsBar().addPropCount(this.magicType);
     }
 }

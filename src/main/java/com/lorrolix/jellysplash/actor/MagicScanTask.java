@@ -20,7 +20,7 @@ final class MagicScanTask implements Runnable {
 
     @Override
     public final void run() {
-        board.dropping = true;
+        board.busy = true;
         Element[][] grid = board.grid;
         List<List<Element>> groups = new ArrayList<>();
         int rows = grid.length;
@@ -45,13 +45,13 @@ final class MagicScanTask implements Runnable {
             }
         }
         List<List<Element>> expanded = MatchFinder.expandMatches(grid, groups);
-        // magicScanDone is set on both paths before the next step runs.
+        // rewardGiven is set on both paths before the next step runs.
         if (expanded == null || expanded.size() <= 0) {
-            board.magicScanDone = true;
-            board.finishScan();
+            board.rewardGiven = true;
+            board.startDust();
         } else {
             board.pendingGroups = expanded;
-            board.magicScanDone = true;
+            board.rewardGiven = true;
             board.processGroups(true);
         }
     }

@@ -9,10 +9,10 @@ final class StartTurnTask implements Runnable {
 
     @Override
     public final void run() {
-        // The flags and start time are set before beginTurn so it sees the new turn.
-        board.dropping = true;
-        board.turnState = 1;
-        board.turnStartTime = System.currentTimeMillis();
-        board.beginTurn();
+        // The flags and start time are set before onIdle so it sees the new turn.
+        board.busy = true;
+        board.combo = 1;
+        board.lastActionTime = System.currentTimeMillis();
+        board.onIdle();
     }
 }

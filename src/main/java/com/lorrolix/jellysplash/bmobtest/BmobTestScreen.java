@@ -1,15 +1,18 @@
 package com.lorrolix.jellysplash.bmobtest;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.socialize.LevelRecord;
 import com.lorrolix.socialize.bmob.BmobHelper;
 import com.lorrolix.socialize.bmob.entity.ChatMessage;
 import com.lorrolix.socialize.bmob.entity.LevelData;
 import com.lorrolix.socialize.bmob.entity.SocializeUser;
+import com.lorrolix.whitetile.WhiteTileGame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,8 @@ import java.util.List;
  * and values, one request per click.
  */
 public final class BmobTestScreen extends AppScreen {
+	/** The stage's root, sized to the stage in buildUi. */
+	Group root;
 	ImageButton offButton;
 	
 	Label initTablesLabel;
@@ -76,6 +81,8 @@ public final class BmobTestScreen extends AppScreen {
 
 	@Override
 	protected void buildUi() {
+		root = stage.getRoot();
+		root.setSize(stage.getWidth(), stage.getHeight());
 		Image image = UiFactory.createImage("Leaderboard");
 		// The background image is stretched to the root's full width and height, behind every
 		// label.
@@ -152,6 +159,12 @@ public final class BmobTestScreen extends AppScreen {
 		latelyUnreadLabel = UiFactory.createLabel("getLatelyUnreadMessages",Color.BLACK);
 		latelyUnreadLabel.setPosition(100, 750);
 		root.addActor(latelyUnreadLabel);
+	}
+
+	/** Leaves the test screen for the welcome menu. */
+	void close() {
+		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+		game.setScreen(game.bmobMenuScreen);
 	}
 
 	/**

@@ -14,16 +14,16 @@ final class CountdownTask extends Timer.Task {
     @Override
     public void run() {
         // Takes one off per run and clamps at zero, so a remaining time of 1 or less becomes 0.
-        if (owner.gameState.getRemainingTime() > 1) {
-            owner.gameState.setRemainingTime(owner.gameState.getRemainingTime() - 1);
+        if (owner.gameState.getLeftTimeSeconds() > 1) {
+            owner.gameState.setLeftTimeSeconds(owner.gameState.getLeftTimeSeconds() - 1);
         }
         else{
-            owner.gameState.setRemainingTime(0);
+            owner.gameState.setLeftTimeSeconds(0);
         }
-        owner.hud.getTimerBar().update(owner.gameState.getRemainingTime());
+        owner.hud.getTimeItem().setCount(owner.gameState.getLeftTimeSeconds());
 
         //play warning sound when game will finish
-        if(owner.gameState.getRemainingTime()>1&&owner.gameState.getRemainingTime()<15){
+        if(owner.gameState.getLeftTimeSeconds()>1&&owner.gameState.getLeftTimeSeconds()<15){
             // Plays only while remaining time is above 1 and below 15, so it is silent at 1 and 0.
             SoundPlayer.playSound("sound.timewarning");
         }

@@ -19,9 +19,9 @@ final class ExitToGameClickListener extends ClickListener {
 		menu.pauseDialog.setVisible(false);
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		// startLevel runs before setScreen, so the level is set before the play screen is shown.
-		game.playScreen.startLevel(menu.level);
-		game.setScreen(game.playScreen);
+		// setLevel runs before setScreen, so the level is set before the play screen is shown.
+		game.bmobGameScreen.setLevel(menu.level);
+		game.setScreen(game.bmobGameScreen);
 		super.clicked(event, x, y);
 	}
 }

@@ -12,12 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Timer;
 import com.lorrolix.common.AdManager;
-import com.lorrolix.common.CommonConfig;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
-import com.lorrolix.common.ui.widget.CommentDialog;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
+import com.lorrolix.common.ui.recommend.RateDialog;
 import com.lorrolix.common.uiediter.UiLayoutLoader;
-import com.lorrolix.common.utils.EncryptUtil;
-import com.lorrolix.common.utils.PrefsHelper;
+import com.lorrolix.common.utils.Encryptor;
+import com.lorrolix.common.utils.PreferencesHelper;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.GameConfig;
@@ -66,8 +65,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	
 	@Override
 	public void buildUi() {
-		if(AdManager.adService!=null){
-			AdManager.adService.showBanner(true);
+		if(AdManager.adHandler!=null){
+			AdManager.adHandler.onToggle(true);
 		}
 		pauseState = 0;
 		board = null;
@@ -98,8 +97,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			gameState.setCurrScore(0);
 			int levelScore = GameHelper.getLevelScore(level);
 			gameState.setBestScore(levelScore);
-			gameState.setMoveLimit(passCondition.getMoveLimitCount());
-			gameState.setTimeLimit(passCondition.getTimeLimitSeconds());
+			gameState.setLeftMoveCount(passCondition.getMoveLimitCount());
+			gameState.setLeftTimeSeconds(passCondition.getTimeLimitSeconds());
 			//顶部HUD面板
 			hud = new LevelInfoPanel(this.passCondition,gameState);
 			// The HUD starts at y=900 and, after a 1s delay, slides to the top edge over 0.5s.
@@ -114,7 +113,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			board = new GameBoard(levelData);
 			board.setHost(this);
 			board.setLevelState(gameState);
-			int[] cells = board.getCellOffsets();
+			int[] cells = board.getMargins();
 			// Offsets shift the board by 29 pixels per unit in integer math. For example,
 			// cells[1]=3 gives y = 125 + 40 + 87 = 252.
 			float x = stage.getWidth()/2-board.getWidth()/2+cells[0]*58/2;
@@ -128,7 +127,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			//魔法屋
 			magicPropsBar = new MagicPropsBar(this.passCondition,gameState);
-			magicPropsBar.setBoard(board);
+			magicPropsBar.setActor(board);
 			// The props bar starts below the screen and rises to y=60 after a 1s delay.
 			magicPropsBar.setPosition(stage.getWidth()/2-magicPropsBar.getWidth()/2, -200);
 			magicPropsBar.addAction(Actions.sequence(
@@ -195,9 +194,9 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	public void onBoardResult(boolean succeeded,LevelState lastState) {
 		if(succeeded){
 			if(lastState.getLevel()>2){
-				if(AdManager.adService!=null){
+				if(AdManager.adHandler!=null){
 					if(MathUtils.randomBoolean()){
-						AdManager.adService.showInterstitial();
+						AdManager.adHandler.onReset();
 					}
 				}
 			}
@@ -242,9 +241,9 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			panel.addAction(Actions.moveBy(0, -800, 0.2f));
 			SoundPlayer.playSound("sound.panel.popout");
 			
-			if(AdManager.adService!=null){
+			if(AdManager.adHandler!=null){
 				if(MathUtils.random(0, 3)==1){
-					AdManager.adService.showInterstitial();
+					AdManager.adHandler.onReset();
 				}
 			}
 			
@@ -264,7 +263,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 					data.setLevel(targetLevel);
 					data.setScore(lastState.getCurrScore());
 					data.setStarNum(lastState.getStarNum());
-					SocializeContext.submitter.submitLevelData(data,new LevelSubmitCallback(this));
+					SocializeContext.submitter.submit(data,new LevelSubmitCallback(this));
 				}else{
 					//提交到本地
 					LevelSaveData saveNode = new LevelSaveData(targetLevel, targetScore, lastState.getStarNum());
@@ -278,10 +277,10 @@ public final class GameScreen extends AppScreen implements BoardHost{
 					String value = score+"|"+starNum;
 					
 					// When encryptData is set, the same value is stored encrypted.
-					if(CommonConfig.encryptData){
+					if(com.lorrolix.common.GameConfig.encryptPreferences){
 						//秘钥
 						String keyA = "";
-						prefs.putString(key,EncryptUtil.encrypt(keyA+value));
+						prefs.putString(key,Encryptor.encrypt(keyA+value));
 					}else{
 						prefs.putString(key,value);
 					}
@@ -294,8 +293,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			int coins = GameHelper.getCoins();
 			GameHelper.setCoins(coins+lastState.getRewardCoins());
 		}else{
-			if(AdManager.adService!=null){
-				AdManager.adService.showInterstitial();
+			if(AdManager.adHandler!=null){
+				AdManager.adHandler.onReset();
 			}
 			
 			failureDialog = UiLayoutLoader.load("ui/failureDialog.xml");
@@ -313,8 +312,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			panel.addAction(Actions.moveBy(0, -800, 0.2f));
 			SoundPlayer.playSound("sound.failure");
 			
-			if(AdManager.adService!=null){
-				AdManager.adService.showInterstitial();
+			if(AdManager.adHandler!=null){
+				AdManager.adHandler.onReset();
 			}
 			
 			failureDialog.setVisible(true);
@@ -370,12 +369,12 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	 * only when not already paused.
 	 */
 	final void pauseGame(){
-		if (AdManager.adService != null) {
+		if (AdManager.adHandler != null) {
 			if (MathUtils.randomBoolean()) {
-				AdManager.adService.showInterstitial();
+				AdManager.adHandler.onReset();
 			}
 		}
-		SoundPlayer.pauseMusic("musicBg");
+		SoundPlayer.stopMusic("musicBg");
 		
 		if(pauseState==0){
 			pauseState = 1;
@@ -411,7 +410,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	}
 
 	final void showTarget(Runnable onFinished){
-		TargetPopup.show(stage, passCondition, new TargetPopupCallback(this, onFinished));
+		TargetPopup.show(stage, passCondition, new ShowPanelCallbackRunnable(this, onFinished));
 	}
 
 	/**
@@ -420,12 +419,12 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	final void showCommentDialog(){
 		// Shown on levels 10, 15, 20 and so on, only while the "comment" setting is still 0. It
 		// pauses play and stops the timer.
-		if(level>5 && level%5==0 && PrefsHelper.getInt(GameHelper.getSettingsPreferences(), "comment")==0){
+		if(level>5 && level%5==0 && PreferencesHelper.readInt(GameHelper.getSettingPreferences(), "comment")==0){
 			pauseState = 1;
 			if(timer!=null){
 				timer.stop();
 			}
-			CommentDialog commentDialog = new CommentDialog();
+			RateDialog commentDialog = new RateDialog();
 			// The dialog starts at y=1000, hidden, then moves to the centre and fades in over
 			// about 1s.
 			commentDialog.setPosition(stage.getWidth()/2-commentDialog.getWidth()/2, 1000);
@@ -434,8 +433,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 					Actions.moveTo(stage.getWidth()/2-commentDialog.getWidth()/2,
 							stage.getHeight()/2-commentDialog.getHeight()/2, 0.5f, Interpolation.exp5),
 					Actions.alpha(1, 0.5f, Interpolation.exp5)));
-			commentDialog.setOnConfirm(new CommentConfirmAction(this));
-			commentDialog.setOnCancel(new CommentCancelAction(this));
+			commentDialog.setRateCallback(new RateRunnable(this));
+			commentDialog.setCloseCallback(new ResumeTimerRunnable(this));
 		}
 	}
 	

@@ -23,7 +23,7 @@ final class HideAndOpenHomeTask implements Runnable {
         //show the level screen
         WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
         // The level screen is set to the level just played before it is shown.
-        game.levelScreen.showLevel(owner.owner.level);
-        game.setScreen(game.levelScreen);
+        game.levelMapScreen.setTargetLevel(owner.owner.level);
+        game.setScreen(game.levelMapScreen);
     }
 }

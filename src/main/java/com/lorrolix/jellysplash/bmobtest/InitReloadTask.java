@@ -8,10 +8,10 @@ final class InitReloadTask implements Runnable {
 	}
 
 	/**
-	 * Hands runReload a ReloadTask that reaches the screen back through this task.
+	 * Shows the level's goals; the ReloadTask runs once they close.
 	 */
 	@Override
 	public void run() {
-		GameScreen.runReload(menu, new ReloadTask(this));
+		menu.showTarget(new ReloadTask(this));
 	}
 }

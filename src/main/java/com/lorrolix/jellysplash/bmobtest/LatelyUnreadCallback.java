@@ -14,7 +14,7 @@ final class LatelyUnreadCallback implements Callback {
 	 */
 	@Override
 	public void onResult(BmobResult result) {
-		System.out.println(result.status);
+		System.out.println(result.message);
 		System.out.println(result.message);
 		List<ChatMessage> list = (List<ChatMessage>) result.data;
 		System.out.println("list.size()="+list.size());

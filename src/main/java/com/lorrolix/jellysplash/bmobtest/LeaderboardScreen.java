@@ -57,7 +57,7 @@ public final class LeaderboardScreen extends AppScreen
     Image bg = UiFactory.createImage("boardFrame");
     bg.setSize(this.stage.getWidth(), this.stage.getHeight());
     this.stage.addActor(bg);
-    Label titleLabel = UiFactory.createNamedLabel("title", "Leaderboard", Color.WHITE);
+    Label titleLabel = UiFactory.createTextLabel("title", "Leaderboard", Color.WHITE);
     titleLabel.setPosition(240.0F - titleLabel.getWidth() / 2.0F, 748.0F);
     this.stage.addActor(titleLabel);
     
@@ -148,7 +148,7 @@ public final class LeaderboardScreen extends AppScreen
     SoundPlayer.play("sound.button.click");
     WhiteTileGame Game = (WhiteTileGame)GameHolder.get();
     
-    Game.setScreen(Game.menuScreen);
+    Game.setScreen(Game.bmobMenuScreen);
   }
   
   protected final void showMenuPanel()

@@ -64,6 +64,7 @@ final class LevelInputProcessor extends InputMultiplexer {
         float delta = screen.touchY - screen.lastTouchY;
         float cameraY = screen.camera.position.y;
         delta = LevelMapScreen.normalizeDelta(delta);
+        delta = screen.clampCameraY(delta, cameraY);
         Vector3 vector = new Vector3(0, delta / 2, 0);
         screen.camera.translate(vector);
         screen.moveGroups(vector);

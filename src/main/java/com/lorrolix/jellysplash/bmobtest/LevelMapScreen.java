@@ -24,7 +24,7 @@ import com.lorrolix.jellysplash.util.GameHelper;
 import com.lorrolix.jellysplash.util.LevelDataUtil;
 import com.lorrolix.jellysplash.util.LevelRecord;
 import com.lorrolix.socialize.SocialUser;
-import com.lorrolix.socialize.SocializeManager;
+import com.lorrolix.socialize.SocializeContext;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public final class LevelMapScreen extends AppScreen {
             LevelRecord levelRecord = GameHelper.getLevelRecord(i);
             int scope = 0;
             State state = State.unlock;
-            // A level with a record is hasPass and shows its score. The level right after
+            // A level with a record is hasPass and shows its stars. The level right after
             // currentLevel is current. Every other level is unlock with score 0.
             if (levelRecord == null) {
                 if (i == currentLevel + 1) {
@@ -158,7 +158,7 @@ public final class LevelMapScreen extends AppScreen {
                 }
             } else {
                 state = State.hasPass;
-                scope = levelRecord.getScore();
+                scope = levelRecord.starNum;
             }
             Vector2 pos = ButtonPositions.getButtonPosition(i);
             LevelHeadComponent comp = new LevelHeadComponent(i, scope, state);
@@ -201,7 +201,7 @@ public final class LevelMapScreen extends AppScreen {
     public void onShow() {
         // Hides the ad view while the map is shown.
         if (AdManager.adHandler != null) {
-            AdManager.adHandler.setVisible(false);
+            AdManager.adHandler.onToggle(false);
         }
         camera = stage.getCamera();
         // Both lists are recreated on every show, so initBackground and initLevelHeads must run
@@ -238,8 +238,8 @@ public final class LevelMapScreen extends AppScreen {
         extraGroup = new Group();
         stage.addActor(extraGroup);
         // 个人中心按钮
-        if (SocializeManager.loginService != null && SocializeManager.loginService.isLogin()) {
-            SocialUser user = SocializeManager.userService.getCurrentUser();
+        if (SocializeContext.session != null && SocializeContext.session.isLoggedIn()) {
+            SocialUser user = SocializeContext.storage.getCurrentUser();
             profileComponent = new ChatButton(user.getObjectId());
         } else {
             profileComponent = new ChatButton();
@@ -307,7 +307,7 @@ public final class LevelMapScreen extends AppScreen {
     }
 
     @Override
-    protected void updateScroll() {
+    protected void onUpdate() {
         // 滚动更新
         long now = System.currentTimeMillis();
         long elapsed = now - lastFrameTime;
@@ -323,7 +323,7 @@ public final class LevelMapScreen extends AppScreen {
             camera.translate(vector);
             moveGroups(vector);
         }
-        super.updateScroll();
+        super.onUpdate();
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class LevelMapScreen extends AppScreen {
         // BACK returns to the welcome screen.
         SoundPlayer.play("sound.button.click");
         WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-        game.setScreen(game.welcomeScreen);
+        game.setScreen(game.bmobMenuScreen);
     }
 
     /**

@@ -14,9 +14,8 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.lorrolix.common.AppConfig;
 import com.lorrolix.common.uiediter.UiActionLoader;
-import com.lorrolix.common.utils.AnimationLoader;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.Encryptor;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.PreferencesHelper;
@@ -24,7 +23,7 @@ import com.lorrolix.common.utils.ResourceManager;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.jellysplash.component.MagicPropsBar.MagicPropType;
 import com.lorrolix.jellysplash.util.GameHelper;
-import com.lorrolix.socialize.SocializeManager;
+import com.lorrolix.socialize.SocializeContext;
 import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.WhiteTileGame;
 
@@ -49,7 +48,7 @@ public final class LoadingScreen implements Screen {
         resourceLoader.dispose();
         stage.dispose();
         com.lorrolix.common.utils.UiFactory.dispose();
-        AnimationLoader.clear();
+        AnimationManager.dispose();
     }
 
     @Override
@@ -73,9 +72,9 @@ public final class LoadingScreen implements Screen {
             // 根据离线时间，添加道具
             long lastPlayTime;
             // The last play time is stored as an encrypted string or as a plain long, depending on
-            // AppConfig.encrypted. A missing or empty string counts as 0. Decrypted text that is
+            // GameConfig.encryptPreferences. A missing or empty string counts as 0. Decrypted text that is
             // not a number makes parseLong throw.
-            if (AppConfig.encrypted) {
+            if (com.lorrolix.common.GameConfig.encryptPreferences) {
                 String str = GameHelper.getSettingPreferences().getString("lastPlayTime");
                 if (str != null && (!"".equals(str))) {
                     long realStr = Long.parseLong(Encryptor.decrypt(str));
@@ -135,7 +134,7 @@ public final class LoadingScreen implements Screen {
             }
             // Written on every load, so the 2-hour window restarts from this launch.
             long now = System.currentTimeMillis();
-            if (AppConfig.encrypted) {
+            if (com.lorrolix.common.GameConfig.encryptPreferences) {
                 GameHelper.getSettingPreferences().putString("lastPlayTime", Encryptor.encrypt(now + ""));
             } else {
                 GameHelper.getSettingPreferences().putLong("lastPlayTime", now);
@@ -151,23 +150,23 @@ public final class LoadingScreen implements Screen {
             Gdx.app.log(GameConfig.gameName, "loadAnimations()");
             // Load errors are logged and not rethrown, so the screen still moves on.
             try {
-                AnimationLoader.load("anims/animations.properties");
+                AnimationManager.load("anims/animations.properties");
             } catch (Exception e) {
                 Gdx.app.error(GameConfig.gameName, "loadAnimations() - error,e=" + e.getMessage(), e);
             }
             Gdx.app.log(GameConfig.gameName, "loadActions()");
             try {
-                UiActionLoader.loadActions("ui/actions.xml");
+                UiActionLoader.load("ui/actions.xml");
             } catch (Exception e) {
                 Gdx.app.error(GameConfig.gameName, "loadActions() - error,e=" + e.getMessage(), e);
             }
             // 进入下一个界面
             WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
             // 根据是否登录选择界面
-            if (SocializeManager.loginService != null && SocializeManager.loginService.isLogin()) {
-                game.setScreen(game.loggedInScreen);
+            if (SocializeContext.session != null && SocializeContext.session.isLoggedIn()) {
+                game.setScreen(game.levelMapScreen);
             } else {
-                game.setScreen(game.welcomeScreen);
+                game.setScreen(game.bmobMenuScreen);
             }
             // 释放资源组
             resourceLoader.ignore(GameConstants.PETCRUSH_DIR);
@@ -193,7 +192,7 @@ public final class LoadingScreen implements Screen {
         // 加载资源组
         resourceLoader.loadGroup(GameConstants.PETCRUSH_DIR);
         // 创建舞台
-        stage = new Stage(new StretchViewport(AppConfig.width, AppConfig.height));
+        stage = new Stage(new StretchViewport(com.lorrolix.common.GameConfig.width, com.lorrolix.common.GameConfig.height));
         // Passing true centres the camera in the viewport.
         stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         // 加载背景

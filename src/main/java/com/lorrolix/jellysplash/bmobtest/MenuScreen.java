@@ -10,12 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.AdManager;
 import com.lorrolix.common.BmobResult;
 import com.lorrolix.common.Callback;
-import com.lorrolix.common.ui.widget.RecommendView;
-import com.lorrolix.common.uiediter.ImageFactory;
-import com.lorrolix.common.utils.AssetCache;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.LocalizedBundle;
 import com.lorrolix.common.utils.OnlineConfigUtil;
+import com.lorrolix.common.utils.ResourceManager;
 import com.lorrolix.common.utils.ScreenUtils2;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
@@ -42,7 +41,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 	Image loadingIcon;
 	
 	/**
-	 * onLoginResult only stores the outcome here. updateUi acts on it on a later frame and then
+	 * onResult only stores the outcome here. onUpdate acts on it on a later frame and then
 	 * clears hasLoginResult, so each result is handled once.
 	 */
 	BmobResult loginResult;
@@ -62,8 +61,8 @@ public final class MenuScreen extends AppScreen implements Callback {
 	
 	@Override
 	public void buildUi() {
-		if(AdManager.adService!=null){
-			AdManager.adService.showBanner(false);
+		if(AdManager.adHandler!=null){
+			AdManager.adHandler.onToggle(false);
 		}
 		
 		Image bgImage = new Image(new Texture(Gdx.files.internal("loading/menubg.png")));
@@ -113,7 +112,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 		loadingIcon.setVisible(false);
 		
 		//自家广告
-		RecommendView recommendView = new RecommendView();
+		com.lorrolix.common.ui.recommend.GameScreen recommendView = new com.lorrolix.common.ui.recommend.GameScreen();
 		recommendView.setPosition(stage.getWidth()-recommendView.getWidth(), stage.getHeight()-recommendView.getHeight());
 		stage.addActor(recommendView);
 		super.buildUi();
@@ -121,7 +120,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 	
 
 	@Override
-	public void onLoginResult(BmobResult result) {
+	public void onResult(BmobResult result) {
 		hasLoginResult = true;
 		loginResult = result;
 		loginSucceeded = result.success;
@@ -140,13 +139,13 @@ public final class MenuScreen extends AppScreen implements Callback {
 	}
 
 	@Override
-	protected void updateUi() {
+	protected void onUpdate() {
 		if(hasLoginResult){
 			hasLoginResult = false;
 			loggingIn = false;
 			if(loginSucceeded){
 				WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
-				game.setScreen(game.levelSelectScreen);
+				game.setScreen(game.levelMapScreen);
 			}else{
 				// On failure the message waits 1s, fades over 1s and is then removed, so it is
 				// visible for about 2s.
@@ -175,9 +174,9 @@ public final class MenuScreen extends AppScreen implements Callback {
 		Gdx.app.log(GameConfig.gameName, "MenuScreen.dispose()");
 		// These caches are shared and static, so they are emptied for every user, not just this
 		// screen.
-		AssetCache.clear();
-		ImageFactory.dispose();
-		ScreenUtils2.clear();
+		ResourceManager.getInstance().dispose();
+		AnimationManager.dispose();
+		ScreenUtils2.dispose();
 		super.dispose();
 	}
 
@@ -185,12 +184,12 @@ public final class MenuScreen extends AppScreen implements Callback {
 	protected void onBackPressed() {
 		SoundPlayer.playSound("sound.button.click");
 		// Back during a login only drops the waiting state. A result that arrives later is still
-		// handled by updateUi.
+		// handled by onUpdate.
 		if(loggingIn){
 			loggingIn = false;
 		}else{
 			WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
-			game.setScreen(game.homeScreen);
+			game.setScreen(game.resourceLoader);
 		}
 	}
 

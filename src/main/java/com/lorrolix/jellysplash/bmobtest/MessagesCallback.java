@@ -18,11 +18,10 @@ final class MessagesCallback implements Callback {
         // Only a successful result changes the panel. On failure nothing is flagged, so the
         // spinner stays.
         if(result.success){
-            // Set before the messages are grouped; refreshChats reads both.
-            owner.needsRefresh = true;
-
+            // Set after the messages are grouped, so refreshChats never sees the flag alone.
             List<ChatMessage> messages = (List<ChatMessage>) result.data;
             owner.groupMessages(messages);
+            owner.needsRefresh = true;
         }
     }
 }

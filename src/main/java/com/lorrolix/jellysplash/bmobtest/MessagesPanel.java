@@ -95,7 +95,7 @@ public final class MessagesPanel extends AppScreen {
      * The result is reversed: it is negative when d1 is later than d2. Null or unparsable input
      * gives 0, counted as equal.
      */
-    private int compareDates(String d1Str, String d2Str) {
+    int compareDates(String d1Str, String d2Str) {
         int c = 0;
         if(d1Str!=null&&d2Str!=null) {
             try {
@@ -137,7 +137,7 @@ public final class MessagesPanel extends AppScreen {
                     loadChars += chat.getContent();
                 }
             }
-            UiFactory.loadFont(loadChars);
+            UiFactory.prepareText(loadChars);
         }
         catch(Exception e){
             Gdx.app.error(GameConfig.gameName,"addFont() - error,e="+e.getMessage(),e);
@@ -202,7 +202,7 @@ public final class MessagesPanel extends AppScreen {
                             loadChars += chat.message.getContent();
                         }
                     }
-                    UiFactory.loadFont(loadChars);
+                    UiFactory.prepareText(loadChars);
                 }
                 catch(Exception e){
                     Gdx.app.error(GameConfig.gameName,"addFont() - error,e="+e.getMessage(),e);
@@ -268,7 +268,7 @@ public final class MessagesPanel extends AppScreen {
     protected void onBack() {
         SoundPlayer.playSound("sound.button.click");
         WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
-        game.setScreen(game.levelScreen);
+        game.setScreen(game.levelMapScreen);
     }
 
     Image loadingImage;

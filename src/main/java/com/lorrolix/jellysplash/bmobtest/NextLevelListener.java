@@ -29,8 +29,8 @@ final class NextLevelListener extends ClickListener {
         if(level>200){
             level = 1;
         }
-        game.gameScreen.setLevel(level);
-        game.setScreen(game.gameScreen);
+        game.bmobGameScreen.setLevel(level);
+        game.setScreen(game.bmobGameScreen);
 
         super.clicked(event, x, y);
     }

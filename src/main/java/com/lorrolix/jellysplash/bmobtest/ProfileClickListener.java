@@ -21,7 +21,7 @@ final class ProfileClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play("sound.button.click");
         WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-        game.setScreen(game.profileScreen);
+        game.setScreen(game.messagesPanel);
         super.clicked(event, x, y);
     }
 }

@@ -19,7 +19,7 @@ final class QuickStartClickListener extends ClickListener {
 		if(!menu.loggingIn){
 			SoundPlayer.playSound("sound.button.click");
 			WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
-			game.setScreen(game.levelSelectScreen);
+			game.setScreen(game.levelMapScreen);
 			super.clicked(event, x, y);
 		}
 	}

@@ -3,6 +3,7 @@ package com.lorrolix.jellysplash.bmobtest;
 import com.lorrolix.common.BmobResult;
 import com.lorrolix.common.Callback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class RankListCallback
@@ -18,9 +19,10 @@ final class RankListCallback
   @Override
   public final void onResult(BmobResult result)
   {
-    // On failure or null data, pendingUsers is left unchanged, so the loading icon stays visible.
-    if ((result.success) && (result.data != null)) {
-      this.outer.pendingUsers = ((List)result.data);
+    // On failure pendingUsers is left unchanged, so the loading icon stays visible. An empty
+    // page (null data) hands on an empty list, which hides the icon.
+    if (result.success) {
+      this.outer.pendingUsers = result.data != null ? (List)result.data : new ArrayList();
     }
   }
 }

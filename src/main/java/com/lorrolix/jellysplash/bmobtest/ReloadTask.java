@@ -8,13 +8,13 @@ final class ReloadTask implements Runnable {
 	}
 
 	/**
-	 * The board reset and refresh stay between prepareReload and finishReload.
+	 * Starts the timer, readies the board and its help, then offers the comment dialog.
 	 */
 	@Override
 	public void run() {
-		GameScreen.prepareReload(parent.menu);
-		parent.menu.board.reset();
-		parent.menu.board.refresh();
-		GameScreen.finishReload(parent.menu);
+		parent.menu.startTimer();
+		parent.menu.board.setBusy();
+		parent.menu.board.showHelp();
+		parent.menu.showCommentDialog();
 	}
 }

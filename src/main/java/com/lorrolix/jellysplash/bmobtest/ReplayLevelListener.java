@@ -29,8 +29,8 @@ final class ReplayLevelListener extends ClickListener {
 
         //show the same level
         WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
-        game.gameScreen.setLevel(owner.level);
-        game.setScreen(game.gameScreen);
+        game.bmobGameScreen.setLevel(owner.level);
+        game.setScreen(game.bmobGameScreen);
         super.clicked(event, x, y);
     }
 }

@@ -22,8 +22,8 @@ final class ResumeGameClickListener extends ClickListener {
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		// The level is selected before setScreen, so the level screen opens on menu.level.
-		game.levelScreen.selectLevel(menu.level);
-		game.setScreen(game.levelScreen);
+		game.levelMapScreen.setTargetLevel(menu.level);
+		game.setScreen(game.levelMapScreen);
 		super.clicked(event, x, y);
 	}
 }

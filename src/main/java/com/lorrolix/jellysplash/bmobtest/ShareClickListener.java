@@ -21,18 +21,18 @@ final class ShareClickListener extends ClickListener {
 		SoundPlayer.playSound("sound.button.click");
 		// Needs both the compressor and the share service. The file name includes the current
 		// millis so earlier screenshots are not overwritten.
-		if(AdManager.imageCompressor!=null && AdManager.shareService!=null){
+		if(AdManager.imageCompressor!=null && AdManager.shareHandler!=null){
 			String orgFilePath = GameConfig.orgScreenShotPrefix+System.currentTimeMillis();
 			String orgImagePath = ScreenshotSaver.saveScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), orgFilePath+GameConfig.pngExtension);
 			// Builds the JPEG path by swapping the prefix and extension. replace changes every
 			// occurrence in the path.
 			String abstractImagePath = orgImagePath.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
 			
-			AdManager.imageCompressor.compress(orgImagePath, abstractImagePath, GameConfig.compressQuality);
+			AdManager.imageCompressor.onReport(orgImagePath, abstractImagePath, GameConfig.compressQuality);
 			String SHARE_CONTENT = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
 			// The screenshot and compression happen even when no share text is configured.
 			if(SHARE_CONTENT!=null){
-				AdManager.shareService.share(SHARE_CONTENT,abstractImagePath);
+				AdManager.shareHandler.onMessage(SHARE_CONTENT,abstractImagePath);
 			}
 		}
 		

@@ -21,20 +21,20 @@ final class ShareListener extends ClickListener {
         SoundPlayer.playSound("sound.button.click");
 
         //save and share a screenshot if sharing is available
-        if (AdManager.shareHelper != null) {
-            if (AdManager.shareSender != null) {
+        if (AdManager.imageCompressor != null) {
+            if (AdManager.shareHandler != null) {
                 // The millisecond timestamp keeps each screenshot file name distinct.
                 String orgFileName = GameConfig.orgScreenShotPrefix + System.currentTimeMillis();
                 String orgFileName2 = ScreenshotSaver.saveScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), orgFileName + GameConfig.pngExtension);
                 // The JPEG path comes from the returned PNG path. String.replace swaps every
                 // occurrence of the prefix and of the extension.
                 String screenShotPath = orgFileName2.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
-                AdManager.shareHelper.shareImage(orgFileName2, screenShotPath, GameConfig.compressQuality);
+                AdManager.imageCompressor.onReport(orgFileName2, screenShotPath, GameConfig.compressQuality);
                 String shareContent = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
                 // The link is sent only when online config gives SHARE_CONTENT_2. The image share
                 // above runs regardless.
                 if (shareContent != null) {
-                    AdManager.shareSender.shareLink(shareContent, screenShotPath);
+                    AdManager.shareHandler.onMessage(shareContent, screenShotPath);
                 }
             }
         }

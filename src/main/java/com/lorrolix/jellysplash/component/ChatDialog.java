@@ -85,7 +85,7 @@ public final class ChatDialog extends Group {
 
         Image talkField = UiFactory.getImage("talkField");
         ChatTextFieldStyle style = new ChatTextFieldStyle(
-            UiFactory.getResources().font,
+            UiFactory.getInstance().font,
             Color.BLACK, select.getDrawable(), talkField.getDrawable(),
             talkField.getDrawable());
         inputField = new ChatTextField("", style);
@@ -135,13 +135,13 @@ public final class ChatDialog extends Group {
             // 60-high bubble give 240.
             dialog.messageTable.setSize(480, bubble.getHeight() * dialog.rowCount);
             // The scroll waits 0.2 s so the new row is laid out first.
-            dialog.messageScroll.addAction(Actions.delay(0.2f, Actions.run(new SentMessageScrollTask(dialog))));
+            dialog.messageScroll.addAction(Actions.delay(0.2f, Actions.run(new ChatScrollDownTask(dialog))));
             dialog.inputField.setText("");
             LatelyChat chat = new LatelyChat();
             chat.setSender(dialog.selfUser.getObjectId());
             chat.setReceiver(dialog.otherUser.getObjectId());
             chat.setContent(text);
-            LatelyChatStore.save(chat);
+            LatelyChatStore.saveLatelyChat(chat);
         }
     }
     

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.UiFactory;
 
 /**

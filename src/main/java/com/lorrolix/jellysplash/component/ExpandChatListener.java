@@ -16,7 +16,7 @@ final class ExpandChatListener extends ClickListener {
     public final boolean keyTyped (InputEvent event, char character) {
         // Enter submits, and the key still goes on to the base listener.
         if(character=='\n'){
-        	ChatDialog.submitChat(owner);
+        	ChatDialog.sendMessage(owner);
         }
         return super.keyTyped(event, character);
     }

@@ -25,6 +25,9 @@ final class LatestMessagesCallback implements Callback {
 				 // On success, even with no history, the state becomes 2 so the next poll fetches
 				 // unread messages.
 				 this.owner.owner.loadState = 2;
+			} else {
+				 // A failed request goes back to state 0, so the next poll asks for the history again.
+				 this.owner.owner.loadState = 0;
 			}
 		}
 	}

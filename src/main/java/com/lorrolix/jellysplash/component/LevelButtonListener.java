@@ -24,8 +24,8 @@ final LevelPassComponent panel;
 		SoundPlayer.playSound("sound.button.click");
 		panel.setVisible(false);
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		game.levelScreen.setLevel(levelIndex);
-		game.setScreen(game.levelScreen);
+		game.bmobGameScreen.setLevel(levelIndex);
+		game.setScreen(game.bmobGameScreen);
 		super.clicked(event, x, y);
 	}
 }

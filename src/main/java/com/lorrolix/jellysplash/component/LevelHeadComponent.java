@@ -3,7 +3,7 @@ package com.lorrolix.jellysplash.component;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.widget.NumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.UiFactory;
 
 /**
@@ -42,7 +42,7 @@ public final class LevelHeadComponent extends Group {
             addActor(statePass);
 
             //关数
-            NumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
+            LevelNumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
             levelNumberLabel.setNumber(levelNumber);
             levelNumberLabel.setPosition(getWidth() / 2 - levelNumberLabel.getWidth() / 2,
                     0);
@@ -76,7 +76,7 @@ public final class LevelHeadComponent extends Group {
                                             ),
                                     Actions.parallel(
                                             Actions.scaleTo(1,1,0),
-                                            Actions.alpha(1.5f,0)
+                                            Actions.alpha(1,0)
                             )
                     )));
 
@@ -90,7 +90,7 @@ public final class LevelHeadComponent extends Group {
             addActor(playerHead);
 
             //关数
-            NumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
+            LevelNumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
             levelNumberLabel.setNumber(levelNumber);
             levelNumberLabel.setPosition(getWidth() / 2 - levelNumberLabel.getWidth() / 2,
                     0);
@@ -103,7 +103,7 @@ public final class LevelHeadComponent extends Group {
             addActor(stateUnlock);
 
             //关数
-            NumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
+            LevelNumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
             levelNumberLabel.setNumber(levelNumber);
             levelNumberLabel.setPosition(getWidth() / 2 - levelNumberLabel.getWidth() / 2,
                     0);

@@ -3,7 +3,7 @@ package com.lorrolix.jellysplash.component;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.entity.LevelState;
 import com.lorrolix.jellysplash.entity.PassCondition;
@@ -163,4 +163,8 @@ public final class LevelInfoPanel  extends Group{
 	public final TargetElementView getVineItem() {
 		return vineItem;
 	}
+
+	/** Names the board calls these getters by. */
+	public final Map<String, TargetElementView> getTargetViews() { return getElementItems(); }
+	public final StepCounterView getMoveCounter() { return getMovesItem(); }
 }

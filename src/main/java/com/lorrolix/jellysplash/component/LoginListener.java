@@ -23,7 +23,7 @@ final class LoginListener extends ClickListener {
 		SoundPlayer.playSound("sound.button.click");
 		// Only the screen changes. The settings dialog is not removed here.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		game.setScreen(game.loginScreen);
+		game.setScreen(game.bmobMenuScreen);
 		super.clicked(event, x, y);
 	}
 

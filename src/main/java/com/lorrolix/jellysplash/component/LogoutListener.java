@@ -22,7 +22,7 @@ final class LogoutListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playSound("sound.button.click");
-		// A failing logout is only printed, and the switch to logoutScreen happens either way.
+		// A failing logout is only printed, and the switch to the welcome screen happens either way.
 		try {
 			// 登出
 			SocializeContext.session.logout();
@@ -31,7 +31,7 @@ final class LogoutListener extends ClickListener {
 		}
 
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		game.setScreen(game.logoutScreen);
+		game.setScreen(game.bmobMenuScreen);
 		super.clicked(event, x, y);
 	}
 }

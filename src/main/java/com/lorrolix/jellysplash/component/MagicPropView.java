@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.PreferencesHelper;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.component.MagicPropsBar.MagicPropType;
@@ -54,7 +54,7 @@ public final class MagicPropView extends Group{
         badge.addActor(badgeBg);
         badge.setSize(25,25);
 
-        countLabel = UiFactory.createLevelNumberLabel("pointNumber",8,14,-1);
+        countLabel = UiFactory.createSizedImageWithBorder("pointNumber",8,14,-1);
         countLabel.setCount(count);
         countLabel.setPosition(badge.getWidth()/2 - countLabel.getWidth()/2,badge.getHeight()/2 - countLabel.getHeight()/2+2);
         badge.addActor(countLabel);
@@ -80,21 +80,23 @@ public final class MagicPropView extends Group{
 
 	/**
 	 * Acts only while count > 0. refresh spends one at once. addMoves and addTimes fly a copy to
-	 * the level info panel, and AddMovesCompleteTask or AddTimesCompleteTask runs on arrival.
+	 * the level info panel, and PropUseCompleteA or PropUseCompleteB runs on arrival.
 	 * Other types only start the ring pulse.
 	 */
 	public final void use() {
         if(count > 0){
             if(type == MagicPropType.refresh){
-                // canUseProp gates each of the three types; when it is false, nothing changes and
-                // no prop is spent.
+                // canUseProp gates each of the three types; when it is false, no prop is spent and
+                // the prop is let go, so board taps work again.
                 if(bar.actor.canUseProp()){
-                    bar.actor.refreshBoard();
+                    bar.actor.shuffleBoard();
                     decrement();
                     bar.clearHighlights();
-                }
+                } else bar.clearHighlights();
             }else if(type == MagicPropType.addMoves){
-                if(bar.actor.canUseProp()){
+                // busy holds while one copy is in flight, so taps during the flight grant nothing.
+                if(!busy && bar.actor.canUseProp()){
+                    busy = true;
                     Image prop = UiFactory.createImage(MagicPropType.addMoves.image);
                     prop.setSize(70,70);
                     prop.setPosition(getX()+25,getY()+5);
@@ -108,12 +110,13 @@ public final class MagicPropView extends Group{
                     moveTo.setPosition(levelInfoPanel.getX() + step.getX() - bar.getX(),levelInfoPanel.getY() + step.getY() - bar.getY());
                     moveTo.setDuration(0.8f);
                     moveTo.setInterpolation(Interpolation.exp10);
-                    prop.addAction(Actions.sequence(moveTo,Actions.run(new AddMovesCompleteTask(this, prop))));
+                    prop.addAction(Actions.sequence(moveTo,Actions.run(new PropUseCompleteA(this, prop))));
 
                     bar.addActor(prop);
-                }
+                } else if(!busy) bar.clearHighlights();
             }else if(type == MagicPropType.addTimes){
-                if(bar.actor.canUseProp()){
+                if(!busy && bar.actor.canUseProp()){
+                    busy = true;
                     Image prop = UiFactory.createImage(MagicPropType.addTimes.image);
                     prop.setSize(70,70);
                     prop.setPosition(getX()+25,getY()+5);
@@ -128,10 +131,10 @@ public final class MagicPropView extends Group{
                     moveTo.setPosition(x, y);
                     moveTo.setDuration(0.8f);
                     moveTo.setInterpolation(Interpolation.exp10);
-                    prop.addAction(Actions.sequence(moveTo, Actions.run(new AddTimesCompleteTask(this, prop))));
+                    prop.addAction(Actions.sequence(moveTo, Actions.run(new PropUseCompleteB(this, prop))));
 
                     bar.addActor(prop);
-                }
+                } else if(!busy) bar.clearHighlights();
             }else{
                 // Cleared first so repeated taps do not stack pulses.
                 ring.clearActions();

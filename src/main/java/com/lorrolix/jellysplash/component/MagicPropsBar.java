@@ -219,7 +219,7 @@ public final class MagicPropsBar extends Group {
         if(prop!=null){
             prop.setOrigin(prop.getWidth()/2,0);
             prop.clearActions();
-            prop.addAction(UiActionLoader.load("remindAddMovesOrTimes"));
+            prop.addAction(UiActionLoader.getAction("remindAddMovesOrTimes"));
         }
     }
 
@@ -232,11 +232,15 @@ public final class MagicPropsBar extends Group {
         if(prop!=null){
             prop.setOrigin(prop.getWidth()/2,0);
             prop.clearActions();
-            prop.addAction(UiActionLoader.load("remindAddMovesOrTimes"));
+            prop.addAction(UiActionLoader.getAction("remindAddMovesOrTimes"));
         }
     }
 
     public final MagicPropView getActiveProp() {
         return activeProp;
     }
+
+    /** Names the board calls these by: useProp spends the prop, as highlightProp does. */
+    public final MagicPropView getActivePropView() { return getActiveProp(); }
+    public final void useProp(MagicPropType type) { highlightProp(type); }
 }

@@ -2,9 +2,9 @@ package com.lorrolix.jellysplash.component;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.UiFactory;
-import com.lorrolix.jellysplash.actor.element.Element.ElementType;
+import com.lorrolix.jellysplash.actor.element.ElementType;
 import com.lorrolix.jellysplash.entity.PassCondition;
 
 import java.util.Map;

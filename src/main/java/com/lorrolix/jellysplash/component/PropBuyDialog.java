@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.lorrolix.common.ui.widget.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.UiFactory;
 
 /**
@@ -80,7 +80,7 @@ final class PropBuyDialog extends Group {
         titleLabel.setPosition(middleGroup.getWidth()/2-titleLabel.getWidth()/2,230);
         middleGroup.addActor(titleLabel);
         //道具描述
-        Label descriptionLabel=UiFactory.createPlainLabel(this.description,Color.DARK_GRAY);
+        Label descriptionLabel=UiFactory.createLabel(this.description,Color.DARK_GRAY);
         descriptionLabel.setPosition(middleGroup.getWidth()/2-descriptionLabel.getWidth()/2,180);
         middleGroup.addActor(descriptionLabel);
         //要购买的数量

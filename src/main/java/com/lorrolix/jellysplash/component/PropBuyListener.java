@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.PreferencesHelper;
 import com.lorrolix.common.utils.SoundPlayer;
-import com.lorrolix.common.utils.TipHelper;
+import com.lorrolix.common.utils.FadingLabelFactory;
 import com.lorrolix.jellysplash.util.GameHelper;
 
 /**
@@ -38,7 +38,7 @@ final class PropBuyListener extends ClickListener {
             PreferencesHelper.writeInt(GameHelper.getSettingPreferences(),dialog.propKey,value,true);
 
             //文字提示购买成功
-            Label msgLabel=TipHelper.createTip("Buy success!", Color.BLACK);
+            Label msgLabel=FadingLabelFactory.createFadingLabel("Buy success!", Color.BLACK);
             // Centered with this dialog's 480x800 size but added to the same-sized shop, so the
             // tip stays in place after this dialog is removed.
             msgLabel.setPosition(dialog.getWidth()/2-msgLabel.getWidth()/2,dialog.getHeight()/2-msgLabel.getHeight()/2);

@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.component;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.widget.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.UiFactory;
 
 /**

@@ -3,7 +3,7 @@ package com.lorrolix.jellysplash.component;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Runs when the horizontal prop effect ends. It removes the effect image, applies the prop to the
+ * Runs when the flying add-moves prop lands. It removes the image, adds 5 moves on the
  * board, decrements the count and then clears highlights.
  */
 final class PropUseCompleteA implements Runnable {
@@ -23,7 +23,8 @@ final class PropUseCompleteA implements Runnable {
         img.remove();
 
         // bar.actor must already be set through setActor.
-        owner.bar.actor.applyHorizontalProp();
+        owner.bar.actor.addMoves();
+        owner.busy = false;
 
         //使用道具后，使用次数要减一
         owner.decrement();

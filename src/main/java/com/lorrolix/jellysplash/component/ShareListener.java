@@ -25,21 +25,21 @@ final class ShareListener extends ClickListener {
 		SoundPlayer.playSound("sound.button.click");
 
 		// If either handler is missing, only the click sound plays.
-		if (AdManager.imageHandler != null && AdManager.shareHandler != null) {
+		if (AdManager.imageCompressor != null && AdManager.shareHandler != null) {
 			// The millisecond timestamp gives each screenshot a distinct name: prefix + time +
 			// suffix.
-			String shareFileNamePref = GameConfig.screenshotPrefix + System.currentTimeMillis();
+			String shareFileNamePref = GameConfig.orgScreenShotPrefix + System.currentTimeMillis();
 			String screenshotFileName = ScreenshotSaver.saveScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
-					shareFileNamePref + GameConfig.screenshotSuffix);
+					shareFileNamePref + GameConfig.pngExtension);
 			// 由截图文件名得到分享图文件名
-			String shareFileName = screenshotFileName.replace(GameConfig.screenshotPrefix, GameConfig.sharePrefix)
-					.replace(GameConfig.screenshotSuffix, GameConfig.shareSuffix);
-			AdManager.imageHandler.convertImage(screenshotFileName, shareFileName, GameConfig.shareImageOptions);
+			String shareFileName = screenshotFileName.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix)
+					.replace(GameConfig.pngExtension, GameConfig.jpgExtension);
+			AdManager.imageCompressor.onReport(screenshotFileName, shareFileName, GameConfig.compressQuality);
 
 			// Without SHARE_CONTENT_2 the image is still converted but nothing is shared.
 			String msg = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
 			if (msg != null) {
-				AdManager.shareHandler.share(msg, shareFileName);
+				AdManager.shareHandler.onMessage(msg, shareFileName);
 			}
 		}
 

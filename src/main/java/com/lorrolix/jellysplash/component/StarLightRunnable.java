@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.component;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.utils.AnimationHelper;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.SoundPlayer;
 
 /**
@@ -20,7 +20,7 @@ final class StarLightRunnable implements Runnable {
     public final void run() {
         SoundPlayer.play("sound.star.light");
         //显示星星下面的动画
-        Actor an2= AnimationHelper.createAnimation("starLightingAnimation");
+        Actor an2= AnimationManager.createAnimation("starLightingAnimation");
         an2.setSize(200, 200);
         // In group coordinates, since the star is also a child of the group: center = star.x +
         // w/2, then minus 100.

@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.component;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.utils.AnimationHelper;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.SoundPlayer;
 
 /**
@@ -19,7 +19,7 @@ final class StarLightRunnable3 implements Runnable {
 
     public final void run() {
         SoundPlayer.play("sound.star.light");
-        Actor an2= AnimationHelper.createAnimation("starLightingAnimation");
+        Actor an2= AnimationManager.createAnimation("starLightingAnimation");
         an2.setSize(200, 200);
         // Centers the 200x200 animation on the star in group coordinates, offset by half of 200.
         an2.setPosition(star.getX()+star.getWidth()/2-an2.getWidth()/2,

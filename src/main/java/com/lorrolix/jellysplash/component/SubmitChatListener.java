@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Send button. It shares ChatDialog.submitChat with the Enter key in ExpandChatListener.
+ * Send button. It shares ChatDialog.sendMessage with the Enter key in ExpandChatListener.
  */
 final class SubmitChatListener extends ClickListener {
 	final ChatDialog owner;
@@ -13,7 +13,7 @@ final class SubmitChatListener extends ClickListener {
 	}
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-        ChatDialog.submitChat(owner);
+        ChatDialog.sendMessage(owner);
         super.clicked(event, x, y);
     }
 }

@@ -3,7 +3,7 @@ package com.lorrolix.jellysplash.component;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 
@@ -70,7 +70,7 @@ public final class TargetBoard extends Group {
 	 * 返回显示的数字
 	 */
 	public int getNumber(){
-		return numberLabel.getNumber();
+		return numberLabel.getValue();
 	}
 	
 	/**

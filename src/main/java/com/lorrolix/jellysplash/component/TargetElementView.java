@@ -3,9 +3,10 @@ package com.lorrolix.jellysplash.component;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
+import com.lorrolix.jellysplash.actor.element.ElementType;
 
 /**
  *
@@ -43,6 +44,9 @@ public final class TargetElementView extends Group{
             elementIcon = UiFactory.createImage("struggle");
         }else if("VINE".equals(element)){
             elementIcon = UiFactory.createImage("vine");
+        }else{
+            // The other element codes (P, M, N, J) show the element's own image.
+            for(ElementType t : ElementType.values()) if(t.getCode().equals(element)) elementIcon = UiFactory.createImage(t.getImageName());
         }
 
         elementIcon.setSize(40,40);

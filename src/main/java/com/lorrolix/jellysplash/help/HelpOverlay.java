@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.ui.image.MultiLineText;
-import com.lorrolix.common.utils.UIHelper;
+import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.entity.GridPosition;
 import com.google.gson.Gson;
 
@@ -71,7 +71,7 @@ public final class HelpOverlay extends Group{
 		// Drops the previous step's hand and tip before the current step is built.
 		clear();
 		if(data!=null&&currentStep<stepCount&&data.getSteps()[currentStep].getHandPath()!=null){
-			handImage = UIHelper.createImage("finger");
+			handImage = UiFactory.createImage("finger");
 			handImage.setSize(75,70);
 			addActor(handImage);
 			
@@ -107,8 +107,8 @@ public final class HelpOverlay extends Group{
 			HelpSteps.Tip tip = data.getSteps()[currentStep].getTip();
 			if(tip!=null&&tip.getTipBg()!=null&&tip.getTipText()!=null&&!"".equals(tip.getTipBg())&&!"".equals(tip.getTipText())){
 				Group g = new Group();
-				tipBackground = UIHelper.createImage(tip.getTipBg());
-				tipLabel = new MultiLineText(UIHelper.getStyle("little_title"),tip.getTipText());
+				tipBackground = UiFactory.createImage(tip.getTipBg());
+				tipLabel = new MultiLineText(UiFactory.loadFont("little_title"),tip.getTipText());
 				// Adds 30 px of padding on every side of the text.
 				tipBackground.setSize(tipLabel.getWidth()+60,tipLabel.getHeight()+60);
 				tipBackground.setPosition(0,0);

@@ -5,7 +5,6 @@ import com.lorrolix.common.utils.PreferencesHelper;
 import com.lorrolix.common.utils.ResourceManager;
 import com.lorrolix.jellysplash.entity.PassCondition;
 import com.lorrolix.jellysplash.entity.LevelState;
-import com.lorrolix.socialize.LevelProgress;
 import com.lorrolix.socialize.SocializeContext;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public final class GameHelper {
 		int levelCount = 0;
 		if(SocializeContext.session!=null&&SocializeContext.session.isLoggedIn()){
 			for(int i=1;i<=200;i++){
-				LevelProgress record = SocializeContext.storage.getLevel(i);
+				com.lorrolix.socialize.LevelRecord record = SocializeContext.storage.getLevel(i);
 				if(record != null){
 					levelCount = i;
 				}else{
@@ -55,7 +54,7 @@ public final class GameHelper {
 	public static JudgeResult evaluateResult(PassCondition condition,LevelState state){
 		JudgeResult result = JudgeResult.goOn;
 		if(condition.getTimeLimitSeconds() > 0){
-			if(state.getRemainingSeconds() > 0){
+			if(state.getLeftTimeSeconds() > 0){
 				if(meetsCondition(condition, state)){
 					result = JudgeResult.gift;
 				}else{
@@ -69,7 +68,7 @@ public final class GameHelper {
 				}
 			}
 		}else if(condition.getMoveLimitCount() > 0){
-			if(state.getRemainingMoves() > 0){
+			if(state.getLeftMoveCount() > 0){
 				if(meetsCondition(condition, state)){
 					result = JudgeResult.reward;
 				}else{
@@ -89,7 +88,7 @@ public final class GameHelper {
 	public static LevelRecord getLevelRecord(int levelIndex){
 		LevelRecord lr = null;
 		if(SocializeContext.session!=null&&SocializeContext.session.isLoggedIn()){
-			LevelProgress record = SocializeContext.storage.getLevel(levelIndex);
+			com.lorrolix.socialize.LevelRecord record = SocializeContext.storage.getLevel(levelIndex);
 			if(record!=null){
 				lr = new LevelRecord();
 				lr.score=record.getScore();
@@ -135,6 +134,7 @@ public final class GameHelper {
 					levelRecord.score = Integer.parseInt(temp[0]);
 					levelRecord.starNum = Integer.parseInt(temp[1]);
 					levelRecord.levelIndex = Integer.parseInt(key);
+					levelRecord.order = levelRecord.levelIndex;
 					result.add(levelRecord);
 				}
 			}
@@ -170,7 +170,7 @@ public final class GameHelper {
 		if(condition.getCollectElementMap()!=null){
 			boolean meet = true;
 			Map<String,Integer> targetMap = condition.getCollectElementMap();
-			Map<String,Integer> herMap = state.getCollectedElementMap();
+			Map<String,Integer> herMap = state.getCollectElementMap();
 			for(String key : targetMap.keySet()){
 				Integer targetCount = targetMap.get(key);
 				if(herMap.get(key)==null||herMap.get(key)<targetCount){

@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.util;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.lorrolix.jellysplash.actor.element.Element;
-import com.lorrolix.jellysplash.actor.element.Element.ElementType;
+import com.lorrolix.jellysplash.actor.element.ElementType;
 import com.lorrolix.jellysplash.entity.GridPosition;
 import com.lorrolix.jellysplash.entity.Magic;
 import com.lorrolix.jellysplash.entity.Magic.MagicType;

@@ -32,15 +32,15 @@ import java.util.Map;
 /**
  * Static helpers over the Bmob REST API. Each public method builds one HTTP request from the
  * endpoints and keys in AdManager.settings and sends it with Gdx.net. It reports through Callback
- * with a BmobResult holding three things: isSuccess; data ("success", "error",
- * "failed,statusCode=N", "failed,msg=..." or "cancelled"); and entity, the method's result. Only
+ * with a BmobResult holding three things: success; message ("success", "error",
+ * "failed,statusCode=N", "failed,msg=..." or "cancelled"); and data, the method's result. Only
  * 2xx statuses count as success. Listener methods run off the render thread, so a callback that
  * touches game state should hand its work back with Gdx.app.postRunnable.
  */
 public class BmobHelper {
 	/**批量插入通关数据记录
 	 * @param levelDatas
-	 * @param callback entity is a list of the new created objectIds
+	 * @param callback data is a list of the new created objectIds
 	 */
 	public static void batchSaveLevelDatas(List<LevelRecord> levelDatas,
 			final Callback callback) {
@@ -58,11 +58,11 @@ public class BmobHelper {
 		Gson gson = new Gson();
 		httpRequest.setContent(gson.toJson(reqObj));
 		// A fresh BmobResult per call, preset to failure, so any path that does not reach the
-		// success branch reports isSuccess false. Every listener branch of this method calls the
+		// success branch reports success false. Every listener branch of this method calls the
 		// callback once. A null callback makes the call fire-and-forget.
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -86,19 +86,19 @@ public class BmobHelper {
 							// were written.
 							idlist.add(o.getSuccess().getObjectId());
 						}
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						callbackData.entity =  idlist;
+						callbackData.success = true;
+						callbackData.message = "success";
+						callbackData.data =  idlist;
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "batchSaveLevelDatas() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "batchSaveLevelDatas() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -107,7 +107,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "batchSaveLevelDatas.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -115,7 +115,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "batchSaveLevelDatas.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -127,7 +127,7 @@ public class BmobHelper {
 	 * 
 	 * @param levelDatas
 	 * @param user
-	 * @param callback entity is a list of the new created objectIds
+	 * @param callback data is a list of the new created objectIds
 	 */
 	public static void saveLevelDatasAndUpdateUserInfo(List<LevelRecord> levelDatas,SocialUser user,
 			final Callback callback) {
@@ -147,8 +147,8 @@ public class BmobHelper {
 		Gson gson = new Gson();
 		httpRequest.setContent(gson.toJson(reqObj));
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -170,19 +170,19 @@ public class BmobHelper {
 								idlist.add(levelDataId);
 							}
 						}
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						callbackData.entity = idlist;
+						callbackData.success = true;
+						callbackData.message = "success";
+						callbackData.data = idlist;
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "saveLevelDatasAndUpdateUserInfo() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "saveLevelDatasAndUpdateUserInfo() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -191,7 +191,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "saveLevelDatasAndUpdateUserInfo.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -199,7 +199,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "saveLevelDatasAndUpdateUserInfo.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -229,21 +229,21 @@ public class BmobHelper {
 		Gson gson = new Gson();
 		httpRequest.setContent(gson.toJson(reqObj));
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode>=200 && statusCode<300){
 					// Only the HTTP status is checked here. The per-request results in the batch
-					// body are not read, and nothing is put into entity.
-					callbackData.isSuccess = true;
-					callbackData.data = "success";
+					// body are not read, and nothing is put into data.
+					callbackData.success = true;
+					callbackData.message = "success";
 					if(callback!=null)callback.onResult(callbackData);
 				}else{
 					Gdx.app.error("acmegames-common", "updateLevelDatasAndUpdateUserInfo() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -252,7 +252,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "updateLevelDatasAndUpdateUserInfo.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -260,7 +260,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "updateLevelDatasAndUpdateUserInfo.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -398,20 +398,20 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(mapObj));
 
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode>=200 && statusCode<300){
-					callbackData.isSuccess = true;
-					callbackData.data = "success";
+					callbackData.success = true;
+					callbackData.message = "success";
 					
 					if(callback!=null)callback.onResult(callbackData);
 				}else{
 					Gdx.app.error("acmegames-common", "updateUserInfo() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -420,7 +420,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "updateUserInfo.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -428,7 +428,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "updateUserInfo.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -439,7 +439,7 @@ public class BmobHelper {
 	/**注册用户
 	 * 
 	 * @param user
-	 * @param callback entity is the new created objectId
+	 * @param callback data is the new created objectId
 	 */
 	public static void register(SocialUser user, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "register() - user=" + user);
@@ -455,8 +455,8 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(user));
 		
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -466,20 +466,20 @@ public class BmobHelper {
 					try{
 						Gson gson = new Gson();
 						InsertResp respObj = gson.fromJson(response, InsertResp.class);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						// entity is the objectId the server assigned to the new user.
-						callbackData.entity = respObj.getObjectId();
+						callbackData.success = true;
+						callbackData.message = "success";
+						// data is the objectId the server assigned to the new user.
+						callbackData.data = respObj.getObjectId();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "register() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "register() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -488,7 +488,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "register.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -496,7 +496,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "register.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -507,7 +507,7 @@ public class BmobHelper {
 	/**保存当前用户的通关记录
 	 * 
 	 * @param levelData
-	 * @param callback entity is the new created objectId
+	 * @param callback data is the new created objectId
 	 */
 	public static void saveLevelData(LevelRecord levelData, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "saveLevelData() - levelData=" + levelData);
@@ -522,8 +522,8 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(levelData));
 		
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -533,19 +533,19 @@ public class BmobHelper {
 					try{
 						Gson gson = new Gson();
 						InsertResp respObj = gson.fromJson(response, InsertResp.class);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						callbackData.entity = respObj.getObjectId();
+						callbackData.success = true;
+						callbackData.message = "success";
+						callbackData.data = respObj.getObjectId();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "saveLevelData() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "saveLevelData() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -554,7 +554,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "saveLevelData.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -562,7 +562,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "saveLevelData.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -592,20 +592,20 @@ public class BmobHelper {
 		Gson gson = new Gson();
 		httpRequest.setContent(gson.toJson(mapObj));
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode>=200 && statusCode<300){
-					callbackData.isSuccess = true;
-					callbackData.data = "success";
+					callbackData.success = true;
+					callbackData.message = "success";
 					
 					if(callback!=null)callback.onResult(callbackData);
 				}else{
 					Gdx.app.error("acmegames-common", "updateLevelData() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -614,7 +614,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "updateLevelData.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -622,7 +622,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "updateLevelData.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -634,7 +634,7 @@ public class BmobHelper {
 	 * 
 	 * @param level
 	 * @param top
-	 * @param callback entity is a list object
+	 * @param callback data is a list object
 	 */
 	public static void getLevelDataTopRank(int level, int top, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "getLevelDataTopRank() - level=" + level + ",top=" + top);
@@ -652,8 +652,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -665,28 +665,31 @@ public class BmobHelper {
 						GetLevelDataResp respObj = gson.fromJson(response, GetLevelDataResp.class);
 						Gdx.app.log(GameConfig.gameName, "getLevelDataTopRank() - resp=" + respObj);
 						// Results are copied into a new list, which the callback then receives as
-						// entity.
+						// data.
 						if(respObj!=null&&respObj.getResults()!=null&&respObj.getResults().size()>0){
 							List<LevelData> list = new ArrayList<LevelData>();
 							for(LevelData u : respObj.getResults()){
 								list.add(u);
 							}
-							callbackData.isSuccess = true;
-							callbackData.data = "success";
-							callbackData.entity = list;
+							callbackData.success = true;
+							callbackData.message = "success";
+							callbackData.data = list;
 							if(callback!=null)callback.onResult(callbackData);
 							return;
 						}
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getLevelDataTopRank() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 						return;
 					}
+					// An empty result is reported like getUserAllLevelData's: success false, data null.
+					if (callback != null)
+						callback.onResult(callbackData);
 				}else{
 					Gdx.app.error("acmegames-common", "getLevelDataTopRank() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -695,7 +698,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getLevelDataTopRank.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -703,7 +706,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getLevelDataTopRank.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -714,7 +717,7 @@ public class BmobHelper {
 	/**获取某用户的所有通关数据
 	 * 
 	 * @param userId
-	 * @param callback entity is a list object
+	 * @param callback data is a list object
 	 */
 	public static void getUserAllLevelData(String userId, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "getUserAllLevelData() - userId=" + userId);
@@ -731,8 +734,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -743,31 +746,31 @@ public class BmobHelper {
 						Gson gson = new Gson();
 						GetLevelDataResp respObj = gson.fromJson(response, GetLevelDataResp.class);
 						Gdx.app.log(GameConfig.gameName, "getUserAllLevelData() - resp=" + respObj);
-						// An empty or missing result list leaves isSuccess false, data "error" and
-						// entity null. This looks the same as a failure except for the data text.
+						// An empty or missing result list leaves success false, message "error" and
+						// data null. This looks the same as a failure except for the message text.
 						// getUserTopRank reports an empty page as success instead.
 						if(respObj!=null&&respObj.getResults()!=null&&respObj.getResults().size()>0){
 							List<LevelData> list = new ArrayList<LevelData>();
 							for(LevelData u : respObj.getResults()){
 								list.add(u);
 							}
-							callbackData.isSuccess = true;
-							callbackData.data = "success";
-							callbackData.entity = list;
+							callbackData.success = true;
+							callbackData.message = "success";
+							callbackData.data = list;
 						}else{
-							callbackData.entity =  null;
+							callbackData.data =  null;
 						}
 						
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getUserAllLevelData() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getUserAllLevelData() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -776,7 +779,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getUserAllLevelData.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -784,7 +787,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getUserAllLevelData.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -796,7 +799,7 @@ public class BmobHelper {
 	 * 
 	 * @param page 从1开始，第1页，第2页
 	 * @param pageSize
-	 * @param callback entity is a list object
+	 * @param callback data is a list object
 	 */
 	public static void getUserTopRank(int page, int pageSize, final Callback callback){
 		// Pages start at 1, and skip is (page-1)*pageSize. Example: page=3 with pageSize=20 gives
@@ -809,8 +812,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setUrl(url);
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -821,27 +824,27 @@ public class BmobHelper {
 						Gson gson = new Gson();
 						GetSocializeUserResp respObj = gson.fromJson(response, GetSocializeUserResp.class);
 						Gdx.app.log(GameConfig.gameName, "getUserTopRank() - resp=" + respObj);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						// An empty page still counts as success here, and entity is left null.
-						// Callers detect the end of the ranking by a null entity, not by
-						// isSuccess.
+						callbackData.success = true;
+						callbackData.message = "success";
+						// An empty page still counts as success here, and data is left null.
+						// Callers detect the end of the ranking by a null data, not by
+						// success.
 						if(respObj!=null&&respObj.getResults()!=null&&respObj.getResults().size()>0){
-							callbackData.entity = respObj.getResults();
+							callbackData.data = respObj.getResults();
 						}else{
-							callbackData.entity = null;
+							callbackData.data = null;
 						}
 						
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getUserTopRank() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getUserTopRank() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -850,7 +853,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getUserTopRank.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -858,7 +861,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getUserTopRank.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -866,27 +869,28 @@ public class BmobHelper {
 		});
 	}
 	
-	/**统计通关数和分数都不低于给定值的用户数，用于计算排行位置
+	/**统计排行榜上排在给定通关数和分数之前或与之并列的用户数，即排行位置
 	 * 
 	 * @param passLevel
 	 * @param score
-	 * @param callback entity is the count number
+	 * @param callback data is the count number
 	 */
 	public static void getUserRankPosition(final int passLevel, final int score, final Callback callback){
-		// Counts users whose passLevel and score are both at least the given values. limit=0 asks
-		// for no rows and count=1 asks for the total, which comes back through getCount. Both
-		// bounds are ints, so they are concatenated straight into the JSON text. Example:
-		// passLevel=12, score=3400 gives where {"$and": [ {"passLevel":{"$gte":12}},
-		// {"score":{"$gte":3400}} ]}.
-		String url = AdManager.settings.getProperty("URL_USER") + "?where=" + URLEncoder.encode("{\"$and\": [ {\"passLevel\":{\"$gte\":" + passLevel + "}},  {\"score\":{\"$gte\":" + score + "} }] }") + "&limit=0&count=1";
+		// Counts users ranked at or above the given values in getUserTopRank's order: a higher
+		// passLevel, or the same passLevel and a score at least as high. limit=0 asks for no rows
+		// and count=1 asks for the total, which comes back through getCount. Both bounds are
+		// ints, so they are concatenated straight into the JSON text. Example: passLevel=12,
+		// score=3400 gives where {"$or": [ {"passLevel":{"$gte":13}}, {"$and": [ {"passLevel":12},
+		// {"score":{"$gte":3400}} ]} ]}.
+		String url = AdManager.settings.getProperty("URL_USER") + "?where=" + URLEncoder.encode("{\"$or\": [ {\"passLevel\":{\"$gte\":" + (passLevel + 1) + "}}, {\"$and\": [ {\"passLevel\":" + passLevel + "},  {\"score\":{\"$gte\":" + score + "} }] } ] }") + "&limit=0&count=1";
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setUrl(url);
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -899,22 +903,22 @@ public class BmobHelper {
 						Gson gson = new Gson();
 						GetUserRankPositionResp respObj = gson.fromJson(response, GetUserRankPositionResp.class);
 						Gdx.app.log(GameConfig.gameName, "getUserRankPosition() - resp=" + respObj);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						// entity is the raw count of matching users. A user stored with exactly
+						callbackData.success = true;
+						callbackData.message = "success";
+						// data is the raw count of matching users. A user stored with exactly
 						// these passLevel and score values is counted too.
-						callbackData.entity = respObj.getCount();
+						callbackData.data = respObj.getCount();
 						
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getUserRankPosition() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getUserRankPosition() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -923,7 +927,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getUserRankPosition.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -931,7 +935,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getUserRankPosition.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -942,7 +946,7 @@ public class BmobHelper {
 	/**查询在aUserId,bUserId之间的所有消息记录
 	 * @param aUserId
 	 * @param bUserId
-	 * @param callback entity is ChatMessage array objects
+	 * @param callback data is ChatMessage array objects
 	 */
 	public static void getLatelyMessages(String aUserId, String bUserId, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "getLatelyMessages() - userId=" + aUserId);
@@ -958,8 +962,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -970,22 +974,22 @@ public class BmobHelper {
 						Gson gson = new Gson();
 						GetChatMessageResp respObj = gson.fromJson(response, GetChatMessageResp.class);
 						Gdx.app.log(GameConfig.gameName, "getLatelyMessages() - resp=" + respObj);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
+						callbackData.success = true;
+						callbackData.message = "success";
 						// An empty body leaves respObj null, so this line throws and the catch
 						// reports failure. An empty result list is passed on as success.
-						callbackData.entity =  respObj.getResults();
+						callbackData.data =  respObj.getResults();
 						
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getLatelyMessages() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getLatelyMessages() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -994,7 +998,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getLatelyMessages.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1002,7 +1006,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getLatelyMessages.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1012,7 +1016,7 @@ public class BmobHelper {
 	
 	/**根据channalUserId查询Bmob用户信息
 	 * @param channalUserId
-	 * @param callback entity is a SocializeUser object
+	 * @param callback data is a SocializeUser object
 	 */
 	public static void getBmobUserByChannalUserId(String channalUserId, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "getBmobUserByChannalUserId() - channalUserId=" + channalUserId);
@@ -1030,8 +1034,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1043,26 +1047,26 @@ public class BmobHelper {
 						GetSocializeUserResp respObj = gson.fromJson(response, GetSocializeUserResp.class);
 						Gdx.app.log(GameConfig.gameName, "getBmobUserByChannalUserId() - resp=" + respObj);
 						// If several users share a channalUserId, the first row returned is taken,
-						// and no order is requested. Not found leaves isSuccess false, data
-						// "error" and entity null.
+						// and no order is requested. Not found leaves success false, message
+						// "error" and data null.
 						if(respObj!=null&&respObj.getResults()!=null&&respObj.getResults().size()>0){
-							callbackData.isSuccess = true;
-							callbackData.data = "success";
-							callbackData.entity = respObj.getResults().get(0);
+							callbackData.success = true;
+							callbackData.message = "success";
+							callbackData.data = respObj.getResults().get(0);
 						}else{
-							callbackData.entity =  null;
+							callbackData.data =  null;
 						}
 						
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getBmobUserByChannalUserId() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getBmobUserByChannalUserId() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1071,7 +1075,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getBmobUserByChannalUserId.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1079,7 +1083,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getBmobUserByChannalUserId.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1090,10 +1094,10 @@ public class BmobHelper {
 	/**保存消息记录
 	 * 
 	 * @param chatMessage
-	 * @param callback entity is the new created objectId
+	 * @param callback data is the new created objectId
 	 */
 	public static void saveChatMessage(ChatMessage chatMessage, final Callback callback){
-		// Posts the whole ChatMessage. entity is the objectId the server assigned.
+		// Posts the whole ChatMessage. data is the objectId the server assigned.
 		Gdx.app.log(GameConfig.gameName, "saveChatMessage() - levelData=" + chatMessage);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
@@ -1105,8 +1109,8 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(chatMessage));
 		
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1116,19 +1120,19 @@ public class BmobHelper {
 					try{
 						Gson gson = new Gson();
 						InsertResp respObj = gson.fromJson(response, InsertResp.class);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						callbackData.entity = respObj.getObjectId();
+						callbackData.success = true;
+						callbackData.message = "success";
+						callbackData.data = respObj.getObjectId();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "saveChatMessage() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "saveChatMessage() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1137,7 +1141,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "saveChatMessage.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1145,7 +1149,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "saveChatMessage.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1175,19 +1179,19 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(postObj));
 		
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode>=200 && statusCode<300){
-					callbackData.isSuccess = true;
-					callbackData.data = "success";
+					callbackData.success = true;
+					callbackData.message = "success";
 					if(callback!=null)callback.onResult(callbackData);
 				}else{
 					Gdx.app.error("acmegames-common", "markMessageReaded() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1196,7 +1200,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "markMessageReaded.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1204,7 +1208,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "markMessageReaded.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1216,7 +1220,7 @@ public class BmobHelper {
 	 * 
 	 * @param sender
 	 * @param receiver
-	 * @param callback entity is ChatMessage array objects
+	 * @param callback data is ChatMessage array objects
 	 */
 	public static void getLatelyUnreadMessages(String sender, String receiver, final Callback callback){
 		Map<String,Object> whereObj = new HashMap<String,Object>();
@@ -1234,8 +1238,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1245,21 +1249,21 @@ public class BmobHelper {
 					try{
 						Gson gson = new Gson();
 						GetChatMessageResp respObj = gson.fromJson(response, GetChatMessageResp.class);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
+						callbackData.success = true;
+						callbackData.message = "success";
 						// An empty body leaves respObj null, so this line throws and the catch
 						// reports failure. An empty result list is passed on as success.
-						callbackData.entity = respObj.getResults();
+						callbackData.data = respObj.getResults();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getLatelyUnreadMessages() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getLatelyUnreadMessages() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1268,7 +1272,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getLatelyUnreadMessages.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1276,7 +1280,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getLatelyUnreadMessages.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1287,13 +1291,13 @@ public class BmobHelper {
 	/**保存在线配置
 	 * 
 	 * @param bean
-	 * @param callback entity is the new created objectId
+	 * @param callback data is the new created objectId
 	 */
 	public static void saveOnlineConig(OnlineConfig bean, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "saveOnlineConig() - bean=" + bean);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		// Posts the whole OnlineConfig. entity is the objectId the server assigned.
+		// Posts the whole OnlineConfig. data is the objectId the server assigned.
 		httpRequest.setUrl(AdManager.settings.getProperty("URL_ONLINE_CONFIG"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
@@ -1302,8 +1306,8 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(bean));
 		
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1313,19 +1317,19 @@ public class BmobHelper {
 					try{
 						Gson gson = new Gson();
 						InsertResp respObj = gson.fromJson(response, InsertResp.class);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						callbackData.entity = respObj.getObjectId();
+						callbackData.success = true;
+						callbackData.message = "success";
+						callbackData.data = respObj.getObjectId();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "saveOnlineConig() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "saveOnlineConig() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1334,7 +1338,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "saveOnlineConig.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1342,7 +1346,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "saveOnlineConig.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1351,7 +1355,7 @@ public class BmobHelper {
 	}
 	
 	/**
-	 * Saves one RecommendGame row. entity is the new objectId, and a null callback makes the call
+	 * Saves one RecommendGame row. data is the new objectId, and a null callback makes the call
 	 * fire-and-forget.
 	 */
 	public static void saveRecommendGame(RecommendGame bean, final Callback callback){
@@ -1366,8 +1370,8 @@ public class BmobHelper {
 		httpRequest.setContent(gson.toJson(bean));
 		
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1377,19 +1381,19 @@ public class BmobHelper {
 					try{
 						Gson gson = new Gson();
 						InsertResp respObj = gson.fromJson(response, InsertResp.class);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
-						callbackData.entity = respObj.getObjectId();
+						callbackData.success = true;
+						callbackData.message = "success";
+						callbackData.data = respObj.getObjectId();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "saveRecommendGame() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "saveRecommendGame() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1398,7 +1402,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "saveRecommendGame.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1406,7 +1410,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "saveRecommendGame.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1417,7 +1421,7 @@ public class BmobHelper {
 	/**获取发给某用户的所有未阅读消息（对应表记录的state为0）
 	 * 
 	 * @param userId
-	 * @param callback entity is ChatMessage array objects
+	 * @param callback data is ChatMessage array objects
 	 */
 	public static void getAllUnreadMessages(String userId, final Callback callback){
 		Gdx.app.log(GameConfig.gameName, "getAllUnreadMessages() - userId=" + userId);
@@ -1436,8 +1440,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1448,21 +1452,21 @@ public class BmobHelper {
 						Gson gson = new Gson();
 						GetChatMessageResp respObj = gson.fromJson(response, GetChatMessageResp.class);
 						Gdx.app.log(GameConfig.gameName, "getAllUnreadMessages() - resp=" + respObj);
-						callbackData.isSuccess = true;
-						callbackData.data = "success";
+						callbackData.success = true;
+						callbackData.message = "success";
 						// An empty body leaves respObj null, so this line throws and the catch
 						// reports failure. An empty result list is passed on as success.
-						callbackData.entity =  respObj.getResults();
+						callbackData.data =  respObj.getResults();
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getAllUnreadMessages() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getAllUnreadMessages() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1471,7 +1475,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getAllUnreadMessages.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1479,7 +1483,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getAllUnreadMessages.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1489,7 +1493,7 @@ public class BmobHelper {
 
 	
 	/**
-	 * Fetches one SocializeUser by objectId. entity is the SocializeUser read from the response
+	 * Fetches one SocializeUser by objectId. data is the SocializeUser read from the response
 	 * body.
 	 */
 	public static void getBmobUser(String objectId, final Callback callback){
@@ -1503,8 +1507,8 @@ public class BmobHelper {
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		final BmobResult callbackData = new BmobResult();
-		callbackData.isSuccess = false;
-		callbackData.data = "error";
+		callbackData.success = false;
+		callbackData.message = "error";
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -1518,23 +1522,23 @@ public class BmobHelper {
 						// Gson returns null only for an empty body. Any JSON object yields a
 						// SocializeUser, even when none of its fields match.
 						if(respObj!=null){
-							callbackData.isSuccess = true;
-							callbackData.data = "success";
-							callbackData.entity =  respObj;
+							callbackData.success = true;
+							callbackData.message = "success";
+							callbackData.data =  respObj;
 						}else{
-							callbackData.entity =  null;
+							callbackData.data =  null;
 						}
 						
 						if(callback!=null)callback.onResult(callbackData);
 					}catch(Exception e){
 						Gdx.app.error("acmegames-common", "getBmobUser() - error, e=" + e.getMessage(), e);
-						callbackData.data = "failed,msg=" + e.getMessage();
+						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.onResult(callbackData);
 					}
 				}else{
 					Gdx.app.error("acmegames-common", "getBmobUser() - statusCode=" + statusCode);
-					callbackData.data = "failed,statusCode=" + statusCode;
+					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.onResult(callbackData);
 				}
@@ -1543,7 +1547,7 @@ public class BmobHelper {
 			@Override
 			public void failed(Throwable t) {
 				Gdx.app.error("acmegames-common", "getBmobUser.failed() - t=" + t.getMessage(), t);
-				callbackData.data = "failed,msg=" + t.getMessage();
+				callbackData.message = "failed,msg=" + t.getMessage();
 				if (callback != null)
 					callback.onResult(callbackData);
 			}
@@ -1551,7 +1555,7 @@ public class BmobHelper {
 			@Override
 			public void cancelled() {
 				Gdx.app.error("acmegames-common", "getBmobUser.cancelled()");
-				callbackData.data = "cancelled";
+				callbackData.message = "cancelled";
 				if (callback != null)
 					callback.onResult(callbackData);
 			}

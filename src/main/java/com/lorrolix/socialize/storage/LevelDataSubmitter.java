@@ -47,6 +47,7 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 				if (score > levelData.getScore()) {
 					final int oldScore = levelData.getScore();
 					levelData.setScore(score);
+					levelData.setStarNum(starNum);
 					storage.saveLevelData2(levelData);
 
 					currUser.setScore(currUser.getScore()

@@ -16,8 +16,8 @@ public final class AboutScreen extends BaseScreen {
 	@Override
 	public final void buildUi() {
 		// The ad handler may be absent, so the banner is hidden only when one is set.
-		if(AdManager.handler != null){
-			AdManager.handler.showBanner(false);
+		if(AdManager.adHandler != null){
+			AdManager.adHandler.onToggle(false);
 		}
 		
 		// The background fills the whole stage, so a tap anywhere reaches its listener.
@@ -25,7 +25,7 @@ public final class AboutScreen extends BaseScreen {
 		this.background.setSize(stage.getWidth(), stage.getHeight());
 		this.stage.addActor(this.background);
 		
-		this.label =UiFactory.createTextLabel("atUs", Color.BLACK);
+		this.label =UiFactory.createLocalizedLabel("atUs", Color.BLACK);
 		// Uses the label's own width to centre it, so the text is set before placing it.
 		this.label.setPosition(this.stage.getWidth() / 2 - this.label.getWidth() / 2, 400);
 		this.stage.addActor(this.label);
@@ -51,7 +51,7 @@ public final class AboutScreen extends BaseScreen {
 	}
 
 	@Override
-	protected final void onLeave() {
-		super.onLeave();
+	protected final void onHide() {
+		super.onHide();
 	}
 }

@@ -2,6 +2,7 @@ package com.lorrolix.whitetile.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
@@ -16,8 +17,8 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.WhiteTileGame;
-import com.lorrolix.whitetile.utils.GamePrefs;
-import com.lorrolix.whitetile.utils.SoundHelper;
+import com.lorrolix.whitetile.util.GamePrefs;
+import com.lorrolix.whitetile.util.SoundHelper;
 import com.lorrolix.whitetile.tiles.TileRow4;
 
 import java.util.ArrayList;
@@ -116,12 +117,12 @@ public final class ArcadeGameScreen extends BaseScreen {
 	@Override
 	protected void onShow() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.setAdVisible(true);
+			AdManager.adHandler.onToggle(true);
 		}
 		
 		SoundHelper.reset();
 		
-		GamePrefs prefs=GamePrefs.getSettings();
+		Preferences prefs=GamePrefs.getSettings();
 		soundMode=prefs.getInteger("soundOn",2);
 		
 		running=false;
@@ -235,12 +236,12 @@ public final class ArcadeGameScreen extends BaseScreen {
 		
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		// All result fields are set before setScreen, so they are in place when screenL shows.
-		game.screenL.soundMode = GameConstants.CODE_TWO;
-		game.screenL.messageText = LocalizedBundle.getInstance().getString("ARCADE_MODEL");
-		game.screenL.bestText=scoreText;
-		game.screenL.shareImageName = recordText;
-		game.screenL.levelType = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-		game.setScreen(game.screenL);
+		game.winScreen.levelType = GameConstants.CODE_TWO;
+		game.winScreen.headerText = LocalizedBundle.getInstance().getString("ARCADE_MODEL");
+		game.winScreen.scoreText=scoreText;
+		game.winScreen.bestText = recordText;
+		game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.setScreen(game.winScreen);
 	}
 	
 	@Override

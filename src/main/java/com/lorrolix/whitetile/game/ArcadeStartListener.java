@@ -3,7 +3,7 @@ package com.lorrolix.whitetile.game;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
-import com.lorrolix.whitetile.utils.SoundHelper;
+import com.lorrolix.whitetile.util.SoundHelper;
 
 /**
  * 开始按钮的单击监听器

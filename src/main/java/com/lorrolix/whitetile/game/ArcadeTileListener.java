@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.AdManager;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
-import com.lorrolix.whitetile.utils.SoundHelper;
+import com.lorrolix.whitetile.util.SoundHelper;
 
 /**
  * 方块被按下时的监听器
@@ -38,7 +38,7 @@ final class ArcadeTileListener extends ClickListener{
 				// random(0, 3) is inclusive, so an ad shows with 1 in 4 odds.
 				int ran = MathUtils.random(0, 3);
 				if (ran == 0) {
-					AdManager.adHandler.showAd();
+					AdManager.adHandler.onReset();
 				}
 			}
 			

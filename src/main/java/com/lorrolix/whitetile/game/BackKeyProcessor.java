@@ -22,6 +22,7 @@ final class BackKeyProcessor extends InputMultiplexer{
 	public final boolean keyDown (int keycode) {
 		switch (keycode) {
 		case Keys.BACK:
+			screen.tickTimer.stop();
 			WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 			game.setScreen(game.resourceLoader);
 			break;

@@ -1,15 +1,14 @@
 package com.lorrolix.whitetile.game;
 
-import com.lorrolix.common.ui.screen.AbstractScreen;
 import com.lorrolix.common.utils.ResourceManager;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.util.GameHelper;
-import com.lorrolix.whitetile.data.GamePrefs;
+import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Common base whose teardown saves all preference stores and frees shared resources.
  */
-public class BaseScreen extends AbstractScreen
+public class BaseScreen extends com.lorrolix.common.ui.screen.BaseScreen
 {
   @Override
   public void dispose()
@@ -21,7 +20,7 @@ public class BaseScreen extends AbstractScreen
     GameHelper.getDataPreferences().flush();
     GameHelper.getSettingPreferences().flush();
     ResourceManager.getInstance().dispose();
-    UiFactory.clearCache();
+    UiFactory.dispose();
     this.stage.dispose();
   }
 }

@@ -2,6 +2,7 @@ package com.lorrolix.whitetile.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
@@ -16,8 +17,8 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.WhiteTileGame;
-import com.lorrolix.whitetile.utils.GamePrefs;
-import com.lorrolix.whitetile.utils.SoundHelper;
+import com.lorrolix.whitetile.util.GamePrefs;
+import com.lorrolix.whitetile.util.SoundHelper;
 
 /**
  * 经典模式游戏场景
@@ -111,12 +112,12 @@ public final class ClassicGameScreen extends BaseScreen {
 	@Override
 	protected void onShow() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.setAdVisible(true);
+			AdManager.adHandler.onToggle(true);
 		}
 		
 		SoundHelper.reset();
 		
-		GamePrefs prefs=GamePrefs.getSettings();
+		Preferences prefs=GamePrefs.getSettings();
 		soundMode=prefs.getInteger("soundOn",2);
 		
 		// Resets state so each showing starts a new run.
@@ -250,7 +251,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		if(AdManager.adHandler!=null){
 			int ran=MathUtils.random(0, 3);
 			if(ran==0){
-				AdManager.adHandler.showAd();
+				AdManager.adHandler.onReset();
 			}
 		}
 		// 更新记录
@@ -258,12 +259,12 @@ public final class ClassicGameScreen extends BaseScreen {
 		// 转到挑战成功场景
 		WhiteTileGame game=(WhiteTileGame)GameHolder.getGame();
 		// updateRecord must run first, because it fills timeText and recordText used here.
-		game.screenL.soundMode=GameConstants.CODE_ONE;
-		game.screenL.messageText=LocalizedBundle.getInstance().getString("CLASSIC_MODEL");
-		game.screenL.bestText=timeText;
-		game.screenL.shareImageName=recordText;
-		game.screenL.levelType = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-		game.setScreen(game.screenL);
+		game.winScreen.levelType=GameConstants.CODE_ONE;
+		game.winScreen.headerText=LocalizedBundle.getInstance().getString("CLASSIC_MODEL");
+		game.winScreen.scoreText=timeText;
+		game.winScreen.bestText=recordText;
+		game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.setScreen(game.winScreen);
 	}
 	
 	/**
@@ -284,12 +285,12 @@ public final class ClassicGameScreen extends BaseScreen {
 		// Fills recordText before it is passed on.
 		updateRecord(false);
 		WhiteTileGame game=(WhiteTileGame)GameHolder.getGame();
-		game.screenM.levelType = GameConstants.CODE_ONE;
-		game.screenM.headerText=LocalizedBundle.getInstance().getString("CLASSIC_MODEL");
-		game.screenM.messageText=LocalizedBundle.getInstance().getString("YOU_LOST");
-		game.screenM.bestText=recordText;
-		game.screenM.shareImageName=LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-		game.setScreen(game.screenM);
+		game.lostScreen.levelType = GameConstants.CODE_ONE;
+		game.lostScreen.headerText=LocalizedBundle.getInstance().getString("CLASSIC_MODEL");
+		game.lostScreen.messageText=LocalizedBundle.getInstance().getString("YOU_LOST");
+		game.lostScreen.bestText=recordText;
+		game.lostScreen.shareImageName=LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.setScreen(game.lostScreen);
 	}
 	
 	/**

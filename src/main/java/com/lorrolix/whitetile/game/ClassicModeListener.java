@@ -31,7 +31,7 @@ final class ClassicModeListener extends ClickListener{
 		// 转换到经典模式
 		WhiteTileGame H = (WhiteTileGame) GameHolder.getGame();
 		// Switches to the classic mode screen held by the game object.
-		H.setScreen(H.classicScreen);
+		H.setScreen(H.classicGameScreen);
 		super.clicked(event, x, y);
 	}
 

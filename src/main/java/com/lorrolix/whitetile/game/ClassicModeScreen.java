@@ -75,18 +75,18 @@ public final class ClassicModeScreen
             GamePrefs.getRecords().flush();
         }
         WhiteTileGame game = (WhiteTileGame) GameHolder.get();
-        game.resultScreen.modeCode = GameConstants.CODE_EIGHT;
-        game.resultScreen.modeName = LocalizedBundle.getInstance().getString("DOUBLE_MODEL");
-        game.resultScreen.scoreText = scoreText;
-        game.resultScreen.recordText = recordText;
-        game.resultScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-        game.setScreen(game.resultScreen);
+        game.winScreen.levelType = GameConstants.CODE_EIGHT;
+        game.winScreen.headerText = LocalizedBundle.getInstance().getString("DOUBLE_MODEL");
+        game.winScreen.scoreText = scoreText;
+        game.winScreen.bestText = recordText;
+        game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+        game.setScreen(game.winScreen);
     }
 
     @Override
     protected final void onShow() {
-        if (AdManager.instance != null) {
-            AdManager.instance.setBannerVisible(false);
+        if (AdManager.adHandler != null) {
+            AdManager.adHandler.onToggle(false);
         }
         SoundHelper.init();
         this.soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
@@ -115,7 +115,7 @@ public final class ClassicModeScreen
             this.stage.addActor(stepSet);
         }
 
-        this.startGrid = UiFactory.createStyledButton("blackGrid", "grayGrid", "small_text", "START", Color.WHITE, this.stage.getWidth() / 4.0F, this.stage.getHeight() / 4.0F);
+        this.startGrid = UiFactory.createLocalizedFontTextButton("blackGrid", "grayGrid", "small_text", "START", Color.WHITE, this.stage.getWidth() / 4.0F, this.stage.getHeight() / 4.0F);
         this.startGrid.setSize(this.stage.getWidth() / 4.0F, this.stage.getHeight() / 4.0F);
         this.startGrid.setPosition(0.0F, this.stage.getHeight() / 4.0F);
         this.stage.addActor(this.startGrid);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.AdManager;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
-import com.lorrolix.whitetile.utils.SoundHelper;
+import com.lorrolix.whitetile.util.SoundHelper;
 
 final class ClassicTileListener extends ClickListener{
 	final ClassicGameScreen screen;
@@ -62,7 +62,7 @@ final class ClassicTileListener extends ClickListener{
 				// random(0, 3) is inclusive, so an ad shows with 1 in 4 odds.
 				int ran = MathUtils.random(0, 3);
 				if (ran == 0) {
-					AdManager.adHandler.showAd();
+					AdManager.adHandler.onReset();
 				}
 			}
 			

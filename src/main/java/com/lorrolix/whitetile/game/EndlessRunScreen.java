@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.lorrolix.common.AdHolder;
+import com.lorrolix.common.AdManager;
 import com.lorrolix.common.ui.image.IconLabelButton;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.LocalizedBundle;
@@ -88,7 +88,7 @@ public final class EndlessRunScreen extends BaseScreen{
 	protected final void initViews()
 	{
 		//显示 Banner 广告
-		if(AdHolder.instance!=null)AdHolder.instance.setBannerVisible(true);
+		if(AdManager.adHandler!=null)AdManager.adHandler.onToggle(true);
 		SoundHelper.load();
 		soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
 		running = false;
@@ -310,10 +310,10 @@ public final class EndlessRunScreen extends BaseScreen{
 			// Cleared first so scrolling and the end check stop during the 0.8 s flash.
 			running = false; 
 
-			if(AdHolder.instance!=null)
+			if(AdManager.adHandler!=null)
 			{
 				// Inclusive range, so one chance in four of an interstitial.
-				if(MathUtils.random(0,3)==0)AdHolder.instance.showInterstitial();
+				if(MathUtils.random(0,3)==0)AdManager.adHandler.onReset();
 			}
 			
 			SoundPlayer.play("errorPiano");
@@ -322,6 +322,13 @@ public final class EndlessRunScreen extends BaseScreen{
 		}
 	}
 	
+	/**
+	 * The tap pulse of a correct tile: squashed to 0.8 by 0.9, then back to full size in 0.2 s.
+	 */
+	final void pulseTile(Image tile) {
+		tile.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.9f, 0), Actions.scaleTo(1f, 1f, 0.2f)));
+	}
+
 	/**
 	 * 错误点击，游戏中止。
 	 */
@@ -339,14 +346,14 @@ public final class EndlessRunScreen extends BaseScreen{
 		
 		scoreText = clearedCount+"";
 		recordText = "";
-		long records = GamePrefs.getRecords().getLong(""+GameConstants.CODE_TWO,0);
+		long records = GamePrefs.getRecords().getLong(""+GameConstants.CODE_SIX,0);
 		// As in time-attack mode, a stored 0 means no record yet.
 		if(records==0 || records<clearedCount)
 		{
 			//记录新纪录
 			recordText = LocalizedBundle.getInstance().getString("NEW_RECORD");
 			SoundPlayer.play("cheer");
-			GamePrefs.getRecords().putLong(""+GameConstants.CODE_TWO,clearedCount);
+			GamePrefs.getRecords().putLong(""+GameConstants.CODE_SIX,clearedCount);
 			GamePrefs.getRecords().flush();
 		}
 		else
@@ -355,12 +362,12 @@ public final class EndlessRunScreen extends BaseScreen{
 		}
 		
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		game.resultScreen.modeCode = GameConstants.CODE_SIX;
-		game.resultScreen.modeTitle = LocalizedBundle.getInstance().getString("RISK_MODEL");
-		game.resultScreen.scoreText = scoreText;
-		game.resultScreen.recordText = recordText;
-		game.resultScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-		game.setScreen(game.resultScreen);
+		game.winScreen.levelType = GameConstants.CODE_SIX;
+		game.winScreen.headerText = LocalizedBundle.getInstance().getString("RISK_MODEL");
+		game.winScreen.scoreText = scoreText;
+		game.winScreen.bestText = recordText;
+		game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.setScreen(game.winScreen);
 	}
 	
 	

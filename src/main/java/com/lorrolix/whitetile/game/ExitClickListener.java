@@ -17,7 +17,7 @@ final class ExitClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// soundMode 1 plays a sound, 2 vibrates, any other value gives no feedback.
+		// soundMode 1 plays a sound, 2 the next piano note, any other value gives no feedback.
 		if (screen.soundMode == 1) {
 			SoundPlayer.play("touch");
 		} else if (screen.soundMode == 2) {

@@ -108,12 +108,12 @@ public final class GameScreen extends BaseScreen {
 		
 		// The result screen reads these fields, so they are set before switching to it.
 		WhiteTileGame g = (WhiteTileGame)GameHolder.getGame();
-		g.resultScreen.mode = GameConstants.CODE_NINE;
-		g.resultScreen.title = LocalizedBundle.getInstance().getString("HARDER_MODEL");
-		g.resultScreen.scoreText = scoreText;
-		g.resultScreen.bestText = resultText;
-		g.resultScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-		g.setScreen(g.resultScreen);
+		g.winScreen.levelType = GameConstants.CODE_NINE;
+		g.winScreen.headerText = LocalizedBundle.getInstance().getString("HARDER_MODEL");
+		g.winScreen.scoreText = scoreText;
+		g.winScreen.bestText = resultText;
+		g.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		g.setScreen(g.winScreen);
 	}
 	
 	String scoreText;
@@ -121,8 +121,8 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
 	protected final void buildUi() {
-		if(AdManager.handler != null){
-			AdManager.handler.showBanner(false);
+		if(AdManager.adHandler != null){
+			AdManager.adHandler.onToggle(false);
 		}
 		
 		SoundHelper.init();
@@ -178,7 +178,7 @@ public final class GameScreen extends BaseScreen {
 			Image blackImg = (Image) row5.findActor("black" + i);
 			this.addTileListener(blackImg);
 
-			for (int j = 0; j < 3; j++) {
+			for (int j = 0; j < 4; j++) {
 				this.addTileListener((Image) row5.findActor("white" + j));
 			}
 			this.rows.add(row5);
@@ -200,7 +200,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	protected final void update() {
+	protected final void onUpdate() {
 		// Elapsed is only used while running. Before the start, startTime is 0 and the value is
 		// meaningless.
 		this.elapsed = System.currentTimeMillis() - this.startTime;
@@ -225,7 +225,7 @@ public final class GameScreen extends BaseScreen {
 				this.showResult();
 			}
 		}
-		super.update();
+		super.onUpdate();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.lorrolix.whitetile.game;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.LocalizedBundle;
-import com.lorrolix.whitetile.data.GamePrefs;
+import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Toggles the stored "guideOn" setting and shows the matching label on the menu's guide button.

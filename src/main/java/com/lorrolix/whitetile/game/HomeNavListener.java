@@ -21,7 +21,7 @@ final class HomeNavListener extends ClickListener
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; any other type throws ClassCastException here.
     WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
-    localMusicMoodGame.setScreen(localMusicMoodGame.screenN);
+    localMusicMoodGame.setScreen(localMusicMoodGame.aboutScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.lorrolix.common.Constants;
+import com.lorrolix.common.GameConfig;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.OnlineConfigUtil;
 import com.lorrolix.common.utils.ResourceManager;
@@ -80,7 +80,7 @@ public final class LoadingScreen implements Screen {
 	public void show() {
 		// Queued before the stage is built, so loading starts on the first render.
 		loader.loadGroup(GameConstants.WHITETILE_DIR);
-		stage = new Stage(new StretchViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT));
+		stage = new Stage(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight));
 		stage.getViewport().update(Gdx.graphics.getWidth(),
 				Gdx.graphics.getHeight(), false);
 		Texture logoTexture = new Texture(Gdx.files

@@ -11,7 +11,7 @@ import com.lorrolix.common.AdManager;
 import com.lorrolix.common.ui.image.IconLabelButton;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
-import com.lorrolix.whitetile.data.GamePrefs;
+import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Result screen for a lost round; headerText, messageText, shareImageName and levelType must be
@@ -47,10 +47,16 @@ public final class LostScreen extends BaseScreen
 		}
 	}
 
+	/**
+	 * Called by BACK and TRY_AGIN before they leave; a lost round starts no share to stop.
+	 */
+	void stopShareRoad() {
+	}
+
 	@Override
 	public void onShow() {
-		if(AdManager.banner!=null){
-			AdManager.banner.setVisible(true);;
+		if(AdManager.adHandler!=null){
+			AdManager.adHandler.onToggle(true);;
 		}
 		// Re-read on every show; a missing setting defaults to 2, the random sounds.
 		soundMode=GamePrefs.getPreferences().getInteger("soundOn", 2);
@@ -60,14 +66,14 @@ public final class LostScreen extends BaseScreen
 		img.setSize(stage.getWidth(), stage.getHeight()+10);
 		stage.addActor(img);
 		
-		gameNameLabel=UiFactory.createSizedLabel("GAME_NAME", Color.WHITE, 25);
+		gameNameLabel=UiFactory.createLocalizedLabelWithSize("GAME_NAME", Color.WHITE, 25);
 		// Top-right corner with a 10-unit margin, placed by preferred width.
 		gameNameLabel.setPosition(stage.getWidth()-gameNameLabel.getPrefWidth()-10, stage.getHeight()-gameNameLabel.getHeight()-10);
 		stage.addActor(gameNameLabel);
 		
 		headerLabel=UiFactory.createLabel("big_text", headerText, Color.WHITE);
 		messageLabel=UiFactory.createLabel("lost", messageText, Color.BLACK);
-		versionLabel=UiFactory.createSizedLabel("version", Color.WHITE,20);
+		versionLabel=UiFactory.createLocalizedLabelWithSize("version", Color.WHITE,20);
 		
 		headerLabel.setPosition(stage.getWidth()/2-headerLabel.getPrefWidth()/2, 620);
 		messageLabel.setPosition(stage.getWidth()/2-messageLabel.getPrefWidth()/2, 420);

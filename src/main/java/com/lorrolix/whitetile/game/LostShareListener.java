@@ -23,7 +23,7 @@ final class LostShareListener extends ClickListener
 	  // The camera sound plays on every tap, even when no sharer is set and nothing is shared.
 	  SoundPlayer.play("camera");
 	    
-	    if(AdManager.sharer!=null){
+	    if(AdManager.shareHandler!=null){
 			int w = Gdx.graphics.getWidth();
 			int h = Gdx.graphics.getHeight();
 			// The millisecond timestamp gives each share its own file name, so later shares do not
@@ -32,8 +32,8 @@ final class LostShareListener extends ClickListener
 			// The JPEG path is the saved path with its prefix and extension swapped; replace
 			// changes every occurrence, so neither may appear elsewhere in the path.
 			String jpgFile = fileName.replace(GameConstants.ORG_SCREEN_SHOT_NAME, GameConstants.SCREEN_SHOT_NAME).replace(GameConstants.PNG_EXTENSION, GameConstants.JPG_EXTENSION);
-			AdManager.imageSaver.compress(fileName, jpgFile, GameConstants.JPEG_QUALITY);
-			AdManager.sharer.share(lostScreen.shareImageName, jpgFile);
+			AdManager.imageCompressor.onReport(fileName, jpgFile, GameConstants.JPEG_QUALITY);
+			AdManager.shareHandler.onMessage(lostScreen.shareImageName, jpgFile);
 		}
 	    
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);

@@ -3,15 +3,15 @@ package com.lorrolix.whitetile.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.lorrolix.common.AdManager;
 import com.lorrolix.common.ui.image.IconLabelButton;
 import com.lorrolix.common.ui.recommend.RecommendDialog;
-import com.lorrolix.common.uiediter.UiEditorUtil;
-import com.lorrolix.common.utils.CacheUtil;
+import com.lorrolix.common.uiediter.UiActionLoader;
 import com.lorrolix.common.utils.LocalizedBundle;
-import com.lorrolix.common.utils.ResourceUtil;
+import com.lorrolix.common.utils.ResourceManager;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.whitetile.GameConstants;
@@ -59,10 +59,21 @@ public final class MenuScreen extends BaseScreen {
 	int lastTouchY;
 	int lastTouchZ;
 
+	/**
+	 * Mode 1 plays "touch", mode 2 a random one of "sound1" to "sound26", any other mode nothing.
+	 */
+	static void playClickSound(MenuScreen screen) {
+		if (screen.soundSetting == 1) {
+			SoundPlayer.playSound("touch");
+		} else if (screen.soundSetting == 2) {
+			SoundPlayer.playSound("sound" + MathUtils.random(1, 26));
+		}
+	}
+
 	@Override
-	public void buildLayout() {
+	public void buildUi() {
 		if (AdManager.adHandler != null) {
-			AdManager.adHandler.setVisible(false);
+			AdManager.adHandler.onToggle(false);
 		}
 		// 获取声音开关的属性
 		soundSetting = GamePrefs.getPreferences().getInteger("soundOn", 2);
@@ -105,7 +116,7 @@ public final class MenuScreen extends BaseScreen {
 				stage.getHeight() / 6f);
 		crushButton = UiFactory.createImageButton("crush", "crush");
 		crushButton.setSize(stage.getWidth() / 2f, stage.getHeight() / 6f);
-		ellipsisButton = UiFactory.createButton("blackGrid", "grayGrid", "big_text", "...",
+		ellipsisButton = UiFactory.createFontTextButtonScaled("blackGrid", "grayGrid", "big_text", "...",
 				Color.WHITE, stage.getWidth() / 2f, stage.getHeight() / 6f);
 		moreButton = UiFactory.createLocalizedButton("whiteGrid", "grayGrid", "big_text", "MORE",
 				Color.BLACK, stage.getWidth() / 2f, stage.getHeight() / 6f);
@@ -146,7 +157,7 @@ public final class MenuScreen extends BaseScreen {
 		backButton = UiFactory.createLocalizedButton("blackGrid", "grayGrid", "small_text", "BACK",
 				Color.WHITE, stage.getWidth() / 2f, stage.getHeight() / 4f);
 		// Blank filler cell beside BACK, with no listener attached.
-		emptyButton = UiFactory.createButton("whiteGrid", "grayGrid", "big_text", "",
+		emptyButton = UiFactory.createFontTextButtonScaled("whiteGrid", "grayGrid", "big_text", "",
 				Color.BLACK, stage.getWidth() / 2f, stage.getHeight() / 4f);
 		soundButton = UiFactory.createLocalizedButton("whiteGrid", "grayGrid", "small_text",
 				"SOUND_PIANO", Color.BLACK, stage.getWidth() / 2f,
@@ -191,7 +202,7 @@ public final class MenuScreen extends BaseScreen {
 		stage.addActor(shareButton);
 		stage.addActor(aboutButton);
 		// 设置声音开关的信息
-		int soundOn = GamePrefs.getPreferences().getInteger("soundOn", 1);
+		int soundOn = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		// Values other than 0, 1 and 2 keep the SOUND_PIANO text set at creation.
 		if (soundOn == 1) {
 			soundButton.setLabelText(LocalizedBundle.getInstance().getString(
@@ -218,14 +229,14 @@ public final class MenuScreen extends BaseScreen {
 		classicButton.addListener(new ClassicModeListener(this));
 
 		arcadeButton
-				.addListener(new ArcadeModeListener(this));
-		zenButton.addListener(new ZenModeListener(this));
-		speedButton.addListener(new SpeedModeListener(this));
-		relayButton.addListener(new RelayModeListener(this));
-		riskButton.addListener(new RiskModeListener(this));
-		harderButton.addListener(new HarderModeListener(this));
-		hamsterButton.addListener(new HamsterModeListener(this));
-		doubleButton.addListener(new DoubleModeListener(this));
+				.addListener(new NavigateScreenDListener(this));
+		zenButton.addListener(new NavigateScreenEListener(this));
+		speedButton.addListener(new NavigateScreenFListener(this));
+		relayButton.addListener(new NavigateScreenGListener(this));
+		riskButton.addListener(new NavigateScreenHListener(this));
+		harderButton.addListener(new ReadUpdateIListener(this));
+		hamsterButton.addListener(new ReadUpdateJListener(this));
+		doubleButton.addListener(new ReadUpdateKListener(this));
 		// The crush image button takes the same click-sound handling as the text buttons.
 		crushButton.addListener(new PlayListener(this));
 		// MORE scrolls down to the settings page, and BACK below scrolls back up.
@@ -245,25 +256,25 @@ public final class MenuScreen extends BaseScreen {
 	public void dispose() {
 		Gdx.app.log(GameConstants.APP_NAME, "MenuScreen.dispose()");
 		// Shared caches and resources are released before the base screen disposes its own.
-		CacheUtil.clear();
-		UiEditorUtil.clear();
-		ResourceUtil.release();
+		UiFactory.dispose();
+		UiActionLoader.dispose();
+		ResourceManager.getInstance().dispose();
 		super.dispose();
 	}
 
 	@Override
-	protected void showDialog() {
+	protected void onBackPressed() {
 		// The ad is shown only when a handler has been registered.
 		if (AdManager.adHandler != null) {
-			AdManager.adHandler.show();
+			AdManager.adHandler.onReset();
 		}
 		RecommendDialog dialog = new RecommendDialog();
 		stage.addActor(dialog);
-		dialog.setCallback(new ExitAppRunnable(this));
+		dialog.setConfirmCallback(new ExitAppRunnable(this));
 	}
 
 	@Override
-	protected void playMenuMusic() {
+	protected void onShown() {
 		// Menu background music, started by the base screen.
 		SoundPlayer.playMusic("musicBg");
 	}

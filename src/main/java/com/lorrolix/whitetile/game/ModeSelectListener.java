@@ -24,23 +24,23 @@ final class ModeSelectListener extends ClickListener{
 		// The owner's levelType picks the target screen. A type that matches none of these nine
 		// codes switches nothing, but stopShareRoad and super.clicked still run.
 		if (owner.levelType == GameConstants.CODE_ONE) {
-			game.setScreen(game.screenC);
+			game.setScreen(game.classicGameScreen);
 		} else if (owner.levelType == GameConstants.CODE_TWO) {
-			game.setScreen(game.screenD);
+			game.setScreen(game.arcadeGameScreen);
 		} else if (owner.levelType == GameConstants.CODE_THREE) {
-			game.setScreen(game.screenE);
+			game.setScreen(game.zenScreen);
 		} else if (owner.levelType == GameConstants.CODE_FOUR) {
-			game.setScreen(game.screenF);
+			game.setScreen(game.pianoScreen);
 		} else if (owner.levelType == GameConstants.CODE_FIVE) {
-			game.setScreen(game.screenG);
+			game.setScreen(game.timeAttackScreen);
 		} else if (owner.levelType == GameConstants.CODE_SIX) {
-			game.setScreen(game.screenH);
+			game.setScreen(game.endlessRunScreen);
 		} else if (owner.levelType == GameConstants.CODE_NINE) {
-			game.setScreen(game.screenI);
+			game.setScreen(game.gameScreen);
 		} else if (owner.levelType == GameConstants.CODE_SEVEN) {
-			game.setScreen(game.screenJ);
+			game.setScreen(game.timeModeScreen);
 		} else if (owner.levelType == GameConstants.CODE_EIGHT) {
-			game.setScreen(game.screenK);
+			game.setScreen(game.classicModeScreen);
 		}
 		super.clicked(event, x, y);
 	}

@@ -21,7 +21,7 @@ final class NavigateScreenEListener extends ClickListener
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
     WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.screenE);
+    localJellySplashGame.setScreen(localJellySplashGame.zenScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

@@ -21,7 +21,7 @@ final class NavigateScreenGListener extends ClickListener
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
     WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.screenG);
+    localJellySplashGame.setScreen(localJellySplashGame.timeAttackScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

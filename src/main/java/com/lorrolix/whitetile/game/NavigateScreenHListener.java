@@ -21,7 +21,7 @@ final class NavigateScreenHListener extends ClickListener
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
     WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.screenH);
+    localJellySplashGame.setScreen(localJellySplashGame.endlessRunScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

@@ -121,13 +121,13 @@ public final class PianoScreen extends BaseScreen {
 		}
 		
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		ResultScreen rs = game.resultScreen;
+		WinScreen rs = game.winScreen;
 		// Result fields are filled in before setScreen switches to the result screen.
-		rs.recordKey = GameConstants.CODE_FOUR;
-		rs.modeName = LocalizedBundle.getInstance().getString("SPEED_MODEL");
-		rs.speedValue = speedText;
-		rs.recordValue = recordText;
-		rs.shareContent = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		rs.levelType = GameConstants.CODE_FOUR;
+		rs.headerText = LocalizedBundle.getInstance().getString("SPEED_MODEL");
+		rs.scoreText = speedText;
+		rs.bestText = recordText;
+		rs.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		game.setScreen(rs);
 	}
 	
@@ -138,8 +138,8 @@ public final class PianoScreen extends BaseScreen {
 	protected void initScreen() {
 		// Every per-run counter is reset here so a replay starts from zero. super.initScreen is
 		// called only after the UI is built.
-		if(AdManager.instance != null){
-			AdManager.instance.setBannerVisible(false);
+		if(AdManager.adHandler != null){
+			AdManager.adHandler.onToggle(false);
 		}
 		SoundHelper.startMusic();
 		

@@ -54,12 +54,12 @@ final class PianoTileListener extends ClickListener {
 							Actions.color(Color.RED, 0.1f),
 							Actions.color(Color.BLACK, 0.1f))),
 					Actions.run(new PianoEndRunnable(this))));
-			if (AdManager.instance != null) {
+			if (AdManager.adHandler != null) {
 				// random(0, 3) includes both ends, so an interstitial shows on about one miss in
 				// four.
 				int r = MathUtils.random(0, 3);
 				if (r == 0) {
-					AdManager.instance.showInterstitial();
+					AdManager.adHandler.onReset();
 				}
 			}
 			SoundPlayer.play("errorPiano");

@@ -32,9 +32,9 @@ final class PlayListener extends ClickListener {
 		// Otherwise pass through its loading screen first.
 		if (ResourceManager.getInstance().isIgnored(
 				GameConstants.PETCRUSH_DIR)) {
-			H.setScreen(H.crushScreen);
+			H.setScreen(H.bmobMenuScreen);
 		} else {
-			H.setScreen(H.crushLoadingScreen);
+			H.setScreen(H.bmobLoadingScreen);
 		}
 		super.clicked(event, x, y);
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.WhiteTileGame;
-import com.lorrolix.whitetile.data.GamePrefs;
+import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Menu button that opens screenJ, pairing lastTouchX with CODE_SEVEN.
@@ -28,7 +28,7 @@ final class ReadUpdateJListener extends ClickListener
 		  GamePrefs.getPreferences().flush();
 	  }
     WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.screenJ);
+    localJellySplashGame.setScreen(localJellySplashGame.timeModeScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

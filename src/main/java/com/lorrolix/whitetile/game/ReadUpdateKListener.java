@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.WhiteTileGame;
-import com.lorrolix.whitetile.data.GamePrefs;
+import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Menu button that opens screenK, pairing lastTouchY with CODE_EIGHT.
@@ -28,7 +28,7 @@ final class ReadUpdateKListener extends ClickListener
 		  GamePrefs.getPreferences().flush();
 	  }
     WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.screenK);
+    localJellySplashGame.setScreen(localJellySplashGame.classicModeScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

@@ -19,6 +19,7 @@ final class ScreenBackProcessor extends InputMultiplexer {
 	public final boolean keyDown(int keycode) {
 		// Android back key
 		if(keycode == 4){
+			screen.spawnTimer.stop();
 			WhiteTileGame g = (WhiteTileGame)GameHolder.getGame();
 			g.setScreen(g.resourceLoader);
 		}

@@ -21,7 +21,8 @@ final class ShareListener extends ClickListener
     MenuScreen.playClickSound(this.menuPanel);
     String str = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
     // Passes no image path, unlike the win and lost shares, which pass a JPEG screenshot path.
-    AdManager.sharer.share(str, null);
+    if (AdManager.shareHandler != null)
+    AdManager.shareHandler.onMessage(str, null);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

@@ -26,7 +26,7 @@ final class SoundToggleListener extends ClickListener {
 					+ MathUtils.random(1, 26));
 		}
 		// Cycles default (1) to piano (2) to off (0) and back to default.
-		int soundOn = GamePrefs.getPreferences().getInteger("soundOn", 1);
+		int soundOn = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		// Values other than 0, 1 and 2 are left unchanged, and the label is not touched.
 		if (soundOn == 1) {// 默认音乐
 			GamePrefs.getPreferences().putInteger("soundOn", 2);

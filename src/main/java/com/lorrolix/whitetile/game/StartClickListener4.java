@@ -17,7 +17,7 @@ final class StartClickListener4 extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// 1 plays a sound, 2 vibrates, others give nothing.
+		// 1 plays a sound, 2 the next piano note, others give nothing.
 		if (this.screen.soundOption == 1) {
 			SoundPlayer.play("touch");
 		} else if (this.screen.soundOption == 2) {

@@ -69,11 +69,11 @@ final class TileTouchListener extends ClickListener {
 			// flash below.
 			this.screen.running = false;
 
-			if(AdManager.handler != null){
+			if(AdManager.adHandler != null){
 				// An interstitial is shown on about one miss in four.
 				int mod = MathUtils.random(0, 3);
 				if(mod == 0){
-					AdManager.handler.showInterstitial();
+					AdManager.adHandler.onReset();
 				}
 			}
 

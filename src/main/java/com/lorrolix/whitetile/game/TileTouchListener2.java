@@ -34,9 +34,9 @@ final class TileTouchListener2 extends ClickListener {
 		// ignored. An interstitial shows with a 1 in 4 chance.
 		if (!tileName.startsWith("black")) {
 			this.screen.running = false;
-			if ((AdManager.instance != null)
+			if ((AdManager.adHandler != null)
 					&& (MathUtils.random(0, 3) == 0)) {
-				AdManager.instance.showInterstitial();
+				AdManager.adHandler.onReset();
 			}
 			SoundPlayer.play("errorPiano");
 			// Four red/black flashes of 0.2 s each, 0.8 s in all, come before the result screen.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Timer;
-import com.lorrolix.common.AdHolder;
+import com.lorrolix.common.AdManager;
 import com.lorrolix.common.ui.image.IconLabelButton;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.LocalizedBundle;
@@ -92,7 +92,7 @@ public final class TimeAttackScreen extends BaseScreen{
 	protected final void initViews()
 	{
 		//显示 Banner 广告
-		if(AdHolder.instance!=null)AdHolder.instance.setBannerVisible(true);
+		if(AdManager.adHandler!=null)AdManager.adHandler.onToggle(true);
 		SoundHelper.load();
 		soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
 		running = false;
@@ -316,12 +316,12 @@ public final class TimeAttackScreen extends BaseScreen{
 			recordText = LocalizedBundle.getInstance().getString("BEST")+" "+records;
 		}
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		game.resultScreen.modeCode = GameConstants.CODE_FIVE;
-		game.resultScreen.modeTitle = LocalizedBundle.getInstance().getString("RELAY_MODEL");
-		game.resultScreen.scoreText = scoreText;
-		game.resultScreen.recordText = recordText;
-		game.resultScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-		game.setScreen(game.resultScreen);
+		game.winScreen.levelType = GameConstants.CODE_FIVE;
+		game.winScreen.headerText = LocalizedBundle.getInstance().getString("RELAY_MODEL");
+		game.winScreen.scoreText = scoreText;
+		game.winScreen.bestText = recordText;
+		game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.setScreen(game.winScreen);
 	}
 	
 	

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.lorrolix.common.AdHolder;
+import com.lorrolix.common.AdManager;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.whitetile.util.SoundHelper;
@@ -36,11 +36,11 @@ final class TimeAttackTileListener extends ClickListener{
 			// red/black at 0.1 s) that comes before game over.
 			this.screen.running = false;
 			//显示 插页广告
-			if(AdHolder.instance!=null)
+			if(AdManager.adHandler!=null)
 			{
 				// random(0,3) is inclusive, so an interstitial shows on one miss in four.
 				int rndNum0 = MathUtils.random(0,3);
-				if(rndNum0==0)AdHolder.instance.showInterstitial();
+				if(rndNum0==0)AdManager.adHandler.onReset();
 			}
 			
 			SoundPlayer.play("errorPiano");

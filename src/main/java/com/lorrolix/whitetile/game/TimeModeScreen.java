@@ -97,9 +97,9 @@ public final class TimeModeScreen
 
     @Override
     protected final void onShow() {
-        if (AdManager.instance != null) {
+        if (AdManager.adHandler != null) {
             // Unlike the classic screen, the banner stays visible here.
-            AdManager.instance.setBannerVisible(true);
+            AdManager.adHandler.onToggle(true);
         }
         SoundHelper.init();
         this.running = false;
@@ -107,13 +107,14 @@ public final class TimeModeScreen
         this.startTime = 0L;
         this.score = 0;
         this.frameCount = 0;
+        this.usedSlots.clear();
         this.soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
 
         Group gridGroup = new Group();
         Image bg = UiFactory.createImage("bigGrid");
         gridGroup.addActor(bg);
 
-        this.startGrid = UiFactory.createButton("blackGrid", "grayGrid", "START", Color.WHITE, this.tileWidth, this.tileHeight);
+        this.startGrid = UiFactory.createLocalizedLabelButton("blackGrid", "grayGrid", "START", Color.WHITE, this.tileWidth, this.tileHeight);
         this.startGrid.setSize(this.tileWidth, this.tileHeight);
 
         // START goes in a random cell, using the same row and column mapping as spawnTile.
@@ -140,7 +141,7 @@ public final class TimeModeScreen
         this.stage.addActor(this.scoreLabel);
 
         // Shares y 730 with timeLabel; the two are swapped when time runs out.
-        this.timeOutLabel = UiFactory.createLocalizedLabel("big_text", "TIME_OUT", Color.RED);
+        this.timeOutLabel = UiFactory.createLocalizedTextLabel("big_text", "TIME_OUT", Color.RED);
         this.timeOutLabel.setPosition(this.stage.getWidth() / 2.0F - this.timeOutLabel.getPrefWidth() / 2.0F, 730.0F);
         this.timeOutLabel.setVisible(false);
         this.stage.addActor(this.timeOutLabel);
@@ -194,8 +195,8 @@ public final class TimeModeScreen
                 // running is cleared first so this branch runs once. An interstitial shows with a
                 // 1 in 2 chance.
                 this.running = false;
-                if ((AdManager.instance != null) && (MathUtils.random(0, 1) == 0)) {
-                    AdManager.instance.showInterstitial();
+                if ((AdManager.adHandler != null) && (MathUtils.random(0, 1) == 0)) {
+                    AdManager.adHandler.onReset();
                 }
                 SoundPlayer.play("beep");
                 this.timeLabel.setVisible(false);
@@ -244,11 +245,11 @@ public final class TimeModeScreen
             GamePrefs.getRecords().flush();
         }
         WhiteTileGame game = (WhiteTileGame) GameHolder.get();
-        game.resultScreen.modeCode = GameConstants.CODE_SEVEN;
-        game.resultScreen.modeName = LocalizedBundle.getInstance().getString("HAMSTER_MODEL");
-        game.resultScreen.scoreText = this.scoreText;
-        game.resultScreen.recordText = this.recordText;
-        game.resultScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
-        game.setScreen(game.resultScreen);
+        game.winScreen.levelType = GameConstants.CODE_SEVEN;
+        game.winScreen.headerText = LocalizedBundle.getInstance().getString("HAMSTER_MODEL");
+        game.winScreen.scoreText = this.scoreText;
+        game.winScreen.bestText = this.recordText;
+        game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+        game.setScreen(game.winScreen);
     }
 }

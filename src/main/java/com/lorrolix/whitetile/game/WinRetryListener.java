@@ -19,28 +19,28 @@ final class WinRetryListener extends ClickListener
   public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
   {
 		WinScreen.playClickSound(this.winScreen);
-	  WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getMainGame();
+	  WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
 	  // CODE_ONE to CODE_SIX map to screenC to screenH; CODE_NINE, CODE_SEVEN and CODE_EIGHT map
 	  // to screenI, screenJ and screenK, matching the ReadUpdate listeners. Any other type leaves
 	  // the current screen showing.
 	  if(winScreen.levelType==GameConstants.CODE_ONE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenC);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.classicGameScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_TWO){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenD);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.arcadeGameScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_THREE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenE);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.zenScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_FOUR){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenF);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.pianoScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_FIVE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenG);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.timeAttackScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_SIX){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenH);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.endlessRunScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_NINE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenI);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.gameScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_SEVEN){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenJ);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.timeModeScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_EIGHT){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.screenK);
+		  localMusicMoodGame.setScreen(localMusicMoodGame.classicModeScreen);
 	  }
 	  
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);

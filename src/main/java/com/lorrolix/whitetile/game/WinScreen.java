@@ -12,7 +12,7 @@ import com.lorrolix.common.ui.image.IconLabelButton;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.whitetile.GameConstants;
-import com.lorrolix.whitetile.data.GamePrefs;
+import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Result screen; headerText, scoreText, bestText, shareImageName and levelType must be set before
@@ -51,8 +51,8 @@ public final class WinScreen extends BaseScreen
 
 	@Override
 	public void onShow() {
-		if(AdManager.banner!=null){
-			AdManager.banner.setVisible(true);;
+		if(AdManager.adHandler!=null){
+			AdManager.adHandler.onToggle(true);;
 		}
 		// Re-read on every show; a missing setting defaults to 2, the random sounds.
 		soundMode=GamePrefs.getPreferences().getInteger("soundOn", 2);
@@ -83,7 +83,7 @@ public final class WinScreen extends BaseScreen
 		backgroundImage.setSize(stage.getWidth(), stage.getHeight()+10);
 		stage.addActor(backgroundImage);
 		
-		gameNameLabel=UiFactory.createSizedLabel("GAME_NAME", Color.WHITE, 25);
+		gameNameLabel=UiFactory.createLocalizedLabelWithSize("GAME_NAME", Color.WHITE, 25);
 		// Top-right corner with a 10-unit margin, placed by preferred width so the whole text
 		// stays inside the stage.
 		gameNameLabel.setPosition(stage.getWidth()-gameNameLabel.getPrefWidth()-10, stage.getHeight()-gameNameLabel.getHeight()-10);
@@ -92,7 +92,7 @@ public final class WinScreen extends BaseScreen
 		headerLabel=UiFactory.createLabel("big_text", headerText, Color.WHITE);
 		scoreLabel=UiFactory.createLabel("score_font", scoreText, Color.BLACK);
 		bestLabel=UiFactory.createLabel("best", bestText, Color.BLACK);
-		versionLabel=UiFactory.createSizedLabel("version", Color.WHITE,20);
+		versionLabel=UiFactory.createLocalizedLabelWithSize("version", Color.WHITE,20);
 		
 		// Each label is centred by its preferred width at a fixed height, so longer text widens it
 		// evenly around the middle.

@@ -73,8 +73,8 @@ public final class ZenScreen extends BaseScreen {
 	protected void initScreen() {
 		// Per-run state is reset for a replay. remaining is recomputed from elapsed once the run
 		// starts.
-		if(AdManager.instance != null){
-			AdManager.instance.setBannerVisible(true);
+		if(AdManager.adHandler != null){
+			AdManager.adHandler.onToggle(true);
 		}
 		SoundHelper.startMusic();
 		
@@ -154,7 +154,7 @@ public final class ZenScreen extends BaseScreen {
 		timerLabel.setPosition(stage.getWidth() / 2 - timerLabel.getWidth() / 2,
 				730);
 		stage.addActor(timerLabel);
-		timeOutLabel = UiFactory.createOutlinedLabel("big_text", "TIME_OUT",
+		timeOutLabel = UiFactory.createLocalizedTextLabel("big_text", "TIME_OUT",
 				Color.WHITE);
 		timeOutLabel.setPosition(
 				stage.getWidth() / 2 - timeOutLabel.getWidth() / 2, 730);
@@ -273,12 +273,12 @@ public final class ZenScreen extends BaseScreen {
 		}
 
 		WhiteTileGame wtgame = (WhiteTileGame) GameHolder.getGame();
-		ResultScreen rs = wtgame.resultScreen;
-		rs.recordKey = GameConstants.CODE_THREE;
-		rs.modeName = LocalizedBundle.getInstance().getString("ZEN_MODEL");
-		rs.speedValue = scoreText;
-		rs.recordValue = resultText;
-		rs.shareContent = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		WinScreen rs = wtgame.winScreen;
+		rs.levelType = GameConstants.CODE_THREE;
+		rs.headerText = LocalizedBundle.getInstance().getString("ZEN_MODEL");
+		rs.scoreText = scoreText;
+		rs.bestText = resultText;
+		rs.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		wtgame.setScreen(rs);
 
 	}
@@ -293,6 +293,13 @@ public final class ZenScreen extends BaseScreen {
 		camera.translate(cameraMove);
 		this.timerLabel.moveBy(0, cameraMove.y);
 		this.timeOutLabel.moveBy(0, cameraMove.y);
+	}
+
+	/**
+	 * The tap pulse of a correct tile: squashed to 0.8 by 0.9, then back to full size in 0.2 s.
+	 */
+	static void playTapSound(Image tile) {
+		tile.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.9f, 0), Actions.scaleTo(1f, 1f, 0.2f)));
 	}
 
 	protected void onTimeUp() {

@@ -40,10 +40,10 @@ final class ZenTileListener extends ClickListener {
 		// 点击的不是黑色方块
 		if (!name.startsWith("black")) {
 			screen.running = false;
-			if (AdManager.instance != null) {
+			if (AdManager.adHandler != null) {
 				int r = MathUtils.random(0, 3);
 				if (r == 0) {
-					AdManager.instance.showInterstitial();
+					AdManager.adHandler.onReset();
 				}
 			}
 			SoundPlayer.play("errorPiano");

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * 帧动画角色
  */
 public final class AnimationActor extends Actor implements Completable{
-	protected Animation animation;
+	protected Animation<TextureRegion> animation;
 	protected float stateTime;
 	protected float frameDuration;
 	protected Runnable finishCallback;
@@ -21,7 +21,7 @@ public final class AnimationActor extends Actor implements Completable{
 	 * @param frameDuration 每帧时长
 	 */
 	public AnimationActor(TextureRegion[] regions, float frameDuration){
-		animation = new Animation(frameDuration, regions);
+		animation = new Animation<TextureRegion>(frameDuration, regions);
 		this.frameDuration = frameDuration;
 		setSize(regions[0].getRegionWidth(), regions[0].getRegionHeight());
 	}

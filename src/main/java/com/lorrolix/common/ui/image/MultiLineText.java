@@ -2,6 +2,7 @@ package com.lorrolix.common.ui.image;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -21,7 +22,8 @@ public final class MultiLineText extends Actor {
 		this.font = font;
 		this.text = text;
 
-		BitmapFont.TextBounds tb = font.getBounds(this.text);
+		// Measured as one line, newlines left out.
+		GlyphLayout tb = new GlyphLayout(font, this.text.replace("\n", ""));
 		// Averaged over every character, including newlines, not per line.
 		charWidth = tb.width / text.length();
 		lineHeight = tb.height;
@@ -42,7 +44,7 @@ public final class MultiLineText extends Actor {
 	/** object methods */
 	public final void draw(Batch batch, float parentAlpha) {
 		// y + height is the top edge; the text is drawn downward from there.
-		font.drawMultiLine(batch, this.text, getX(), getY() + getHeight());
+		font.draw(batch, this.text, getX(), getY() + getHeight());
 	}
 	
 	public final float getHeight() {

@@ -17,9 +17,9 @@ public final class RemoteImage extends Image {
 		this.uri = uri;
 		this.localName = localDefaultImgName;
 		
-		Drawable dw = UiFactory.findDrawable(name);// 优先从内存中取
+		Drawable dw = UiFactory.loadLocalDrawable(name);// 优先从内存中取
 		if (dw == null) {
-			dw = UiFactory.getDrawable(localName);
+			dw = UiFactory.createDrawable(localName);
 			Gdx.app.log("acmegames-common", "loadImage() - name=" + name + ",uri=" + uri);
 			// Loading starts only when the image is not already in memory, and the default image
 			// shows meanwhile.
@@ -34,9 +34,9 @@ public final class RemoteImage extends Image {
 		if (needsRefresh) {
 			needsRefresh = false;
 			// The callback does not pass the drawable on, so it is looked up by name again.
-			Drawable picDrawable = UiFactory.findDrawable(name);// 再次从内存中取
+			Drawable picDrawable = UiFactory.loadLocalDrawable(name);// 再次从内存中取
 			if (picDrawable == null) {
-				picDrawable = UiFactory.getDrawable(localName);//使用默认图片
+				picDrawable = UiFactory.createDrawable(localName);//使用默认图片
 			}
 			setDrawable(picDrawable);
 		}

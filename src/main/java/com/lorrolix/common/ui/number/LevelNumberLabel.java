@@ -69,4 +69,15 @@ public final class LevelNumberLabel extends Group{
 		}
 	}
 
+	public final void setNumber(int newValue) {
+		setValue(newValue);
+	}
+
+	public final void setCount(int newValue) {
+		setValue(newValue);
+	}
+
+	public final int getCount() {
+		return getValue();
+	}
 }

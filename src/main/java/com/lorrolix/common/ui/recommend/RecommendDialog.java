@@ -51,7 +51,7 @@ public final class RecommendDialog extends Group {
 		// The game may be null. In that case a bundled image is shown and no download listener is
 		// attached.
 		game = RecommendGameUtil.getRandomRecommendGame();
-		if (game!=null && game.getIconUrl()!=null) {
+		if (game!=null && game.getImageUrl()!=null) {
 			// The image key is "image_" plus the object id, and "blank" is passed as the
 			// placeholder.
 			image = new RemoteImage("image_" + game.getObjectId(),game.getImageUrl(),"blank");

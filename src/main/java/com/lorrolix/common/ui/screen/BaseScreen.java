@@ -21,7 +21,7 @@ public class BaseScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		onHide();
 	}
 
 	protected void loadAssets() {
@@ -65,6 +65,65 @@ public class BaseScreen implements Screen {
 		Gdx.app.exit();
 	}
 
+	/**
+	 * BACK from InputBackHandler comes here; by default it goes on to onBackPressed, which exits.
+	 */
+	protected void onBack() {
+		onBackPressed();
+	}
+
+	protected void onBackPressed() {
+		exitGame();
+	}
+
+	// Hooks of the subclasses, each empty here. show() runs the build hooks, then the listener
+	// hooks, then the input hooks, then stopMusic (the screen's music) and onShown; render() runs
+	// the per-frame hooks after the stage acts; hide() runs onHide.
+	protected void onShow() {
+	}
+
+	protected void buildUi() {
+	}
+
+	protected void initScreen() {
+	}
+
+	protected void initViews() {
+	}
+
+	protected void addListeners() {
+	}
+
+	protected void initListeners() {
+	}
+
+	protected void bindStartButton() {
+	}
+
+	protected void bindListeners() {
+	}
+
+	protected void setupInput() {
+	}
+
+	protected void installInput() {
+	}
+
+	protected void stopMusic() {
+	}
+
+	protected void onUpdate() {
+	}
+
+	protected void updateGame() {
+	}
+
+	protected void refreshChats() {
+	}
+
+	protected void onHide() {
+	}
+
 	@Override
 	public void pause() {
 
@@ -85,6 +144,9 @@ public class BaseScreen implements Screen {
 		stage.draw();
 		stage.act();
 		update2();
+		onUpdate();
+		updateGame();
+		refreshChats();
 	}
 
 	@Override
@@ -109,9 +171,20 @@ public class BaseScreen implements Screen {
 		loadAssets();
 		initWidgets();
 		initActors();
+		onShow();
+		buildUi();
+		initScreen();
+		initViews();
+		addListeners();
+		initListeners();
+		bindStartButton();
+		bindListeners();
 
 		// Input is set after the actors exist. onShown runs last, once the screen is fully set up.
 		initInput();
+		setupInput();
+		installInput();
+		stopMusic();
 		onShown();
 	}
 

@@ -13,10 +13,11 @@ final class InputBackHandler extends InputMultiplexer {
 
 	@Override
     public final boolean keyDown (int keyCode) {
-		// Back always exits. The key still goes to super, which holds no processors here.
+		// Back goes to the screen's back hook, which exits unless the screen overrides it. The key
+		// still goes to super, which holds no processors here.
 		if (keyCode == Keys.BACK)
 		{
-			screen.exitGame();
+			screen.onBack();
 		}
 		return super.keyDown (keyCode);
     }

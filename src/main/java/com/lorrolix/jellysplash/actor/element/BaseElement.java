@@ -7,7 +7,7 @@ import com.lorrolix.jellysplash.actor.GameBoard;
 public class BaseElement extends GridElement
 {
 
-    public BaseElement(int posX, int posY, Element.ElementType series, GameBoard stage)
+    public BaseElement(int posX, int posY, ElementType series, GameBoard stage)
     {
         super(posX, posY, series, stage);
     }

@@ -3,7 +3,7 @@ package com.lorrolix.jellysplash.actor.element;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.lorrolix.common.utils.ScatterMotion;
+import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.ScreenUtils2;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.GameBoard;
@@ -256,10 +256,10 @@ public final class BoardTile extends Actor {
 		if(level>0){
 			BoardTile newTile=new BoardTile(column,row,level-1,board);
 			board.getTiles()[row][column]=newTile;
-			board.getTileLayer().addActor(newTile);
+			board.getElementGrid().addActor(newTile);
 		}
-		// scatter tile by ScatterMotion
-		ScatterMotion ma = new ScatterMotion();
+		// scatter tile by PhysicsActor
+		PhysicsActor ma = new PhysicsActor();
 		ma.setActor(this);
 		ma.start();
 		
@@ -274,12 +274,12 @@ public final class BoardTile extends Actor {
 		// vertical speed
 		float speedY3 = MathUtils.random(12.0F, 18.0F);
 		
-		ma.setSpeedX(speedX3);
-		ma.setSpeedY(speedY3);
+		ma.setVelocityX(speedX3);
+		ma.setVelocityY(speedY3);
 
-		ma.setFinishListener(new TileRemoveCallback(this));
+		ma.setCallback(new TileRemoveCallback(this));
 		
-		ScreenUtils2.runAction(ma);
+		ScreenUtils2.addBody(ma);
 	}
 	
 	@Override

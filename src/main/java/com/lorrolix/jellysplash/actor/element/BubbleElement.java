@@ -20,7 +20,7 @@ public final class BubbleElement extends Element
 
 	int hitCount = 0;
 
-	public BubbleElement(int posX, int posY, Element.ElementType type, GameBoard stage)
+	public BubbleElement(int posX, int posY, ElementType type, GameBoard stage)
 	{
 		super(posX, posY, type, stage);
 	}

@@ -1,7 +1,7 @@
 package com.lorrolix.jellysplash.actor.element;
 
 import com.lorrolix.common.ui.animation.AnimationActor;
-import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.common.utils.AnimationManager;
 
 /**
  * The crash value is captured when explode() runs. destroy() reads the property again.
@@ -23,7 +23,7 @@ final class EggBreakRunnable implements Runnable
     	// A crashed egg is destroyed only after the break animation finishes. Otherwise it is
     	// destroyed right away.
     	if(crash!=null&&crash){
-	        AnimationActor animation = AnimationFactory.createAnimation("eggBreakAnimation");
+	        AnimationActor animation = AnimationManager.createAnimation("eggBreakAnimation");
 	        animation.setFinishCallback(new EggBreakDoneRunnable(this));
 	        egg.placeActor(animation);
     	}else{

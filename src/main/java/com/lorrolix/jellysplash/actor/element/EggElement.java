@@ -8,7 +8,7 @@ import com.lorrolix.jellysplash.entity.GridPosition;
 
 public final class EggElement extends BaseElement {
 
-    public EggElement(int posX, int posY, Element.ElementType type, GameBoard stage)
+    public EggElement(int posX, int posY, ElementType type, GameBoard stage)
     {
     	super(posX, posY, type, stage);
     }

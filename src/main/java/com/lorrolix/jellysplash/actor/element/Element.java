@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.lorrolix.common.ui.action.MoveActions;
 import com.lorrolix.common.ui.animation.Completable;
-import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.GeometryUtils;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.GameBoard;
@@ -143,7 +143,7 @@ public class Element extends Actor {
 	 * 创建爆炸动画
 	 */
 	protected Completable createBombAnimation(){
-		return AnimationFactory.createAnimation("elementBombAnimation");
+		return AnimationManager.createAnimation("elementBombAnimation");
 	}
 	
 	/**
@@ -189,20 +189,24 @@ public class Element extends Actor {
 		return stage;
 	}
 
+	/** Names the magics and the board call these by. */
+	public final GameBoard getGameBoard() { return stage; }
+	public final boolean isSelectable() { return isSolid(); }
+
 	public final void select() {
-		stage.select(this);
+		stage.onElementClick(this);
 	}
 
 	public final void deselect(){
-		stage.deselect(this);
+		stage.onDragSwap(this);
 	}
 
 	public final void clearStage(){
-		stage.clearStage();
+		stage.clearDragSelection();
 	}
 
 	public final void refreshStage(){
-		stage.refresh();
+		stage.clearDragSelection();
 	}
 	
 	
@@ -236,7 +240,7 @@ public class Element extends Actor {
 	}
 	protected final void addScore() {
 		// Each destroyed element adds 50 points.
-		stage.getScoreBoard().setScore(stage.getScoreBoard().getScore()+50);
+		stage.getScoreBoard().setCurrScore(stage.getScoreBoard().getScore()+50);
 	}
 
 	public final void moveToGrid(){
@@ -244,7 +248,7 @@ public class Element extends Actor {
         // Only queued; nothing moves until bounce() runs the pending actions. The duration is
         // computed toward posX*58 while the target uses the width, and these agree only while the
         // width is 58.
-        mta.setDuration(GeometryUtils.calculateDuration(this.getX(), this.getY(), this.posX*58,this.posY*58, 2000));
+        mta.setDuration(GeometryUtils.travelTime(this.getX(), this.getY(), this.posX*58,this.posY*58, 2000));
         mta.setPosition(this.posX*this.getWidth(), this.posY*this.getHeight());
 		pendingActions.add(mta);
 	}

@@ -1,7 +1,7 @@
 package com.lorrolix.jellysplash.actor.element;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.lorrolix.common.utils.TweenBuilder;
+import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.ScreenUtils2;
 import com.lorrolix.jellysplash.actor.GameBoard;
 
@@ -53,7 +53,7 @@ public final class FallingElement extends Element {
 		dropTime = System.currentTimeMillis();
 
 		// 掉落动画
-		TweenBuilder tween = new TweenBuilder();
+		PhysicsActor tween = new PhysicsActor();
 		tween.setTarget(this);
 		tween.start();
 		tween.setDuration(MathUtils.random(5f, 15f));

@@ -71,7 +71,7 @@ public final class FlowerElement extends Element {
 			// the board now.
 			SoundPlayer.play("sound.flower.grow3");
 			GameBoard b = this.stage;
-			TargetElementView actor = (TargetElementView) b.getPlayBoard().getInfoPanel().getElementItems().get(ElementType.staticGrower.getCode());
+			TargetElementView actor = (TargetElementView) b.getHost().getCollectBar().getElementItems().get(ElementType.staticGrower.getCode());
 			if(actor == null){
 				this.remove();
 				stage.removeElement(this);
@@ -86,7 +86,7 @@ public final class FlowerElement extends Element {
 	
 				// 飞行结束位置
 				Vector2 dst = actor.localToStageCoordinates(new Vector2());
-				float duration = GeometryUtils.getTravelTime(src.x, src.y, dst.x, dst.y, 600);
+				float duration = GeometryUtils.travelTime(src.x, src.y, dst.x, dst.y, 600);
 				BezierAction action = new BezierAction(dst.x, dst.y, duration);
 				action.setInterpolation(Interpolation.exp5);
 				flyer.addAction(Actions.sequence(

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.utils.ScreenUtils2;
 import com.lorrolix.common.utils.SoundPlayer;
-import com.lorrolix.common.utils.TweenBuilder;
+import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.GameBoard;
 
@@ -79,7 +79,7 @@ public final class FrozenElement extends Element {
 				actor.setRotation(MathUtils.random(0f, 360f));
 				this.stage.addActor(actor);
 
-				TweenBuilder tween = new TweenBuilder();
+				PhysicsActor tween = new PhysicsActor();
 				tween.setTarget(actor);
 				tween.start();
 				tween.setDuration(MathUtils.random(5f, 15f));

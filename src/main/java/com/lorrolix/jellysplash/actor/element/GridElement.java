@@ -8,10 +8,10 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.lorrolix.common.ui.label.LevelNumberLabel;
+import com.lorrolix.common.ui.number.LevelNumberLabel;
 import com.lorrolix.common.ui.animation.Completable;
 import com.lorrolix.common.ui.bezier.BezierAction;
-import com.lorrolix.common.utils.AnimationLoader;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.GeometryUtils;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
@@ -63,7 +63,7 @@ public class GridElement extends Element {
 		this.setOrigin(getWidth() / 2, getHeight() / 2);
 		this.setX(posX * 58 + (58f - getWidth()) / 2);
 		this.setY(posY * 58 + (58f - getHeight()) / 2);
-		targetNumberLabel = UiFactory.createNumberLabel("targetNumber", 12, 20);
+		targetNumberLabel = UiFactory.createSizedImage("targetNumber", 12, 20);
 	}
 
 	/**
@@ -82,13 +82,13 @@ public class GridElement extends Element {
 	}
 
 	protected void loadAnimations() {
-		gridAnimation = AnimationLoader.loadAnimation("gridAnimation");
-		addTimeAnimation = AnimationLoader.loadAnimation("addTimeAnimation");
-		superAnimation = AnimationLoader.loadAnimation("superAnimation");
+		gridAnimation = AnimationManager.loadAnimation("gridAnimation");
+		addTimeAnimation = AnimationManager.loadAnimation("addTimeAnimation");
+		superAnimation = AnimationManager.loadAnimation("superAnimation");
 		// Per-type animations are looked up by name plus the element type code.
-		horizontalAnimation = AnimationLoader.loadAnimation("horizontalAnimation" + elementType.getCode());
-		verticalAnimation = AnimationLoader.loadAnimation("verticalAnimation" + elementType.getCode());
-		dynamicAnimation = AnimationLoader.loadAnimation("dynamicEleAnimation" + elementType.getCode());
+		horizontalAnimation = AnimationManager.loadAnimation("horizontalAnimation" + elementType.getCode());
+		verticalAnimation = AnimationManager.loadAnimation("verticalAnimation" + elementType.getCode());
+		dynamicAnimation = AnimationManager.loadAnimation("dynamicEleAnimation" + elementType.getCode());
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class GridElement extends Element {
 		boolean flyFlag = false ,realDes = true;
 		// 加分数
 		this.addScore();
-		LevelInfoPanel infoPanel = stage.getPlayBoard().getInfoPanel() ;
+		LevelInfoPanel infoPanel = stage.getHost().getCollectBar() ;
 		Actor flyTarget = (TargetElementView) infoPanel.getElementItems().get(elementType.getCode());
 		Actor flyTarget2 = infoPanel.getVineItem() ;
 		Actor flyTarget3 = infoPanel.getBindingItem() ;
@@ -274,7 +274,7 @@ public class GridElement extends Element {
 			Vector2 dst = flyTarget.localToStageCoordinates(new Vector2());
 			// Travel time comes from the distance at a speed of 600. The flyer grows to 1.2 over
 			// the first quarter, then shrinks to 0.7 for the rest.
-			float duration = GeometryUtils.getTravelTime(src.x, src.y, dst.x, dst.y, 600);
+			float duration = GeometryUtils.travelTime(src.x, src.y, dst.x, dst.y, 600);
 			BezierAction action = new BezierAction(dst.x, dst.y, duration);
 			action.setInterpolation(Interpolation.exp5);
 			SoundPlayer.play("sound.flytopbar.element");
@@ -306,13 +306,13 @@ public class GridElement extends Element {
 	protected final Completable createBombAnimation() {
 		// Frozen cells use a blank bomb animation.
 		if (magic != null && magic.getMagicType() == MagicType.frozen) {
-			return AnimationLoader.createCompletable("blankAnimation");
+			return AnimationManager.createCompletable("blankAnimation");
 		}
-		return AnimationLoader.createCompletable("elementBombAnimation");
+		return AnimationManager.createCompletable("elementBombAnimation");
 	}
 
 	@Override
-	public final boolean isNormalElement() {
+	public final boolean isLeftOpen() {
 		return true;
 	}
 

@@ -1,7 +1,7 @@
 package com.lorrolix.jellysplash.actor.element;
 
 import com.lorrolix.common.ui.animation.AnimationActor;
-import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.common.utils.AnimationManager;
 
 /**
  * Crash plays the break animation before destroy(); otherwise destroy() runs at once.
@@ -21,7 +21,7 @@ final class HalfEggBreakRunnable implements Runnable
 	public final void run()
 	{
 		if(crash!=null&&crash){
-			AnimationActor animation = AnimationFactory.createAnimation("halfEggBreakAnimation");
+			AnimationActor animation = AnimationManager.createAnimation("halfEggBreakAnimation");
 			animation.setFinishCallback(new HalfEggBreakDoneRunnable(this));
 			halfEgg.placeActor(animation);
 		}else{

@@ -15,7 +15,7 @@ import com.lorrolix.jellysplash.entity.GridPosition;
 
 public final class HalfEggElement extends BaseElement {
 
-    public HalfEggElement(int posX, int posY, Element.ElementType type, GameBoard stage)
+    public HalfEggElement(int posX, int posY, ElementType type, GameBoard stage)
     {
     	super(posX, posY, type, stage);
     }
@@ -71,11 +71,11 @@ public final class HalfEggElement extends BaseElement {
     		getStage().addActor(flyer);
     		SoundPlayer.play("sound.flytopbar");
     		// The flyer heads for the top bar's ele1 target view.
-    		TargetElementView targetView = (TargetElementView) stage.getHud().getTopBar().getTargetViews().get(ElementType.ele1.getCode());
+    		TargetElementView targetView = (TargetElementView) stage.getHost().getCollectBar().getTargetViews().get(ElementType.ele1.getCode());
     		if (targetView != null) {
     			Vector2 targetPos = targetView.localToStageCoordinates(new Vector2());
     			// Duration is derived from the two points and 600f.
-    			float duration = GeometryUtils.calculateDuration(vPos.x, vPos.y, targetPos.x, targetPos.y, 600f);
+    			float duration = GeometryUtils.travelTime(vPos.x, vPos.y, targetPos.x, targetPos.y, 600f);
     			BezierAction ba = new BezierAction(targetPos.x, targetPos.y,duration);
     			ba.setInterpolation(Interpolation.exp5);
 

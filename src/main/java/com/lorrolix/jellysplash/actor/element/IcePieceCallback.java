@@ -1,14 +1,14 @@
 package com.lorrolix.jellysplash.actor.element;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.utils.TweenCallback;
+import com.lorrolix.common.utils.PhysicsCallback;
 
 /**
  * 冰块碎片的回调，移除碎片
  * 
  *
  */
-final class IcePieceCallback implements TweenCallback {
+final class IcePieceCallback implements PhysicsCallback {
 	private final Image piece;
 	final FrozenElement owner;
 
@@ -18,7 +18,7 @@ final class IcePieceCallback implements TweenCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onRemove() {
 		// Each shard removes itself from the stage when its own tween ends.
 		piece.remove();
 	}

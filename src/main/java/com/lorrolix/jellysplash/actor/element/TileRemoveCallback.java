@@ -1,11 +1,11 @@
 package com.lorrolix.jellysplash.actor.element;
 
-import com.lorrolix.common.utils.FinishListener;
+import com.lorrolix.common.utils.PhysicsCallback;
 
 /**
  * Takes the scattered tile off its parent once the scatter motion finishes.
  */
-final class TileRemoveCallback implements FinishListener
+final class TileRemoveCallback implements PhysicsCallback
 {
 	final BoardTile tile;
 
@@ -15,7 +15,7 @@ final class TileRemoveCallback implements FinishListener
 	}
 
 	@Override
-	public final void onFinish()
+	public final void onRemove()
 	{
 		tile.remove();
 	}

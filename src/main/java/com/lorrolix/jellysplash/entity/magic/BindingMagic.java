@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.entity.magic;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorrolix.common.ui.animation.AnimationActor;
-import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.jellysplash.actor.element.Element;
 import com.lorrolix.jellysplash.entity.Magic;
 
@@ -41,10 +41,10 @@ public final class BindingMagic extends Magic {
 	@Override
 	public final void activate() {
 		// the struggle animation is always created, even when the binding animation is shown
-		AnimationActor struggleActor = AnimationFactory.createAnimation("struggleAnimation");
+		AnimationActor struggleActor = AnimationManager.createAnimation("struggleAnimation");
 		// Type 1 shows the binding animation. Any other value, including the default 0, shows the
 		// struggle animation.
-		Actor actor = (Actor) (animationType == 1 ? AnimationFactory.createAnimation("bindingAnimation")
+		Actor actor = (Actor) (animationType == 1 ? AnimationManager.createAnimation("bindingAnimation")
 				: struggleActor);
 		placeAt(actor);
 		element.getStage2().addActor(actor);
@@ -53,6 +53,9 @@ public final class BindingMagic extends Magic {
 	public final int getAnimationType() {
 		return animationType;
 	}
+
+	/** The name GridElement reads the layer count by, as VineMagic names it. */
+	public final int buildTypeIndex() { return animationType; }
 
 	/** 动画类型 */
 	private int animationType;

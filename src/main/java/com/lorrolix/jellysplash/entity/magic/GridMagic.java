@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.entity.magic;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorrolix.common.ui.animation.Completable;
-import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.jellysplash.actor.GameBoard;
 import com.lorrolix.jellysplash.actor.element.Element;
@@ -83,7 +83,7 @@ public final class GridMagic extends Magic {
 	@Override
 	public final List<Completable> createActors() {
 		List<Completable> actors = new ArrayList<Completable>(1);
-		actors.add(AnimationFactory.createAnimation("boomAnimation"));
+		actors.add(AnimationManager.createAnimation("boomAnimation"));
 		return actors;
 	}
 

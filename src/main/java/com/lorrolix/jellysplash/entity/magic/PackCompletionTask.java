@@ -23,6 +23,6 @@ final class PackCompletionTask implements Runnable {
 		
 		public final void run() {
 			this.actor.remove();
-		    this.ui.getScreen().getMagicPropsBar().addProp(t);
+		    this.ui.getHost().getMagicPropsBar().addPropCount(t);
 		}
 	}

@@ -52,7 +52,7 @@ public final class PackMagic extends Magic {
         
     	MagicPropType t = null;
         PackMagic self = this;
-        PassCondition passCondition = element.getGameBoard().getLevel().getPassCondition();
+        PassCondition passCondition = element.getGameBoard().getLevelData().getPassCondition();
         
         //创建道具
        	int i = MathUtils.random(1, 5);	

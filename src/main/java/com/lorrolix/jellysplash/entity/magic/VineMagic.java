@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.entity.magic;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorrolix.common.ui.animation.AnimationActor;
-import com.lorrolix.common.utils.AnimationFactory;
+import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.jellysplash.actor.GameBoard;
 import com.lorrolix.jellysplash.actor.element.Element;
 import com.lorrolix.jellysplash.entity.Magic;
@@ -45,9 +45,9 @@ public final class VineMagic extends Magic {
     @Override
     public final void activate() {
        
-        AnimationActor vineStruggleAnimation = AnimationFactory.createAnimation("vineStruggleAnimation");
+        AnimationActor vineStruggleAnimation = AnimationManager.createAnimation("vineStruggleAnimation");
         
-        AnimationActor animation = this.index == 1 ? AnimationFactory.createAnimation("vineAnimation") : vineStruggleAnimation;
+        AnimationActor animation = this.index == 1 ? AnimationManager.createAnimation("vineAnimation") : vineStruggleAnimation;
         
         this.placeAt(animation);
         GameBoard ui = this.element.getGameBoard();

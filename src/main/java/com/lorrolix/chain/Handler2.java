@@ -1,0 +1,10 @@
+package com.lorrolix.chain;
+
+import java.util.Map;
+
+/**
+ * One step of a Chain; it calls chain.next or chain.finish when done, possibly from a callback.
+ */
+public interface Handler2 {
+	void handle(Map<String, Object> params, Chain chain);
+}

@@ -1,0 +1,11 @@
+package com.lorrolix.socialize.bmob.entity;
+
+import java.util.List;
+
+public class GetChatMessageResp {
+	List<ChatMessage> results;
+
+	public List<ChatMessage> getResults() {
+		return results;
+	}
+}

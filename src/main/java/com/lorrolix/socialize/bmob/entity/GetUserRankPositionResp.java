@@ -1,0 +1,9 @@
+package com.lorrolix.socialize.bmob.entity;
+
+public class GetUserRankPositionResp {
+	Integer count;
+
+	public Integer getCount() {
+		return count;
+	}
+}
