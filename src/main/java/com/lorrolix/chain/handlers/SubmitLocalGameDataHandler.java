@@ -93,8 +93,8 @@ public final class SubmitLocalGameDataHandler implements Handler2{
 
 	private static SocialUser buildUser(List<LevelRecord> localList,String bmobUserId) {
 		SocializeUser user = new SocializeUser();
-		// passLevel is the level of the last record in the list, not the maximum. score sums every
-		// record.
+		// passLevel is the level of the last record in the list, which is sorted by level, so the
+		// highest. score sums every record.
 		int passLevel = localList.get(localList.size()-1).getLevel();
 		int score=0;
 		for(LevelRecord levelRecord : localList){

@@ -345,7 +345,7 @@ public final class GameBoard extends Group {
 				}
 			}
 			// When nothing moved, any elements already settling are bounced; their completion
-			// reaches onSettle, which calls onSettled once the last one finishes. onSettled is
+			// reaches detachElement, which calls onSettled once the last one finishes. onSettled is
 			// called directly only when no element moved at all.
 			if (!changed) {
 				if (settling != null && settling.size() > 0) {

@@ -276,7 +276,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 					// "1200|3" under key "7".
 					String value = score+"|"+starNum;
 					
-					// When encryptData is set, the same value is stored encrypted.
+					// When encryptPreferences is set, the same value is stored encrypted.
 					if(com.lorrolix.common.GameConfig.encryptPreferences){
 						//秘钥
 						String keyA = "";

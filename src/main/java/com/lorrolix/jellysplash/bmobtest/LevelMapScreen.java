@@ -149,7 +149,7 @@ public final class LevelMapScreen extends AppScreen {
             int scope = 0;
             State state = State.unlock;
             // A level with a record is hasPass and shows its stars. The level right after
-            // currentLevel is current. Every other level is unlock with score 0.
+            // currentLevel is current. Every other level is unlock with 0 stars.
             if (levelRecord == null) {
                 if (i == currentLevel + 1) {
                     state = State.current;

@@ -25,6 +25,7 @@ final class SoundOffListener extends ClickListener {
 		SoundPlayer.soundEnabled = false;
 		dialog.soundOnButton.setVisible(false);
 		dialog.soundOffButton.setVisible(true);
+		SoundPlayer.stopMusic("musicBg");
 
 		// 存储设置
 		PreferencesHelper.writeBoolean(GameHelper.getSettingPreferences(), "soundOn", false, true);

@@ -25,6 +25,7 @@ final class SoundOnListener extends ClickListener {
 		SoundPlayer.soundEnabled = true;
 		dialog.soundOnButton.setVisible(true);
 		dialog.soundOffButton.setVisible(false);
+		SoundPlayer.playMusic("musicBg");
 
 		// 存储设置
 		PreferencesHelper.writeBoolean(GameHelper.getSettingPreferences(), "soundOn", true, true);

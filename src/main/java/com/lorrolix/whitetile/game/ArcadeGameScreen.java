@@ -235,7 +235,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 		}
 		
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		// All result fields are set before setScreen, so they are in place when screenL shows.
+		// All result fields are set before setScreen, so they are in place when winScreen shows.
 		game.winScreen.levelType = GameConstants.CODE_TWO;
 		game.winScreen.headerText = LocalizedBundle.getInstance().getString("ARCADE_MODEL");
 		game.winScreen.scoreText=scoreText;

@@ -6,7 +6,7 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 /**
- * Menu button that plays the click sound, then switches to screenN.
+ * Menu button that plays the click sound, then switches to aboutScreen.
  */
 final class HomeNavListener extends ClickListener
 {

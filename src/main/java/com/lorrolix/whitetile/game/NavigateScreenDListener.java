@@ -6,7 +6,7 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 /**
- * Menu button that plays the click sound, then switches to screenD.
+ * Menu button that plays the click sound, then switches to arcadeGameScreen.
  */
 final class NavigateScreenDListener extends ClickListener
 {

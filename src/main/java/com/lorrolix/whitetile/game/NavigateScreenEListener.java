@@ -6,7 +6,7 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 /**
- * Menu button that plays the click sound, then switches to screenE.
+ * Menu button that plays the click sound, then switches to zenScreen.
  */
 final class NavigateScreenEListener extends ClickListener
 {

@@ -8,7 +8,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Menu button that opens screenI, pairing lastTouchZ with CODE_NINE.
+ * Menu button that opens gameScreen, pairing lastTouchZ with CODE_NINE.
  */
 final class ReadUpdateIListener extends ClickListener
 {

@@ -8,7 +8,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Menu button that opens screenJ, pairing lastTouchX with CODE_SEVEN.
+ * Menu button that opens timeModeScreen, pairing lastTouchX with CODE_SEVEN.
  */
 final class ReadUpdateJListener extends ClickListener
 {

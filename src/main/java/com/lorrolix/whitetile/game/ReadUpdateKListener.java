@@ -8,7 +8,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Menu button that opens screenK, pairing lastTouchY with CODE_EIGHT.
+ * Menu button that opens classicModeScreen, pairing lastTouchY with CODE_EIGHT.
  */
 final class ReadUpdateKListener extends ClickListener
 {

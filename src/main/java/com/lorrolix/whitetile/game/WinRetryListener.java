@@ -20,8 +20,8 @@ final class WinRetryListener extends ClickListener
   {
 		WinScreen.playClickSound(this.winScreen);
 	  WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
-	  // CODE_ONE to CODE_SIX map to screenC to screenH; CODE_NINE, CODE_SEVEN and CODE_EIGHT map
-	  // to screenI, screenJ and screenK, matching the ReadUpdate listeners. Any other type leaves
+	  // CODE_ONE to CODE_SIX map to classicGameScreen to endlessRunScreen; CODE_NINE, CODE_SEVEN and
+	  // CODE_EIGHT map to gameScreen, timeModeScreen and classicModeScreen, matching the ReadUpdate listeners. Any other type leaves
 	  // the current screen showing.
 	  if(winScreen.levelType==GameConstants.CODE_ONE){
 		  localMusicMoodGame.setScreen(localMusicMoodGame.classicGameScreen);

@@ -183,21 +183,22 @@ public class ComponentJobsTest {
 	}
 
 	@Test
-	public void soundSwitchLeavesTheMusicAndMusicSwitchStopsIt() {
+	public void soundAndMusicSwitchesStopAndRestartTheMusic() {
 		Music music = ResourceManager.getInstance().get("musicBg", Music.class);
 		SettingsDialog settings = new SettingsDialog();
 		stage.addActor(settings);
 		assertTrue(music.isPlaying());
-		tap(settings.soundOnButton);
-		assertFalse(SoundPlayer.soundEnabled);
-		assertFalse(GameHelper.getSettingPreferences().getBoolean("soundOn", true));
-		assertTrue(music.isPlaying());
 		tap(settings.musicOnButton);
 		assertFalse(music.isPlaying());
 		assertFalse(GameHelper.getSettingPreferences().getBoolean("musicOn", true));
-
-		tap(settings.soundOffButton);
 		tap(settings.musicOffButton);
+		assertTrue(music.isPlaying());
+
+		tap(settings.soundOnButton);
+		assertFalse(SoundPlayer.soundEnabled);
+		assertFalse(GameHelper.getSettingPreferences().getBoolean("soundOn", true));
+		assertFalse(music.isPlaying());
+		tap(settings.soundOffButton);
 		assertTrue(SoundPlayer.soundEnabled);
 		assertTrue(music.isPlaying());
 	}
