@@ -323,13 +323,6 @@ public final class EndlessRunScreen extends BaseScreen{
 	}
 	
 	/**
-	 * The tap pulse of a correct tile: squashed to 0.8 by 0.9, then back to full size in 0.2 s.
-	 */
-	final void pulseTile(Image tile) {
-		tile.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.9f, 0), Actions.scaleTo(1f, 1f, 0.2f)));
-	}
-
-	/**
 	 * 错误点击，游戏中止。
 	 */
 	protected final void onMiss()
