@@ -1,6 +1,7 @@
 package com.lorrolix.common;
 
 import com.lorrolix.common.androidutils.AdHandler;
+import com.lorrolix.common.androidutils.FeedbackHandler;
 import com.lorrolix.common.androidutils.ImageCompressor;
 import com.lorrolix.common.androidutils.PromoHandler;
 import com.lorrolix.common.androidutils.ShareHandler;
@@ -22,16 +23,6 @@ public final class AdManager {
 	public static ImageCompressor imageCompressor;
 	public static PromoHandler promoHandler;
 	public static Checkable installChecker;
-	public static NetworkChecker networkChecker;
+	public static Checkable networkChecker;
 	public static FeedbackHandler feedbackHandler;
-
-	/** Tells whether the device is online; login is attempted anyway when none is set. */
-	public interface NetworkChecker {
-		boolean isConnected();
-	}
-
-	/** Opens the feedback page of the platform; the feedback cell only plays its sound when none is set. */
-	public interface FeedbackHandler {
-		void show();
-	}
 }

@@ -9,7 +9,9 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.lorrolix.common.AdManager;
 import com.lorrolix.common.androidutils.AdHandler;
+import com.lorrolix.common.androidutils.FeedbackHandler;
 import com.lorrolix.common.androidutils.ImageCompressor;
+import com.lorrolix.common.androidutils.PhoneChecker;
 import com.lorrolix.common.androidutils.PromoHandler;
 import com.lorrolix.common.androidutils.ShareHandler;
 import com.lorrolix.common.androidutils.ShareImageCopier;
@@ -53,6 +55,10 @@ public class MainActivity extends AndroidApplication {
 		AdManager.imageCompressor = new ImageCompressor();
 
 		AdManager.promoHandler = new PromoHandler(this);
+
+		AdManager.installChecker = AdManager.networkChecker = new PhoneChecker(this);
+
+		AdManager.feedbackHandler = new FeedbackHandler(this);
 		
 		com.lorrolix.common.entity.ServerConfig config = new com.lorrolix.common.entity.ServerConfig();
 

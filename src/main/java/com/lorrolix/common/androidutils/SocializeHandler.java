@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs social login, logout and friend fetches on this handler's thread. login and logout only post
- * messages.
+ * Runs social login and friend fetches on this handler's thread; login only posts a message.
+ * logout runs at once, so the screen shown next already sees the user signed out.
  */
 public final class SocializeHandler extends Handler implements SocialSession {
 
@@ -84,11 +84,7 @@ public final class SocializeHandler extends Handler implements SocialSession {
 
 	@Override
 	public final void logout() {
-		Bundle b = new Bundle();
-		b.putInt("oper", 2); // 退出
-		Message msg = new Message();
-		msg.setData(b);
-		this.sendMessage(msg);
+		innerLogout(); // 退出
 	}
 
 	@Override

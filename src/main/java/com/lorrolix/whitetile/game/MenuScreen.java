@@ -51,7 +51,8 @@ public final class MenuScreen extends BaseScreen {
 	Camera camera;
 
 	/**
-	 * Read once per layout build. The click-sound listeners check this field, not the preference.
+	 * Read at each layout build and set again by the sound cell. The click-sound listeners check
+	 * this field, not the preference.
 	 */
 	int soundSetting;
 

@@ -41,8 +41,9 @@ final class SoundToggleListener extends ClickListener {
 			menu.soundButton.setLabelText(LocalizedBundle.getInstance().getString(
 					"SOUND_DEFAULT"));
 		}
-		// Persists the new value. The cached soundSetting in the menu is not updated here.
+		// Persists the new value, and the menu's own clicks follow it.
 		GamePrefs.getPreferences().flush();
+		menu.soundSetting = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		super.clicked(event, x, y);
 	}
 }
