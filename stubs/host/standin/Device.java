@@ -49,7 +49,7 @@ public final class Device {
 	public final AndroidApplication app;
 	private final ActivityController<MainActivity> controller;
 	private final AndroidGraphics graphics;
-	private final BackendServer backend;
+	public final BackendServer backend;
 	private final GL10 gl10 = gl(GL10.class);
 	private long lastFrame = System.nanoTime();
 
@@ -198,6 +198,11 @@ public final class Device {
 		app.finish();
 		controller.pause().stop().destroy();
 		glThread.interrupt();
+		try {
+			glThread.join();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 		backend.stop();
 	}
 

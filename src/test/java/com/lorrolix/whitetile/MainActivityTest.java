@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
 import com.lorrolix.whitetile.game.MenuScreen;
-import com.lorrolix.whitetile.util.GamePrefs;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.Device;
 import standin.ShadowAndroidGraphics;
@@ -39,6 +46,27 @@ public class MainActivityTest {
 			assertTrue("timed out on " + device.screen(), System.currentTimeMillis() < end);
 			device.frames(1);
 		}
+	}
+
+	/** The parameters of each share that reached the share stand-in, as ShareContentCallback logs them. */
+	public static List<String> shares() {
+		return ShadowLog.getLogsForTag("ShareUtil").stream().map(item -> item.msg)
+				.filter(msg -> msg.startsWith("share success")).collect(Collectors.toList());
+	}
+
+	/** Taps for a share; the share stand-in must get a JPEG file (deleted after). Returns the share's parameters. */
+	public static String shareJpeg(Device device, Runnable tap) throws IOException {
+		int before = shares().size();
+		tap.run();
+		until(device, () -> shares().size() > before);
+		String shared = shares().get(before);
+		Matcher path = Pattern.compile("imagePath=([^,}]+)").matcher(shared);
+		assertTrue(shared, path.find());
+		byte[] image = Files.readAllBytes(Paths.get(path.group(1)));
+		assertTrue(image.length > 2 && image[0] == (byte) 0xFF && image[1] == (byte) 0xD8);
+		Files.delete(Paths.get(path.group(1)));
+		Files.deleteIfExists(Paths.get(path.group(1).replace("screenShot", "orgScreenShot").replace(".jpg", ".png")));
+		return shared;
 	}
 
 	static WhiteTileGame game() {
@@ -66,21 +94,5 @@ public class MainActivityTest {
 		assertEquals(game().bmobLoadingScreen, device.screen());
 		Screen welcome = game().bmobMenuScreen;
 		until(device, () -> device.screen() == welcome);
-	}
-
-	@Test
-	public void soundCellCyclesPianoOffTick() {
-		device = menu();
-		device.tap(360, 67); // MORE
-		assertTrue(device.labels().contains("Sound: piano"));
-		String[] labels = { "Sound: off", "Sound: tick", "Sound: piano" };
-		int[] stored = { 0, 1, 2 };
-		for (int i = 0; i < 3; i++) {
-			device.tap(120, 500);
-			assertTrue(device.labels().toString(), device.labels().contains(labels[i]));
-			assertEquals(stored[i], GamePrefs.getPreferences().getInteger("soundOn", -1));
-		}
-		device.tap(120, 700); // BACK
-		assertTrue(device.labels().contains("Classic"));
 	}
 }

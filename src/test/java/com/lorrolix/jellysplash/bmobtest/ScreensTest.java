@@ -1,14 +1,20 @@
 package com.lorrolix.jellysplash.bmobtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.gson.JsonObject;
+import com.lorrolix.common.ui.recommend.GameDialog;
 import com.lorrolix.common.ui.recommend.RateDialog;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.PreferencesHelper;
@@ -22,6 +28,9 @@ import com.lorrolix.whitetile.MainActivityTest;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +65,9 @@ public class ScreensTest {
 
 	/** Starts the program and taps the crush cell: the loading screen, then the welcome menu. */
 	void welcome() {
-		device = MainActivityTest.menu();
+		if (device == null) {
+			device = MainActivityTest.menu();
+		}
 		game = (WhiteTileGame) GameHolder.getGame();
 		device.tap(360, 200);
 		until(() -> device.screen() == game.bmobMenuScreen);
@@ -88,13 +99,29 @@ public class ScreensTest {
 		return game.bmobGameScreen;
 	}
 
-	BackendServer backend() throws ReflectiveOperationException {
-		Field f = Device.class.getDeclaredField("backend");
-		f.setAccessible(true);
-		return (BackendServer) f.get(device);
+	@SuppressWarnings("unchecked")
+	List<JsonObject> rows(String table) {
+		try {
+			Field f = BackendServer.class.getDeclaredField("tables");
+			f.setAccessible(true);
+			BackendServer b = device.backend;
+			synchronized (b) {
+				return new ArrayList<JsonObject>(((Map<String, List<JsonObject>>) f.get(b)).getOrDefault(table, new ArrayList<JsonObject>()));
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
-	static <T> T find(Actor actor, Class<T> type) {
+	static JsonObject user(String name, int passLevel, int score) {
+		JsonObject user = new JsonObject();
+		user.addProperty("displayName", name);
+		user.addProperty("passLevel", passLevel);
+		user.addProperty("score", score);
+		return user;
+	}
+
+	public static <T> T find(Actor actor, Class<T> type) {
 		if (type.isInstance(actor)) {
 			return type.cast(actor);
 		}
@@ -224,11 +251,7 @@ public class ScreensTest {
 	public void leaderboardLoadsPagesFromTheBackendUntilEmpty() throws Exception {
 		LevelMapScreen map = map();
 		for (int i = 0; i < 25; i++) {
-			JsonObject user = new JsonObject();
-			user.addProperty("displayName", "p" + i);
-			user.addProperty("passLevel", i);
-			user.addProperty("score", 100 * i);
-			backend().insert("SocializeUser", user);
+			device.backend.insert("SocializeUser", user("p" + i, i, 100 * i));
 		}
 		device.tap(435, 45);
 		LeaderboardScreen board = game.leaderboardScreen;
@@ -251,7 +274,7 @@ public class ScreensTest {
 			msg.addProperty("receiver", me);
 			msg.addProperty("content", "hi");
 			msg.addProperty("state", 0);
-			backend().insert("ChatMessage", msg);
+			device.backend.insert("ChatMessage", msg);
 		}
 		device.tap(45, 750);
 		MessagesPanel panel = game.messagesPanel;
@@ -261,7 +284,7 @@ public class ScreensTest {
 		for (Actor row : panel.messageTable.getChildren()) {
 			counts.add(((ChatMessageRow) row).message.unreadCount);
 		}
-		assertEquals(new HashSet<Integer>(java.util.Arrays.asList(2, 1)), counts);
+		assertEquals(new HashSet<Integer>(Arrays.asList(2, 1)), counts);
 	}
 
 	@Test
@@ -270,12 +293,89 @@ public class ScreensTest {
 		game.setScreen(game.bmobTestScreen);
 		device.frames(1);
 		device.tap(110, 565);
-		Field f = BackendServer.class.getDeclaredField("tables");
-		f.setAccessible(true);
-		Map<String, List<JsonObject>> tables = (Map<String, List<JsonObject>>) f.get(backend());
-		until(() -> tables.containsKey("ChatMessage"));
-		assertEquals("abc", tables.get("ChatMessage").get(0).get("sender").getAsString());
+		until(() -> !rows("ChatMessage").isEmpty());
+		assertEquals("abc", rows("ChatMessage").get(0).get("sender").getAsString());
 		device.tap(444, 744);
 		assertEquals(game.bmobMenuScreen, device.screen());
+	}
+
+	@Test
+	public void rateOpensTheRatePageAndShareSendsAJpegOfTheScreen() throws Exception {
+		welcome();
+		device.tap(40, 40);
+		assertEquals("https://example.com/petcrush/rate", shadowOf(device.app).getNextStartedActivity().getDataString());
+		MainActivityTest.shareJpeg(device, () -> device.tap(120, 40));
+	}
+
+	@Test
+	public void recommendedGameIconOpensItsDialogWhoseDownloadOpensTheStore() throws Exception {
+		device = MainActivityTest.menu();
+		JsonObject rec = new JsonObject();
+		rec.addProperty("gameName", "Other");
+		rec.addProperty("iconUrl", device.backend.baseUrl() + "/1/icon.png");
+		rec.addProperty("imageUrl", device.backend.baseUrl() + "/1/image.png");
+		rec.addProperty("enDownloadUrl", "https://example.com/other");
+		rec.addProperty("zhDownloadUrl", "https://example.com/other-zh");
+		rec.addProperty("state", 1);
+		rec.addProperty("packageName", "com.example.other");
+		device.backend.insert("RecommendGame", rec);
+		welcome();
+		until(() -> Gdx.app.getPreferences("recommend_game").contains("LAST_TIME"));
+		device.tap(240, 110);
+		until(() -> device.screen() == game.levelMapScreen);
+		device.back();
+		device.tap(440, 760);
+		assertNotNull(find(game.bmobMenuScreen.stage.getRoot(), GameDialog.class));
+		device.tap(240, 208);
+		assertEquals("https://example.com/other", shadowOf(device.app).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void settingsLogoutLeavesForAWelcomeOfferingLoginAndQuickStart() {
+		login();
+		device.tap(45, 45);
+		device.tap(240, 260);
+		assertEquals(game.bmobMenuScreen, device.screen());
+		assertNotNull(game.bmobMenuScreen.loginButton.getStage());
+		assertNotNull(game.bmobMenuScreen.quickStartButton.getStage());
+		assertNull(game.bmobMenuScreen.playButton.getStage());
+		assertFalse(SocializeContext.session.isLoggedIn());
+	}
+
+	@Test
+	public void leaderboardProfileShowsTheBackendsLevelScoreAndRankAndARowOpensAChat() throws Exception {
+		login();
+		JsonObject me = rows("SocializeUser").get(0);
+		me.addProperty("passLevel", 5);
+		me.addProperty("score", 500);
+		device.backend.insert("SocializeUser", user("top", 9, 100));
+		device.backend.insert("SocializeUser", user("p", 5, 900));
+		device.backend.insert("SocializeUser", user("low", 5, 300));
+		device.tap(435, 45);
+		device.tap(445, 767);
+		until(() -> device.labels().containsAll(Arrays.asList("Level: 5", "Score: 500", "Rank: 3")));
+		device.tap(396, 596);
+		LeaderboardScreen board = game.leaderboardScreen;
+		until(() -> board.rankTable.getRows() == 4);
+		Vector2 top = board.rankTable.getChildren().first().localToStageCoordinates(new Vector2(240, 27));
+		device.tap(top.x, top.y);
+		assertEquals(2, Collections.frequency(device.labels(), "top"));
+	}
+
+	@Test
+	public void wonLevelReachesTheBackendAndABetterReplayUpdatesItsRow() {
+		login();
+		device.tap(341, 150);
+		device.tap(240, 305);
+		GameScreen screen = game.bmobGameScreen;
+		screen.gameState.setCurrScore(5000);
+		screen.onBoardResult(true, screen.gameState);
+		until(() -> rows("LevelData").size() == 1
+				&& rows("LevelData").get(0).get("objectId").getAsString().equals(SocializeContext.storage.loadLevelData(1).getObjectId()));
+		assertEquals(5000, rows("LevelData").get(0).get("score").getAsInt());
+		screen.gameState.setCurrScore(7000);
+		screen.onBoardResult(true, screen.gameState);
+		until(() -> rows("LevelData").get(0).get("score").getAsInt() == 7000);
+		assertEquals(1, rows("LevelData").size());
 	}
 }
