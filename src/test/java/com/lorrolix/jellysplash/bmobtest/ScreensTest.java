@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.gson.JsonObject;
+import com.lorrolix.common.entity.RecommendGame;
 import com.lorrolix.common.ui.recommend.GameDialog;
 import com.lorrolix.common.ui.recommend.RateDialog;
 import com.lorrolix.common.utils.GameHolder;
@@ -23,6 +24,7 @@ import com.lorrolix.jellysplash.component.LevelHeadComponent;
 import com.lorrolix.jellysplash.component.LevelPassComponent;
 import com.lorrolix.jellysplash.component.MagicPropsBar.MagicPropType;
 import com.lorrolix.jellysplash.util.GameHelper;
+import com.lorrolix.socialize.BackendTestSupport;
 import com.lorrolix.socialize.SocializeContext;
 import com.lorrolix.whitetile.MainActivityTest;
 import com.lorrolix.whitetile.WhiteTileGame;
@@ -310,15 +312,13 @@ public class ScreensTest {
 	@Test
 	public void recommendedGameIconOpensItsDialogWhoseDownloadOpensTheStore() throws Exception {
 		device = MainActivityTest.menu();
-		JsonObject rec = new JsonObject();
-		rec.addProperty("gameName", "Other");
-		rec.addProperty("iconUrl", device.backend.baseUrl() + "/1/icon.png");
-		rec.addProperty("imageUrl", device.backend.baseUrl() + "/1/image.png");
-		rec.addProperty("enDownloadUrl", "https://example.com/other");
-		rec.addProperty("zhDownloadUrl", "https://example.com/other-zh");
-		rec.addProperty("state", 1);
-		rec.addProperty("packageName", "com.example.other");
-		device.backend.insert("RecommendGame", rec);
+		RecommendGame rec = new RecommendGame();
+		rec.setImageUrl(device.backend.baseUrl() + "/1/image.png");
+		rec.setIconUrl(device.backend.baseUrl() + "/1/icon.png");
+		rec.setEnDownloadUrl("https://example.com/other");
+		rec.setState(1);
+		rec.setPackageName("com.example.other");
+		device.backend.insert("RecommendGame", BackendTestSupport.row(rec));
 		welcome();
 		until(() -> Gdx.app.getPreferences("recommend_game").contains("LAST_TIME"));
 		device.tap(240, 110);
