@@ -26,6 +26,7 @@ public final class LoadingScreen implements Screen {
 	ResourceManager loader = ResourceManager.getInstance();
 	Screen nextScreen;
 	Image logo;
+	Texture logoTexture;
 	Stage stage;
 	boolean finished = false;
 	int frameCount = 0;
@@ -35,6 +36,7 @@ public final class LoadingScreen implements Screen {
 	public void dispose() {
 		loader.dispose();
 		stage.dispose();
+		logoTexture.dispose();
 	}
 
 	@Override
@@ -83,7 +85,7 @@ public final class LoadingScreen implements Screen {
 		stage = new Stage(new StretchViewport(GameConfig.designWidth, GameConfig.designHeight));
 		stage.getViewport().update(Gdx.graphics.getWidth(),
 				Gdx.graphics.getHeight(), false);
-		Texture logoTexture = new Texture(Gdx.files
+		logoTexture = new Texture(Gdx.files
 				.internal("loading/logo.png"));
 		logo = new Image(logoTexture);
 		stage.addActor(logo);
