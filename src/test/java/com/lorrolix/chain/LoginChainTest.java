@@ -85,6 +85,14 @@ public class LoginChainTest extends BackendTestSupport {
 	}
 
 	@Test
+	public void failedUserLookupEndsTheSignInAsAFailure() {
+		server.stop();
+		BmobResult outcome = login();
+		assertFalse(outcome.success);
+		assertTrue(outcome.message, outcome.message.startsWith("failed,"));
+	}
+
+	@Test
 	public void laterSignInPullsProgressAutoSharesAndLogsOut() throws InterruptedException {
 		SocializeUser known = new SocializeUser();
 		known.setChannalUserId(Platform.TEST_USER_ID);

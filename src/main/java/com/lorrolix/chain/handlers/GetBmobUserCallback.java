@@ -26,14 +26,19 @@ final class GetBmobUserCallback implements Callback{
 
 	@Override
 	public void onResult(BmobResult callbackData) {
-		// On failure, or when no user matches, bmobUser stays null, which RegisterHandler treats
-		// as a first login. The chain continues in every case.
+		// When no user matches (message left at "error"), bmobUser stays null, which
+		// RegisterHandler treats as a first login. A failed lookup ends the chain with its message.
 		if(callbackData.success){
 			SocializeUser bmobUser = (SocializeUser) callbackData.data;
 			if(bmobUser !=null){
 				params.put("bmobUser", bmobUser);
 			}
 			Gdx.app.log(GameConfig.gameName, "GetBmobUserHandler.handle() - bmobUser="+bmobUser);
+		}else if(!"error".equals(callbackData.message)){
+			params.put("result", false);
+			params.put("msg", callbackData.message);
+			chain.finish(params);
+			return;
 		}
 		chain.next(params);
 	}

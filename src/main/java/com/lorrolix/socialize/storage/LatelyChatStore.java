@@ -30,12 +30,14 @@ public final class LatelyChatStore {
 				continue;
 			}
 			// 解析现值，放回list
-			String[] arr = str.split("\\|");
+			// The content may hold bars, so the time follows the last one.
+			String[] arr = str.split("\\|", 3);
+			int last = arr[2].lastIndexOf('|');
 			LatelyChat tmp = new LatelyChat();
 			tmp.setSender(arr[0]);
 			tmp.setReceiver(arr[1]);
-			tmp.setContent(arr[2]);
-			tmp.setCreatedAt(arr[3]);
+			tmp.setContent(arr[2].substring(0, last));
+			tmp.setCreatedAt(arr[2].substring(last + 1));
 			if(tmp.getSender().equals(currUserId)){
 				list.add(tmp);
 			}

@@ -40,8 +40,9 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 
 		if (currUser != null) {
 			LevelData levelData = (LevelData) storage.loadLevelData(level);
-			// Captured before levelData is replaced below; it picks save over update.
-			final boolean isSave = levelData == null;
+			// Captured before levelData is replaced below; it picks save over update. A line whose
+			// first server save failed still holds the text null as its id, and is saved again.
+			final boolean isSave = levelData == null || "null".equals(levelData.getObjectId());
 			if (levelData != null) {
 				//已存在该关卡的数据
 				if (score > levelData.getScore()) {
@@ -80,6 +81,8 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 			user.setScore(currUser.getScore());
 			user.setObjectId(currUser.getObjectId());
 			if (isSave) {
+				levelData.setObjectId(null);
+				levelData.setUserId(currUser.getObjectId());
 				BmobHelper.saveLevelDatasAndUpdateUserInfo(updateList, user,
 						new LevelSubmitCallback(this, levelData, _callbackData,
 								callback));

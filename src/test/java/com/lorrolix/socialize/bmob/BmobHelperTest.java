@@ -123,6 +123,7 @@ public class BmobHelperTest extends BackendTestSupport {
 		BmobResult missing = await(cb -> BmobHelper.getBmobUser("nobody", cb));
 		assertFalse(missing.success);
 		assertEquals("failed,statusCode=404", missing.message);
+		assertFalse(await(cb -> BmobHelper.getLevelDataTopRank(1, 10, cb)).success);
 
 		server.stop();
 		BmobResult down = await(cb -> BmobHelper.register(user("c2", 0, 0), cb));

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.BackendServer;
+
 /** A level result sent through the submitter MainActivity sets up. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelDataSubmitterTest extends BackendTestSupport {
@@ -42,6 +44,12 @@ public class LevelDataSubmitterTest extends BackendTestSupport {
 		String uid = server.insert("SocializeUser", row(me));
 		me.setObjectId(uid);
 		SocializeContext.storage.saveCurrentUser(me);
+
+		// The first save fails while the server is down; the next submit saves the level again.
+		server.stop();
+		assertFalse(await(cb -> SocializeContext.submitter.submit(level(null, 3, 500, 1), cb)).success);
+		server = BackendServer.start();
+		assertEquals(uid, server.insert("SocializeUser", row(me)));
 
 		assertTrue(await(cb -> SocializeContext.submitter.submit(level(null, 3, 500, 1), cb)).success);
 		assertEquals("1 row: level 3 score 500 stars 1; user: level 3 score 1500", serverState(uid));
