@@ -8,7 +8,6 @@ import android.media.ExifInterface;
 import com.lorrolix.common.callback.ReportListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -79,8 +78,11 @@ public final class ImageCompressor implements ReportListener {
 		// 设置为false,解析Bitmap对象加入到options中
 		options.inJustDecodeBounds = false;
 		// The second pass decodes the subsampled pixels; decodeFile returns null if the file
-		// cannot be decoded.
+		// cannot be decoded, and then nothing is written.
 		Bitmap bmap = BitmapFactory.decodeFile(fromPath, options);
+		if (bmap == null) {
+			return;
+		}
 		//压缩文件的旋转角度
 		int rotation = readExifRotation(fromPath);
 		if (rotation != 0 && bmap != null) {
@@ -97,8 +99,12 @@ public final class ImageCompressor implements ReportListener {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			bmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-		} catch (FileNotFoundException e) {
+			try {
+				bmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

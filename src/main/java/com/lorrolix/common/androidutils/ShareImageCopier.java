@@ -10,7 +10,7 @@ public final class ShareImageCopier {
 	
 	/**
 	 * Copies autoShare.png from the assets into the app files directory. An existing copy is never
-	 * overwritten, and failures are only printed.
+	 * overwritten; a failure is printed and leaves no copy behind.
 	 */
 	public static void copyShareImage(final Context context){
 		final String shareImageName="autoShare.png";
@@ -27,15 +27,20 @@ public final class ShareImageCopier {
 				FileOutputStream fos = new FileOutputStream(imagePath);
 				byte[] buffer = new byte[7168];
 				int count = 0;
-				// read returns -1 at end of stream, which ends the copy.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					// read returns -1 at end of stream, which ends the copy.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					fos.close();
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A partial copy is removed so that a later call copies the image again.
+			file.delete();
 		}
 	}
 	

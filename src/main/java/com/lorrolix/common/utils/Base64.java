@@ -183,12 +183,14 @@ public final class Base64 {
 	}
 
 	public static String decode(String encoded) {
-		// Builds the String with the platform default charset, matching encode.
-		return new String(decodeToBytes(encoded));
+		// Builds the String with the platform default charset, matching encode; input that
+		// decodeToBytes rejects gives null.
+		byte[] bytes = decodeToBytes(encoded);
+		return bytes == null ? null : new String(bytes);
 	}
 
 	private static boolean isBase64(char octect) {
-		return (decodeTable[octect] != -1);
+		return (octect < decodeTable.length && decodeTable[octect] != -1);
 	}
 
 	/**
@@ -310,7 +312,7 @@ public final class Base64 {
 			return tmp;
 		}
 
-		else if (!isPadding(octect3) && isPadding(octect4)) {
+		else if (isBase64(octect3) && isPadding(octect4)) {
 			// 1个equal-sign补齐末尾的情况
 			alum6Bit3 = decodeTable[octect3];
 			if ((alum6Bit3 & 3) != 0) // The last 2 bits should be zero

@@ -17,9 +17,13 @@ final class ButtonTintListener extends ClickListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer,int button) {
-    	this.button.getImage().setColor(Color.LIGHT_GRAY);
     	// Returns the superclass result so ClickListener still tracks the press and fires clicked.
-    	return super.touchDown(event, x, y, pointer, button);
+    	// Only a press it tracks is tinted, since only such a press gets the touchUp that untints.
+    	boolean tracked = super.touchDown(event, x, y, pointer, button);
+    	if (tracked) {
+    		this.button.getImage().setColor(Color.LIGHT_GRAY);
+    	}
+    	return tracked;
     }
 
     @Override

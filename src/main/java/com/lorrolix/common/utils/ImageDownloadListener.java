@@ -64,9 +64,12 @@ final class ImageDownloadListener implements HttpResponseListener {
 		        file.createNewFile();
 		        
 		        FileOutputStream outputStream = new FileOutputStream(file);
-	            outputStream.write(data);
-	            outputStream.flush();
-	            outputStream.close();
+		        try {
+		            outputStream.write(data);
+		            outputStream.flush();
+		        } finally {
+		            outputStream.close();
+		        }
 	            
 	            this.result.success = true;
 				this.result.message = "success";

@@ -22,7 +22,11 @@ public final class PropertiesLoader {
 		Properties properties = new Properties();
         try {
         	InputStreamReader reader = new InputStreamReader(file.read(), "UTF-8");
-        	properties.load(reader); 
+        	try {
+        		properties.load(reader);
+        	} finally {
+        		reader.close();
+        	}
         } catch(Exception e) {
         	Gdx.app.error("lorrolix-common", "read() - error,filePath=" + propertiesFilePath + ",e=" + e.getMessage(), e);
         	

@@ -161,6 +161,9 @@ public class RecommendGameUtil {
 				if (!KEY_LAST_TIME.equalsIgnoreCase(key)) {
 					String str = perfMap.get(key).toString();
 					RecommendGame bean = parseToBean(str);
+					if (bean == null) {
+						continue;
+					}
 					boolean notInstalled = true;
 					//检测是否已安装
 					if(AdManager.installChecker != null){

@@ -154,6 +154,11 @@ public final class ResourceManager implements Disposable {
     	if(!this.ignoredNames.contains(group) && !this.pendingGroups.contains(group)) {
     		
         	pendingGroups.add(group);
+        	// The name lists hold this group's names alone, so the loads below queue no earlier
+        	// group's assets again; pathsByName keeps every group's names for get and dispose.
+        	for (List<String> names : this.namesByType.values()) {
+        		names.clear();
+        	}
         	
 	    	FileHandle dir;
 	    	// 1. 纹理
@@ -326,6 +331,7 @@ public final class ResourceManager implements Disposable {
                 this.assetManager.unload(path);
             }
         }
+        this.assetManager.dispose();
 
         instance = null;
     }

@@ -118,6 +118,7 @@ public final class ScreenUtils2 {
 			world.dispose();
 			world = null;
 		}
+		debugRenderer.dispose();
 		debugRenderer = null;
         camera = null;
 	}

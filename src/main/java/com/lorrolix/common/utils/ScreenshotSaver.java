@@ -53,8 +53,11 @@ public final class ScreenshotSaver {
 			}
 			
 			Pixmap pixmap = captureFlippedPixmap(x, y);
-			PixmapIO.writePNG(fileHandle, pixmap);
-			pixmap.dispose();
+			try {
+				PixmapIO.writePNG(fileHandle, pixmap);
+			} finally {
+				pixmap.dispose();
+			}
 			result = fileHandle.toString();
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.lorrolix.common.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -32,6 +33,11 @@ public class ResourceManagerTest extends GdxTestSupport {
 		assertNotNull(resources.get("musicBg", Music.class));
 		assertNotNull(resources.get("big_text", BitmapFont.class));
 		assertNull(resources.get("noSuchTexture", Texture.class));
+
+		// A second group queues its own assets only: the first group's stay loaded once.
+		resources.loadGroup("petcrush/");
+		resources.getAssetManager().finishLoading();
+		assertEquals(1, resources.getAssetManager().getReferenceCount("whitetile/textures/blackGrid.png"));
 		resources.dispose();
 	}
 }

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.lorrolix.common.ui.bezier.BezierAction;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.jellysplash.actor.element.Element;
 import com.lorrolix.jellysplash.actor.element.ElementType;
@@ -296,5 +298,26 @@ public class GameBoardTest {
 		state.setLeftTimeSeconds(0);
 		device.frames(2);
 		assertFalse(result);
+	}
+
+	@Test
+	public void bezierFlightBendsBesideItsOwnStartAndARestartFliesFromTheNewOne() {
+		Actor actor = new Actor();
+		actor.setPosition(100, 100);
+		BezierAction flight = new BezierAction(300, 100, 1);
+		actor.addAction(flight);
+		// Halfway: a quarter each of start and target and half the control point, which sits a
+		// quarter of the distance beside the middle: (200, 150).
+		actor.act(0.5f);
+		assertEquals(200, actor.getX(), 0.01f);
+		assertEquals(125, actor.getY(), 0.01f);
+		actor.act(0.5f);
+
+		actor.setPosition(300, 300);
+		flight.restart();
+		actor.addAction(flight);
+		actor.act(0.5f); // control point (350, 200)
+		assertEquals(325, actor.getX(), 0.01f);
+		assertEquals(200, actor.getY(), 0.01f);
 	}
 }

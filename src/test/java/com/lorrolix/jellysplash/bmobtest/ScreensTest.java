@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -310,7 +311,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void recommendedGameIconOpensItsDialogWhoseDownloadOpensTheStore() throws Exception {
+	public void recommendedGameIconOpensItsDialogWhoseDownloadOpensTheStoreAndCloseFreesIt() throws Exception {
 		device = MainActivityTest.menu();
 		RecommendGame rec = new RecommendGame();
 		rec.setImageUrl(device.backend.baseUrl() + "/1/image.png");
@@ -325,9 +326,14 @@ public class ScreensTest {
 		until(() -> device.screen() == game.levelMapScreen);
 		device.back();
 		device.tap(440, 760);
-		assertNotNull(find(game.bmobMenuScreen.stage.getRoot(), GameDialog.class));
+		GameDialog dialog = find(game.bmobMenuScreen.stage.getRoot(), GameDialog.class);
+		assertNotNull(dialog);
 		device.tap(240, 208);
 		assertEquals("https://example.com/other", shadowOf(device.app).getNextStartedActivity().getDataString());
+		Texture frame = ((TextureRegionDrawable) ((Image) dialog.getChildren().get(1)).getDrawable()).getRegion().getTexture();
+		device.tap(386, 610); // close
+		assertNull(find(game.bmobMenuScreen.stage.getRoot(), GameDialog.class));
+		assertEquals(0, frame.getTextureObjectHandle());
 	}
 
 	@Test

@@ -8,10 +8,14 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.lorrolix.common.AdManager;
+import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.MainActivityTest;
 import com.lorrolix.whitetile.util.GamePrefs;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import standin.Device;
 import standin.ShadowAndroidGraphics;
@@ -267,6 +272,17 @@ public class TileModesTest {
 		tap(find(zen, "white"));
 		MainActivityTest.until(device, () -> device.screen() instanceof WinScreen);
 		assertSharesAJpeg(((WinScreen) device.screen()).shareButton);
+	}
+
+	@Test
+	public void compressingAScreenshotThatIsNoImageWritesNoJpeg() throws IOException {
+		File screenshot = File.createTempFile(GameConstants.ORG_SCREEN_SHOT_NAME, GameConstants.PNG_EXTENSION);
+		Files.write(screenshot.toPath(), "no image".getBytes());
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // the phone's decoder gives null for it
+		File jpeg = new File(screenshot.getPath() + GameConstants.JPG_EXTENSION);
+		AdManager.imageCompressor.onReport(screenshot.getPath(), jpeg.getPath(), GameConstants.JPEG_QUALITY);
+		assertFalse(jpeg.exists());
+		screenshot.delete();
 	}
 
 	private void assertSharesAJpeg(Actor shareButton) throws IOException {

@@ -63,8 +63,16 @@ public final class BezierAction extends TemporalAction {
 
 	@Override
 	protected final void begin () {
-		// The start point is inserted at index 0 so the curve runs start, control point, target.
-		points.add(0, new Vector2(startX=actor.getX(), startY=actor.getY()));//设置初始点
+		// The curve runs start, control point, target. The constructor places the control point
+		// for a start at the origin, so the actor's is the one for the target as seen from the
+		// start, moved by the start. Each begin builds the points afresh, so a restart runs from
+		// the actor's new start.
+		Vector2 zp = points.get(points.size() - 1);
+		Vector2 wp = new BezierAction(zp.x - actor.getX(), zp.y - actor.getY(), 0).points.get(0);
+		points.clear();
+		points.add(new Vector2(startX=actor.getX(), startY=actor.getY()));//设置初始点
+		points.add(wp.add(startX, startY));
+		points.add(zp);
 		
 		//组织整个动画的点
 		Vector2[] vs=new Vector2[points.size()];

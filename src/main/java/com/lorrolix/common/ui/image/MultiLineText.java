@@ -26,7 +26,7 @@ public final class MultiLineText extends Actor {
 		GlyphLayout tb = new GlyphLayout(font, this.text.replace("\n", ""));
 		// Averaged over every character, including newlines, not per line.
 		charWidth = tb.width / text.length();
-		lineHeight = tb.height;
+		lineHeight = font.getLineHeight();
 
 		String[] lines = this.text.split("\n");
 		maxLength = 0;

@@ -12,7 +12,7 @@ final class CloseGameListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// Only detaches the dialog, because GameDialog has no callbacks.
+		// Detaches the dialog, which disposes its textures; GameDialog has no callbacks.
 		this.dialog.remove();
 		super.clicked(event, x, y);
 	}

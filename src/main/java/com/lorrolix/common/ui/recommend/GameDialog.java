@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.lorrolix.common.GameConfig;
 import com.lorrolix.common.entity.RecommendGame;
 import com.lorrolix.common.ui.image.RemoteImage;
@@ -18,6 +19,7 @@ public final class GameDialog extends Group {
 	private ImageButton downloadButton;
 	private ImageButton closeButton;
 	private RemoteImage icon;
+	private final Array<Texture> textures = new Array<Texture>();
 	
 	/**
 	 * The game must not be null, because its id and image URL are read immediately. Unlike the
@@ -32,13 +34,13 @@ public final class GameDialog extends Group {
 		grayBg.setSize(GameConfig.width, GameConfig.height);
 		addActor(grayBg);
 
-		Image bgFrame = new Image(new Texture(Gdx.files.internal("compenent/bgFrame.png")));
+		Image bgFrame = new Image(load("compenent/bgFrame.png"));
 		bgFrame.setSize(360, 494);
 		bgFrame.setPosition(getWidth() / 2 - bgFrame.getWidth() / 2, getHeight() / 2 - bgFrame.getHeight() / 2);
 		addActor(bgFrame);
 		
 		//关闭按钮
-		Texture closeTex = new Texture(Gdx.files.internal("compenent/close.png"));
+		Texture closeTex = load("compenent/close.png");
 		closeButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(closeTex)));
 		closeButton.setPosition(362, 586);
 		addActor(closeButton);
@@ -51,13 +53,13 @@ public final class GameDialog extends Group {
 		addActor(icon);
 		
 		//you may like
-		Image youMayLikeImage = new Image(new Texture(Gdx.files.internal("compenent/youMayLike.png")));
+		Image youMayLikeImage = new Image(load("compenent/youMayLike.png"));
 		youMayLikeImage.setSize(180, 38);
 		youMayLikeImage.setPosition(getWidth()/2-youMayLikeImage.getWidth()/2,566);
 		addActor(youMayLikeImage);
 		
 		//下载按钮
-		Texture okTex = new Texture(Gdx.files.internal("compenent/download.png"));
+		Texture okTex = load("compenent/download.png");
 		downloadButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(okTex)));
 		downloadButton.setPosition(getWidth()/2 - downloadButton.getWidth()/2, 180); 
 		addActor(downloadButton);
@@ -67,5 +69,23 @@ public final class GameDialog extends Group {
 		// identical logic.
 		downloadButton.addListener(new DownloadGameListener(this));
 		icon.addListener(new GameImageListener(this));
+	}
+
+	/**
+	 * Detaches the dialog and disposes the textures it loaded; the backdrop and the icon come from
+	 * UiFactory. A new dialog is built for each showing, so a removed one is not shown again.
+	 */
+	@Override
+	public boolean remove() {
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		return super.remove();
+	}
+
+	private Texture load(String path) {
+		Texture texture = new Texture(Gdx.files.internal(path));
+		textures.add(texture);
+		return texture;
 	}
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.lorrolix.common.GameConfig;
 
 /**
@@ -18,6 +19,7 @@ public final class RateDialog extends Group {
 	
 	private ImageButton rateButton;
 	private ImageButton closeButton;
+	private final Array<Texture> textures = new Array<Texture>();
 	
 	/**
 	 * Builds a full-screen rating prompt sized to GameConfig with a gray backdrop, a 360x494
@@ -28,38 +30,38 @@ public final class RateDialog extends Group {
 		setSize(GameConfig.width, GameConfig.height);
 		
 		//灰色背景
-		Image grayBg = new Image(new Texture(Gdx.files.internal("compenent/grayBg.png")));
+		Image grayBg = new Image(load("compenent/grayBg.png"));
 		grayBg.setSize(GameConfig.width, GameConfig.height);
 		grayBg.setPosition(getWidth()/2 - grayBg.getWidth()/2, getHeight()/2 - grayBg.getHeight()/2);
 		addActor(grayBg);
 		
 		//画框
-		Image bgFrame = new Image(new Texture(Gdx.files.internal("compenent/bgFrame.png")));
+		Image bgFrame = new Image(load("compenent/bgFrame.png"));
 		bgFrame.setSize(360, 494);
 		bgFrame.setPosition(getWidth()/2 - bgFrame.getWidth()/2, getHeight()/2 - bgFrame.getHeight()/2);
 		addActor(bgFrame);
 		
 		//评论图标
-		Image rateImage = new Image(new Texture(Gdx.files.internal("compenent/rateImage.png")));
+		Image rateImage = new Image(load("compenent/rateImage.png"));
 		rateImage.setSize(276, 270);
 		rateImage.setPosition(getWidth()/2-rateImage.getWidth()/2,260);
 		addActor(rateImage);
 		
 		//having fun
-		Image havingFunImage = new Image(new Texture(Gdx.files.internal("compenent/havingFun.png")));
+		Image havingFunImage = new Image(load("compenent/havingFun.png"));
 		havingFunImage.setSize(286, 90);
 		havingFunImage.setPosition(getWidth()/2-havingFunImage.getWidth()/2,510);
 		addActor(havingFunImage);
 		
 		//关闭按钮
-		Texture closeTex = new Texture(Gdx.files.internal("compenent/close.png"));
+		Texture closeTex = load("compenent/close.png");
 		closeButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(closeTex)));
 		// This absolute position is not tied to the frame and is shared with the other dialogs.
 		closeButton.setPosition(362, 586);
 		addActor(closeButton);
 		
 		//评论按钮
-		Texture okTex = new Texture(Gdx.files.internal("compenent/rate.png"));
+		Texture okTex = load("compenent/rate.png");
 		rateButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(okTex)));
 		// The button is centered using the preferred width taken from its texture.
 		rateButton.setPosition(getWidth()/2 - rateButton.getWidth()/2, 190); 
@@ -84,5 +86,23 @@ public final class RateDialog extends Group {
 	 */
 	public final void setCloseCallback(Runnable closeCallback) {
 		this.closeCallback = closeCallback;
+	}
+
+	/**
+	 * Detaches the dialog and disposes the textures it loaded. A new dialog is built for each
+	 * showing, so a removed one is not shown again.
+	 */
+	@Override
+	public boolean remove() {
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		return super.remove();
+	}
+
+	private Texture load(String path) {
+		Texture texture = new Texture(Gdx.files.internal(path));
+		textures.add(texture);
+		return texture;
 	}
 }

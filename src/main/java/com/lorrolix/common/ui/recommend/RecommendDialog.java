@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.lorrolix.common.GameConfig;
 import com.lorrolix.common.entity.RecommendGame;
 import com.lorrolix.common.ui.image.RemoteImage;
@@ -21,6 +22,7 @@ public final class RecommendDialog extends Group {
 	private ImageButton cancelButton;
 	private ImageButton closeButton;
 	private Image image;
+	private final Array<Texture> textures = new Array<Texture>();
 	
 	/**
 	 * Builds a full-screen dialog sized to GameConfig with a gray backdrop, a 360x494 frame, a
@@ -31,19 +33,19 @@ public final class RecommendDialog extends Group {
 		setSize(GameConfig.width, GameConfig.height);
 		
 		//灰色背景
-		Image grayBg = new Image(new Texture(Gdx.files.internal("compenent/grayBg.png")));
+		Image grayBg = new Image(load("compenent/grayBg.png"));
 		grayBg.setSize(GameConfig.width, GameConfig.height);
 		grayBg.setPosition(getWidth()/2-grayBg.getWidth()/2,getHeight()/2-grayBg.getHeight()/2);
 		addActor(grayBg);
 		
 		//画框
-		Image bgFrame = new Image(new Texture(Gdx.files.internal("compenent/bgFrame.png")));
+		Image bgFrame = new Image(load("compenent/bgFrame.png"));
 		bgFrame.setSize(360, 494);
 		bgFrame.setPosition(getWidth()/2-bgFrame.getWidth()/2,getHeight()/2-bgFrame.getHeight()/2);
 		addActor(bgFrame);
 		
 		//退出标题
-		Image quitImage = new Image(new Texture(Gdx.files.internal("compenent/quit.png")));
+		Image quitImage = new Image(load("compenent/quit.png"));
 		quitImage.setSize(96, 48);
 		quitImage.setPosition(getWidth()/2-quitImage.getWidth()/2,560);
 		addActor(quitImage);
@@ -56,7 +58,7 @@ public final class RecommendDialog extends Group {
 			// placeholder.
 			image = new RemoteImage("image_" + game.getObjectId(),game.getImageUrl(),"blank");
 		}else {
-			image = new Image(new Texture(Gdx.files.internal("compenent/quitImage.png")));
+			image = new Image(load("compenent/quitImage.png"));
 		}
 		
 		//推荐的游戏
@@ -65,7 +67,7 @@ public final class RecommendDialog extends Group {
 		addActor(image);
 		
 		//关闭按钮
-		Texture closeTex = new Texture(Gdx.files.internal("compenent/close.png"));
+		Texture closeTex = load("compenent/close.png");
 		closeButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(closeTex)));
 		
 		// These are absolute coordinates in the dialog's own space and are not computed from the
@@ -77,13 +79,13 @@ public final class RecommendDialog extends Group {
 		Group buttonGroup = new Group();
 
 		//确定按钮
-		Texture okTex = new Texture(Gdx.files.internal("compenent/ok.png"));
+		Texture okTex = load("compenent/ok.png");
 		okButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(okTex)));
 		okButton.setPosition(0, 0); 
 		addActor(okButton);
 		
 		//取消按钮
-		Texture cancelTex = new Texture(Gdx.files.internal("compenent/cancel.png"));
+		Texture cancelTex = load("compenent/cancel.png");
 		cancelButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(cancelTex)));
 		// Cancel sits directly to the right of ok, so the group width is their combined width and
 		// centering the group centers the pair.
@@ -116,4 +118,21 @@ public final class RecommendDialog extends Group {
 		this.confirmCallback = confirmCallback;
 	}
 
+	/**
+	 * Detaches the dialog and disposes the textures it loaded; a downloaded picture comes from
+	 * UiFactory. A new dialog is built for each showing, so a removed one is not shown again.
+	 */
+	@Override
+	public boolean remove() {
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		return super.remove();
+	}
+
+	private Texture load(String path) {
+		Texture texture = new Texture(Gdx.files.internal(path));
+		textures.add(texture);
+		return texture;
+	}
 }
