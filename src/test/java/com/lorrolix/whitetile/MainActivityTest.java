@@ -88,6 +88,14 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void backOnTheLogoEndsTheProgram() {
+		device = Device.start();
+		device.back();
+		until(device, () -> device.app.isFinishing());
+		assertEquals(game().mainScreen, device.screen());
+	}
+
+	@Test
 	public void crushCellOpensTheMatch3WelcomeScreen() {
 		device = menu();
 		device.tap(360, 200);

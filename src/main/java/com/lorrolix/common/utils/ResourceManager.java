@@ -331,7 +331,6 @@ public final class ResourceManager implements Disposable {
                 this.assetManager.unload(path);
             }
         }
-        this.assetManager.dispose();
 
         instance = null;
     }
