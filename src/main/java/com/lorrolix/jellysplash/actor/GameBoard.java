@@ -527,8 +527,8 @@ public final class GameBoard extends Group {
 							e.moveToGrid();
 							if(!settling.contains(e)){
 								settling.add(e);
-								return true;
 							}
+							return true;
 						} else {
 
 							//判断是否应该新增方块
@@ -1217,12 +1217,14 @@ public final class GameBoard extends Group {
 				}
 				if (x < left) {
 					left = x;
-				} else if (x > right) {
+				}
+				if (x > right) {
 					right = x;
 				}
 				if (y < top) {
 					top = y;
-				} else if (y > bottom) {
+				}
+				if (y > bottom) {
 					bottom = y;
 				}
 			}
@@ -1405,8 +1407,10 @@ public final class GameBoard extends Group {
 	/** 洗牌 */
 	public final void shuffleBoard() {
 		// The loop keeps reshuffling until the copy has at least one possible move and no
-		// ready-made match. Coordinates are updated for every moved element before any grid cell
-		// is written, so no element is overwritten by one that has not moved yet.
+		// ready-made match, or for 10000 tries, after which the last shuffle is used: a board with
+		// too few movable elements may have no such arrangement. Coordinates are updated for every
+		// moved element before any grid cell is written, so no element is overwritten by one that
+		// has not moved yet.
 		if (!busy) {
 			return;
 		}
@@ -1414,8 +1418,9 @@ public final class GameBoard extends Group {
 		Element[][] copy = (Element[][]) r[0];
 		Map<GridPosition, GridPosition> changedPos = (Map<GridPosition, GridPosition>) r[1];
 		//判断是否可生成或者消除
-		while (MatchFinder.isNullOrEmpty(MatchFinder
-				.findPossibleMove(copy, levelData.getFecensList())) || MatchFinder.isNotEmpty(MatchFinder.findMatches(copy))) {
+		int tries = 1;
+		while ((MatchFinder.isNullOrEmpty(MatchFinder
+				.findPossibleMove(copy, levelData.getFecensList())) || MatchFinder.isNotEmpty(MatchFinder.findMatches(copy))) && tries++ < 10000) {
 			r = shuffleElements();
 			copy = (Element[][]) r[0];
 			changedPos = (Map<GridPosition, GridPosition>) r[1];

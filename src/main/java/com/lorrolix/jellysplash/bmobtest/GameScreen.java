@@ -340,6 +340,9 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	
 	@Override
 	public void dispose() {
+		if(timer!=null){
+			timer.stop();
+		}
 		super.dispose();
 	}
 

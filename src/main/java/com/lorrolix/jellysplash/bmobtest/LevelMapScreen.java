@@ -314,7 +314,7 @@ public final class LevelMapScreen extends AppScreen {
         // Scrolls only while this frame's deceleration would not flip the sign of velocity, so a
         // fling stops instead of reversing. Times are in milliseconds.
         if (velocity * (velocity - deceleration * elapsed) > 0) {
-            float distance = velocity * elapsed + deceleration * elapsed * elapsed / 2;
+            float distance = velocity * elapsed - deceleration * elapsed * elapsed / 2;
             velocity -= deceleration * elapsed;
             // lastFrameTime is advanced only while a fling is moving.
             lastFrameTime = System.currentTimeMillis();

@@ -39,6 +39,8 @@ public final class MenuScreen extends AppScreen implements Callback {
 	ImageButton rateButton;
 	
 	Image loadingIcon;
+	/** The background of the latest build; the previous one is released when the screen is built again. */
+	Texture bgTexture;
 	
 	/**
 	 * onResult only stores the outcome here. onUpdate acts on it on a later frame and then
@@ -65,7 +67,11 @@ public final class MenuScreen extends AppScreen implements Callback {
 			AdManager.adHandler.onToggle(false);
 		}
 		
-		Image bgImage = new Image(new Texture(Gdx.files.internal("loading/menubg.png")));
+		if(bgTexture!=null){
+			bgTexture.dispose();
+		}
+		bgTexture = new Texture(Gdx.files.internal("loading/menubg.png"));
+		Image bgImage = new Image(bgTexture);
 		stage.addActor(bgImage);
 		
 		loginButton = UiFactory.createButton("loginStart");
@@ -177,6 +183,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 		ResourceManager.getInstance().dispose();
 		AnimationManager.dispose();
 		ScreenUtils2.dispose();
+		bgTexture.dispose();
 		super.dispose();
 	}
 

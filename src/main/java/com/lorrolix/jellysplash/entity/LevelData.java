@@ -61,7 +61,7 @@ public class LevelData implements Serializable {
 	@Override
 	public String toString() {
 		return "LevelData [starScores=" + Arrays.toString(starScores) + ", elementChance=" + elementChance
-				+ ", elementData=" + Arrays.toString(elementData) + ", passCondition=" + passCondition
+				+ ", elementData=" + Arrays.deepToString(elementData) + ", passCondition=" + passCondition
 				+ ", fecensList=" + fecensList + "]";
 	}
 }

@@ -93,6 +93,7 @@ public final class GameHelper {
 				lr = new LevelRecord();
 				lr.score=record.getScore();
 				lr.starNum=record.getStarNum();
+				lr.levelIndex=levelIndex;
 			}
 		}else{
 			String recordStr = PreferencesHelper.readString(getDataPreferences(), levelIndex+"");

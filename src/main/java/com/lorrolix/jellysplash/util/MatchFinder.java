@@ -128,6 +128,10 @@ public final class MatchFinder {
                     }
                 }
             }
+            // A run still open after the last column, whose last cells are empty, is stored too.
+            if (sameTypeElements.size() >= 3) {
+                matches.add(sameTypeElements);
+            }
         }
         // Vertical runs are merged into the horizontal ones before expansion, so a cell shared by
         // both lines ends up in a single group.
@@ -750,6 +754,10 @@ public final class MatchFinder {
                         continue;
                     }
                 }
+            }
+            // A run still open after row 0, whose lowest cells are empty, is stored too.
+            if (sameTypeElements.size() >= 3) {
+                matches.add(sameTypeElements);
             }
         }
         return matches;

@@ -17,6 +17,7 @@ import com.lorrolix.common.ui.bezier.BezierAction;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.jellysplash.actor.element.Element;
 import com.lorrolix.jellysplash.actor.element.ElementType;
+import com.lorrolix.jellysplash.actor.element.GridElement;
 import com.lorrolix.jellysplash.component.LevelInfoPanel;
 import com.lorrolix.jellysplash.component.MagicPropsBar;
 import com.lorrolix.jellysplash.entity.LevelData;
@@ -27,7 +28,10 @@ import com.lorrolix.jellysplash.util.MatchFinder;
 import com.lorrolix.whitetile.MainActivityTest;
 import com.lorrolix.whitetile.WhiteTileGame;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -319,5 +323,70 @@ public class GameBoardTest {
 		actor.act(0.5f); // control point (350, 200)
 		assertEquals(325, actor.getX(), 0.01f);
 		assertEquals(200, actor.getY(), 0.01f);
+	}
+
+	@Test
+	public void refillDropsEachElementToTheLowestEmptyCell() {
+		// The element under the vine falls three rows, the last two while it is already falling.
+		play(RANDOM, "\"moveLimitCount\":20,\"targetScore\":100000", 20, "0,0=E", "0,1=E", "0,2=F", "1,2=E", "0,4=A|n1");
+		Element fallen = at(0, 3);
+		swap(1, 2, 0, 2);
+		assertSame(fallen, at(0, 0));
+
+		// A column whose only element is its bottom one gets a new element there.
+		List<String> cells = new ArrayList<String>(Arrays.asList("0,0=E", "1,0=E", "2,0=F", "2,1=E"));
+		for (int y = 1; y < 9; y++) {
+			cells.add("0," + y + "=#");
+		}
+		play(ONLY_F, "\"moveLimitCount\":20,\"targetScore\":100000", 20, cells.toArray(new String[0]));
+		Element bottom = at(0, 0);
+		swap(2, 1, 2, 0);
+		assertTrue(gone(bottom));
+		assertFullBoardWithoutLines();
+	}
+
+	@Test
+	public void linesEndingBesideAnEmptyCellAreFound() {
+		play(RANDOM, "\"moveLimitCount\":20,\"targetScore\":100000", 20, "0,0=E", "2,0=E", "4,0=E", "1,2=F", "3,2=F", "5,2=F");
+		// Three E at the end of a row whose last cell is empty; three F above an empty row-0 cell.
+		Element[][] g = new Element[4][];
+		g[0] = new Element[] { at(1, 0), at(3, 0), at(5, 0), at(7, 0), at(0, 0), at(2, 0), at(4, 0), null };
+		for (int y = 1; y < 4; y++) {
+			g[y] = new Element[8];
+			g[y][7] = at(2 * y - 1, 2);
+		}
+		List<List<Element>> lines = MatchFinder.findMatches(g);
+		assertEquals(2, lines.size());
+		assertEquals(new HashSet<Element>(Arrays.asList(at(0, 0), at(2, 0), at(4, 0))), new HashSet<Element>(lines.get(0)));
+		assertEquals(new HashSet<Element>(Arrays.asList(at(1, 2), at(3, 2), at(5, 2))), new HashSet<Element>(lines.get(1)));
+	}
+
+	@Test
+	public void bindingAndVineCountsAreDrawnOnTheirOwnCells() throws Exception {
+		play(RANDOM, "\"moveLimitCount\":20,\"targetScore\":100000", 20, "3,5=B|b2", "4,5=C|n2");
+		device.frames(1);
+		Field label = GridElement.class.getDeclaredField("targetNumberLabel");
+		label.setAccessible(true);
+		for (Element e : new Element[] { at(3, 5), at(4, 5) }) {
+			Actor count = (Actor) label.get(e);
+			assertTrue(count.getY() >= e.getY() && count.getTop() <= e.getTop());
+		}
+	}
+
+	@Test
+	public void shuffleEndsOnABoardWhereNoArrangementHasAMove() {
+		// Only row 0 holds elements, two of each type: no shuffle of it can give a move.
+		List<String> cells = new ArrayList<String>();
+		for (int y = 1; y < 9; y++) {
+			for (int x = 0; x < 8; x++) {
+				cells.add(x + "," + y + "=#");
+			}
+		}
+		play(RANDOM, "\"moveLimitCount\":20,\"targetScore\":100000", 20, cells.toArray(new String[0]));
+		Element[] row = board.getElements()[0].clone();
+		board.shuffleBoard();
+		for (Element e : row) {
+			assertSame(e, at(e.getPosX(), 0));
+		}
 	}
 }

@@ -151,8 +151,11 @@ public class ScreensTest {
 	@Test
 	public void quickStartOpensTheMapAndBackLeadsHome() {
 		map();
+		Texture background = ((TextureRegionDrawable) ((Image) game.bmobMenuScreen.stage.getActors().first()).getDrawable())
+				.getRegion().getTexture();
 		device.back();
 		assertEquals(game.bmobMenuScreen, device.screen());
+		assertEquals(0, background.getTextureObjectHandle()); // the welcome built again released its old background
 		device.back();
 		assertEquals(game.resourceLoader, device.screen());
 	}

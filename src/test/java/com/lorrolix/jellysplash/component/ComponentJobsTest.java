@@ -241,4 +241,28 @@ public class ComponentJobsTest {
 		tap(find(chat, ImageButton.class)); // talkBack
 		assertNull(chat.getStage());
 	}
+
+	@Test
+	public void chatAsksForTheHistoryAgainAfterItsRequestFailed() {
+		SocializeUser self = new SocializeUser(), other = new SocializeUser();
+		self.setObjectId("selfId");
+		other.setObjectId("otherId");
+		other.setDisplayName("Other");
+		ChatMessage incoming = new ChatMessage();
+		incoming.setSender("otherId");
+		incoming.setReceiver("selfId");
+		incoming.setContent("hi");
+		incoming.setState(0);
+		AtomicReference<BmobResult> saved = new AtomicReference<BmobResult>();
+		BmobHelper.saveChatMessage(incoming, saved::set);
+		MainActivityTest.until(device, () -> saved.get() != null);
+
+		String url = System.getProperty("bmob.URL_CHAT_MESSAGE");
+		System.setProperty("bmob.URL_CHAT_MESSAGE", "http://127.0.0.1:1/"); // nothing listens there
+		ChatDialog chat = new ChatDialog(self, other);
+		stage.addActor(chat);
+		device.waitMs(1000); // the first poll's history request fails
+		System.setProperty("bmob.URL_CHAT_MESSAGE", url);
+		MainActivityTest.until(device, () -> find(chat.messageTable, LeftChatBubble.class) != null);
+	}
 }

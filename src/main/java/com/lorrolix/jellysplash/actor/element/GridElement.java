@@ -176,7 +176,7 @@ public class GridElement extends Element {
 				batch.draw(UiFactory.getRegion("binding") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				if(idx > 1){
 					targetNumberLabel.setNumber(idx);
-					targetNumberLabel.setPosition(getX() + 50, getY() + 160);
+					targetNumberLabel.setPosition(getX() + 50, getY() + 16);
 					targetNumberLabel.draw(batch, parentAlpha);
 				}
 			}
@@ -189,7 +189,7 @@ public class GridElement extends Element {
 				batch.draw(UiFactory.getRegion("vine") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				if(idx > 1){
 					targetNumberLabel.setNumber(idx);
-					targetNumberLabel.setPosition(getX() + 50, getY() + 160);
+					targetNumberLabel.setPosition(getX() + 50, getY() + 16);
 					targetNumberLabel.draw(batch, parentAlpha);
 				}
 			}
