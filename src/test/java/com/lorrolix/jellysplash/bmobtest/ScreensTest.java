@@ -265,9 +265,9 @@ public class ScreensTest {
 		until(() -> board.rankTable.getRows() == 20);
 		device.tap(240, 35);
 		until(() -> board.rankTable.getRows() == 25);
-		device.tap(240, 35);
-		assertTrue(board.loadingIcon.isVisible());
-		until(() -> !board.loadingIcon.isVisible());
+		device.tap(240, 35); // an empty page: the page advances and the icon hides
+		until(() -> board.page == 4 && !board.loadingIcon.isVisible());
+		assertEquals(25, board.rankTable.getRows());
 	}
 
 	@Test
