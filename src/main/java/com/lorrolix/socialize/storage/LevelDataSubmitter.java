@@ -41,8 +41,8 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 		if (currUser != null) {
 			LevelData levelData = (LevelData) storage.loadLevelData(level);
 			// Captured before levelData is replaced below; it picks save over update. A line whose
-			// first server save failed still holds the text null as its id, and is saved again.
-			final boolean isSave = levelData == null || "null".equals(levelData.getObjectId());
+			// first server save failed has no id yet, and is saved again.
+			final boolean isSave = levelData == null || levelData.getObjectId() == null;
 			if (levelData != null) {
 				//已存在该关卡的数据
 				if (score > levelData.getScore()) {
@@ -81,7 +81,6 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 			user.setScore(currUser.getScore());
 			user.setObjectId(currUser.getObjectId());
 			if (isSave) {
-				levelData.setObjectId(null);
 				levelData.setUserId(currUser.getObjectId());
 				BmobHelper.saveLevelDatasAndUpdateUserInfo(updateList, user,
 						new LevelSubmitCallback(this, levelData, _callbackData,

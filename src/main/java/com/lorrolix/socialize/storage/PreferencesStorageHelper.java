@@ -56,7 +56,8 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 			String[] arr = value.split("\\|");
 			levelData = new LevelData();
 			levelData.setLevel(level);
-			levelData.setObjectId(arr[0]);
+			// saveLevelData2 writes a missing id as the text null; it is read back as no id.
+			levelData.setObjectId("null".equals(arr[0]) ? null : arr[0]);
 			levelData.setScore(Integer.parseInt(arr[1]));
 			levelData.setStarNum(Integer.parseInt(arr[2]));
 		}

@@ -1,25 +1,21 @@
 package com.lorrolix.common.ui.recommend;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Array;
 import com.lorrolix.common.GameConfig;
 import com.lorrolix.common.entity.RecommendGame;
 import com.lorrolix.common.ui.image.RemoteImage;
 import com.lorrolix.common.utils.UiFactory;
 
-public final class GameDialog extends Group {
+public final class GameDialog extends TextureDialog {
 	RecommendGame game;
 	
 	private ImageButton downloadButton;
 	private ImageButton closeButton;
 	private RemoteImage icon;
-	private final Array<Texture> textures = new Array<Texture>();
 	
 	/**
 	 * The game must not be null, because its id and image URL are read immediately. Unlike the
@@ -69,23 +65,5 @@ public final class GameDialog extends Group {
 		// identical logic.
 		downloadButton.addListener(new DownloadGameListener(this));
 		icon.addListener(new GameImageListener(this));
-	}
-
-	/**
-	 * Detaches the dialog and disposes the textures it loaded; the backdrop and the icon come from
-	 * UiFactory. A new dialog is built for each showing, so a removed one is not shown again.
-	 */
-	@Override
-	public boolean remove() {
-		for (Texture texture : textures) {
-			texture.dispose();
-		}
-		return super.remove();
-	}
-
-	private Texture load(String path) {
-		Texture texture = new Texture(Gdx.files.internal(path));
-		textures.add(texture);
-		return texture;
 	}
 }

@@ -1,25 +1,21 @@
 package com.lorrolix.common.ui.recommend;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Array;
 import com.lorrolix.common.GameConfig;
 
 /**
  * 评论对话框
  */
-public final class RateDialog extends Group {
+public final class RateDialog extends TextureDialog {
 	Runnable rateCallback;
 	Runnable closeCallback;
 	
 	private ImageButton rateButton;
 	private ImageButton closeButton;
-	private final Array<Texture> textures = new Array<Texture>();
 	
 	/**
 	 * Builds a full-screen rating prompt sized to GameConfig with a gray backdrop, a 360x494
@@ -86,23 +82,5 @@ public final class RateDialog extends Group {
 	 */
 	public final void setCloseCallback(Runnable closeCallback) {
 		this.closeCallback = closeCallback;
-	}
-
-	/**
-	 * Detaches the dialog and disposes the textures it loaded. A new dialog is built for each
-	 * showing, so a removed one is not shown again.
-	 */
-	@Override
-	public boolean remove() {
-		for (Texture texture : textures) {
-			texture.dispose();
-		}
-		return super.remove();
-	}
-
-	private Texture load(String path) {
-		Texture texture = new Texture(Gdx.files.internal(path));
-		textures.add(texture);
-		return texture;
 	}
 }

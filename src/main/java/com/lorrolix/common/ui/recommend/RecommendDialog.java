@@ -1,20 +1,18 @@
 package com.lorrolix.common.ui.recommend;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Array;
 import com.lorrolix.common.GameConfig;
 import com.lorrolix.common.entity.RecommendGame;
 import com.lorrolix.common.ui.image.RemoteImage;
 import com.lorrolix.common.utils.RecommendGameUtil;
 
 //推荐
-public final class RecommendDialog extends Group {
+public final class RecommendDialog extends TextureDialog {
 	Runnable confirmCallback;
 	RecommendGame game;
 	
@@ -22,7 +20,6 @@ public final class RecommendDialog extends Group {
 	private ImageButton cancelButton;
 	private ImageButton closeButton;
 	private Image image;
-	private final Array<Texture> textures = new Array<Texture>();
 	
 	/**
 	 * Builds a full-screen dialog sized to GameConfig with a gray backdrop, a 360x494 frame, a
@@ -116,23 +113,5 @@ public final class RecommendDialog extends Group {
 	 */
 	public final void setConfirmCallback(Runnable confirmCallback) {
 		this.confirmCallback = confirmCallback;
-	}
-
-	/**
-	 * Detaches the dialog and disposes the textures it loaded; a downloaded picture comes from
-	 * UiFactory. A new dialog is built for each showing, so a removed one is not shown again.
-	 */
-	@Override
-	public boolean remove() {
-		for (Texture texture : textures) {
-			texture.dispose();
-		}
-		return super.remove();
-	}
-
-	private Texture load(String path) {
-		Texture texture = new Texture(Gdx.files.internal(path));
-		textures.add(texture);
-		return texture;
 	}
 }
