@@ -203,12 +203,14 @@ public class ComponentJobsTest {
 		assertTrue(music.isPlaying());
 	}
 
-	@Test
-	public void chatShowsTheOtherUsersMessageAndSendsOwnToTheBackend() {
-		SocializeUser self = new SocializeUser(), other = new SocializeUser();
-		self.setObjectId("selfId");
-		other.setObjectId("otherId");
-		other.setDisplayName("Other");
+	private static SocializeUser user(String id) {
+		SocializeUser user = new SocializeUser();
+		user.setObjectId(id);
+		return user;
+	}
+
+	/** The backend holds an unread "hi" from otherId to selfId. */
+	private void sendHiToSelf() {
 		ChatMessage incoming = new ChatMessage();
 		incoming.setSender("otherId");
 		incoming.setReceiver("selfId");
@@ -217,6 +219,13 @@ public class ComponentJobsTest {
 		AtomicReference<BmobResult> saved = new AtomicReference<BmobResult>();
 		BmobHelper.saveChatMessage(incoming, saved::set);
 		MainActivityTest.until(device, () -> saved.get() != null);
+	}
+
+	@Test
+	public void chatShowsTheOtherUsersMessageAndSendsOwnToTheBackend() {
+		SocializeUser self = user("selfId"), other = user("otherId");
+		other.setDisplayName("Other");
+		sendHiToSelf();
 
 		ChatDialog chat = new ChatDialog(self, other);
 		stage.addActor(chat);
@@ -244,18 +253,9 @@ public class ComponentJobsTest {
 
 	@Test
 	public void chatAsksForTheHistoryAgainAfterItsRequestFailed() {
-		SocializeUser self = new SocializeUser(), other = new SocializeUser();
-		self.setObjectId("selfId");
-		other.setObjectId("otherId");
+		SocializeUser self = user("selfId"), other = user("otherId");
 		other.setDisplayName("Other");
-		ChatMessage incoming = new ChatMessage();
-		incoming.setSender("otherId");
-		incoming.setReceiver("selfId");
-		incoming.setContent("hi");
-		incoming.setState(0);
-		AtomicReference<BmobResult> saved = new AtomicReference<BmobResult>();
-		BmobHelper.saveChatMessage(incoming, saved::set);
-		MainActivityTest.until(device, () -> saved.get() != null);
+		sendHiToSelf();
 
 		String url = System.getProperty("bmob.URL_CHAT_MESSAGE");
 		System.setProperty("bmob.URL_CHAT_MESSAGE", "http://127.0.0.1:1/"); // nothing listens there
