@@ -64,16 +64,16 @@ public final class UiLayoutLoader {
             if (entryImageButton.getImageDown() != null && !"".equals(entryImageButton.getImageDown())) {
                 actor = UiFactory.createImageButton(entryImageButton.getImageUp(), entryImageButton.getImageDown());
             } else {
-                actor = UiFactory.createClickableImageButton(entryImageButton.getImageUp());
+                actor = UiFactory.createImageButton(entryImageButton.getImageUp());
             }
             applyAttributes(entryImageButton, actor, parent);
         } else
         if (entry instanceof EntryLocalizableImageButton) {
             EntryLocalizableImageButton entryLocalizableImageButton = (EntryLocalizableImageButton) entry;
             if (entryLocalizableImageButton.getImageDown() != null && !"".equals(entryLocalizableImageButton.getImageDown())) {
-                actor = UiFactory.createImageButtonLocalized(entryLocalizableImageButton.getImageUp(), entryLocalizableImageButton.getImageDown());
+                actor = UiFactory.createLocalizedImageButton(entryLocalizableImageButton.getImageUp(), entryLocalizableImageButton.getImageDown());
             } else {
-                actor = UiFactory.createLocalizedClickableImageButton(entryLocalizableImageButton.getImageUp());
+                actor = UiFactory.createLocalizedImageButton(entryLocalizableImageButton.getImageUp());
             }
             applyAttributes(entryLocalizableImageButton, actor, parent);
         } else
@@ -88,7 +88,7 @@ public final class UiLayoutLoader {
             String inputHeight = entryTextImageButton.getHeight();
             // The scaled variant needs both width and height. Otherwise, 0 is passed for both.
             if (inputWidth != null && !"".equals(inputWidth) && inputHeight != null && !"".equals(inputHeight)) {
-                actor = UiFactory.createFontTextButtonScaled(imageUpName, imageDownName, fontFileName, text, parseColor(color), Float.parseFloat(inputWidth), Float.parseFloat(inputHeight));
+                actor = UiFactory.createTextButton(imageUpName, imageDownName, fontFileName, text, parseColor(color), Float.parseFloat(inputWidth), Float.parseFloat(inputHeight));
             } else {
                 float width = 0, height = 0;
                 Color fontColor = parseColor(color);
@@ -105,7 +105,7 @@ public final class UiLayoutLoader {
             String fontSize = entryLabel.getSize();
             String scale = entryLabel.getScale();
             if (fontFileName != null && !"".equals(fontFileName)) {
-                actor = UiFactory.createTextLabel(fontFileName, text, parseColor(color));
+                actor = UiFactory.createLabel(fontFileName, text, parseColor(color));
                 // Scale is honoured only with a font file. fontSize is used only without one.
                 if (scale != null) {
                     ((Label) actor).setFontScale(Float.parseFloat(scale));
@@ -114,7 +114,7 @@ public final class UiLayoutLoader {
 
                 if (fontSize != null) {
                     // fontSize must be an integer string, or parseInt throws.
-                    actor = UiFactory.createLabelWithSize(text, parseColor(color), Integer.parseInt(fontSize));
+                    actor = UiFactory.createLabel(text, parseColor(color), Integer.parseInt(fontSize));
                 } else {
                     actor = UiFactory.createLabel(text, parseColor(color));
                 }
@@ -140,23 +140,23 @@ public final class UiLayoutLoader {
             String numberHeight = entryNumberGroup.getNumberHeight();
             String numberDistance = entryNumberGroup.getNumberDistance();
             if (numberWidth != null && numberHeight != null && numberDistance != null) {
-                actor = UiFactory.createSizedImageWithBorder(img, Integer.parseInt(numberWidth), Integer.parseInt(numberHeight), Integer.parseInt(numberDistance));
+                actor = UiFactory.createNumberLabel(img, Integer.parseInt(numberWidth), Integer.parseInt(numberHeight), Integer.parseInt(numberDistance));
             } else
             if (numberWidth != null && numberHeight != null && numberDistance != null) {
-                actor = UiFactory.createSizedImageWithBorder(img, Integer.parseInt(numberWidth), Integer.parseInt(numberHeight), Integer.parseInt(numberDistance));
+                actor = UiFactory.createNumberLabel(img, Integer.parseInt(numberWidth), Integer.parseInt(numberHeight), Integer.parseInt(numberDistance));
             } else
             if (numberWidth != null && numberHeight != null) {
                 // Width and height without a distance give a sized image.
-                actor = UiFactory.createSizedImage(img, Integer.parseInt(numberWidth), Integer.parseInt(numberHeight));
+                actor = UiFactory.createNumberLabel(img, Integer.parseInt(numberWidth), Integer.parseInt(numberHeight));
             } else
             if (numberDistance != null) {
                 // A distance alone builds a digit label. The digit size comes from the region's
                 // width/10 and full height.
                 int distance = Integer.parseInt(numberDistance);
-                actor = new LevelNumberLabel(UiFactory.loadRegion(img), distance);
+                actor = new LevelNumberLabel(UiFactory.findRegion(img), distance);
             } else {
                 // With no size or distance given, the region is shown as a plain image.
-                actor = UiFactory.createRegionImage(img);
+                actor = UiFactory.createNumberLabel(img);
             }
             applyAttributes(entryNumberGroup, actor, parent);
         }

@@ -92,10 +92,10 @@ public final class AnimationManager {
 						String[] regionNames = regionName.split(",");
 						frames = new TextureRegion[regionNames.length];
 						for(int j = 0;j<regionNames.length;j++){
-							frames[j] = UiFactory.loadRegion(regionNames[j]);
+							frames[j] = UiFactory.findRegion(regionNames[j]);
 						}
 					}else{
-						AtlasRegion region = UiFactory.loadRegion(regionName);
+						AtlasRegion region = UiFactory.findRegion(regionName);
 						
 						// Cell size is region size divided by the grid. For example, a 256x128
 						// region with 4 cols and 2 rows gives 64x64 cells.

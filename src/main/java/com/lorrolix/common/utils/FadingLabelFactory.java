@@ -10,7 +10,7 @@ public final class FadingLabelFactory {
 	 * itself.
 	 */
 	public static Label createFadingLabel(String text, Color color) {
-		Label label = UiFactory.createLabelWithSize(text, color, 30);
+		Label label = UiFactory.createLabel(text, color, 30);
 		label.addAction(Actions.sequence(Actions.delay(1), // 延迟1秒后消逝
 				Actions.alpha(0, 0.5f), Actions.run(new RemoveLabelRunnable(label))));
 		return label;

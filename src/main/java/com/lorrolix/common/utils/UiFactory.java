@@ -44,7 +44,7 @@ public final class UiFactory {
         return getInstance().styleLabel(str, color, GameConfig.defaultFontSize);
     }
 
-    public static Label createLabelWithSize(String str, Color color, int size) {
+    public static Label createLabel(String str, Color color, int size) {
         return getInstance().styleLabel(str, color, size);
     }
 
@@ -58,10 +58,10 @@ public final class UiFactory {
 
     public static Label createLocalizedTextLabel(String fontPath, String messageKey, Color color) {
         String string = LocalizedBundle.getInstance().getString(messageKey);
-        return createTextLabel(fontPath, string, color);
+        return createLabel(fontPath, string, color);
     }
 
-    public static Label createTextLabel(String fontPath, String str, Color color) {
+    public static Label createLabel(String fontPath, String str, Color color) {
         BitmapFont font = loadFont(fontPath);
         Label label = new Label(str, new LabelStyle(font, color));
         return label;
@@ -79,15 +79,15 @@ public final class UiFactory {
     	return button;
     }
 
-    public static IconLabelButton createFontTextButton(String upIconPath,String downIconPath, String fontPath, String str, Color color){
-       return createLocalizedTextButtonStyled(upIconPath, downIconPath, loadFont(fontPath), str, color, 0, 0);
+    public static IconLabelButton createLocalizedButton(String upIconPath,String downIconPath, String fontPath, String messageKey, Color color){
+       return createLocalizedTextButtonStyled(upIconPath, downIconPath, loadFont(fontPath), messageKey, color, 0, 0);
     }
 
-    public static IconLabelButton createLocalizedFontTextButton(String upIconPath,String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy){
+    public static IconLabelButton createLocalizedButton(String upIconPath,String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy){
        return createLocalizedTextButtonStyled(upIconPath, downIconPath, loadFont(fontPath), messageKey, color, dx, dy);
     }
 
-    public static IconLabelButton createFontTextButtonScaled(String upIconPath,String downIconPath, String fontPath, String str, Color color, float dx, float dy){
+    public static IconLabelButton createTextButton(String upIconPath,String downIconPath, String fontPath, String str, Color color, float dx, float dy){
         return createTextButton(upIconPath, downIconPath, loadFont(fontPath), str, color, dx, dy);
     }
 
@@ -96,20 +96,20 @@ public final class UiFactory {
         String text = LocalizedBundle.getInstance().getString(messageKey);
         Drawable upDrawable = createDrawable(upIconPath);
         Drawable downDrawable = createDrawable(downIconPath);
-        Label label = createLabelWithSize(text, color, size);
+        Label label = createLabel(text, color, size);
         return new IconLabelButton(upDrawable, downDrawable, label, dx, dy);
     }
 
-    public static LevelNumberLabel createSizedImage(String path, int width, int height) {
-        return new LevelNumberLabel(loadRegion(path), width, height);
+    public static LevelNumberLabel createNumberLabel(String path, int width, int height) {
+        return new LevelNumberLabel(findRegion(path), width, height);
     }
 
-    public static LevelNumberLabel createSizedImageWithBorder(String path, int displayWidth, int displayHeight, int borderWidth) {
-        return new LevelNumberLabel(loadRegion(path), displayWidth, displayHeight, borderWidth);
+    public static LevelNumberLabel createNumberLabel(String path, int displayWidth, int displayHeight, int spacing) {
+        return new LevelNumberLabel(findRegion(path), displayWidth, displayHeight, spacing);
     }
 
-    public static LevelNumberLabel createRegionImage(String path) {
-        return new LevelNumberLabel(loadRegion(path));
+    public static LevelNumberLabel createNumberLabel(String path) {
+        return new LevelNumberLabel(findRegion(path));
     }
 
     public static Image createLocalizedImage(String imgName) {
@@ -120,7 +120,7 @@ public final class UiFactory {
     /**
      * The region covers the whole texture, and the texture is switched to linear filtering.
      */
-    public static AtlasRegion loadRegion(String path) {
+    public static AtlasRegion findRegion(String path) {
         Texture texture = findTexture(path);
         AtlasRegion region = new AtlasRegion(texture, 0,0, texture.getWidth(), texture.getHeight());
         region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -128,7 +128,7 @@ public final class UiFactory {
     }
 
     public static Drawable createDrawable(String path) {
-        AtlasRegion region = loadRegion(path);
+        AtlasRegion region = findRegion(path);
         return new TextureRegionDrawable(region);
     }
 
@@ -141,7 +141,7 @@ public final class UiFactory {
         return button;
     }
 
-    public static ImageButton createClickableImageButton(String path) {
+    public static ImageButton createImageButton(String path) {
         Drawable drawable = createDrawable(path);
         ImageButton button = new ImageButton(drawable);
         button.addListener(new ButtonTintListener(button));
@@ -156,25 +156,25 @@ public final class UiFactory {
      * Names get "_" plus the language appended; for example, "play" with language "en" becomes
      * "play_en".
      */
-    public static ImageButton createImageButtonLocalized(String upIconName, String downIconName) {
+    public static ImageButton createLocalizedImageButton(String upIconName, String downIconName) {
         upIconName = localizedName(upIconName);
         downIconName = localizedName(downIconName);
         return createImageButton(upIconName, downIconName);
     }
 
-    public static ImageButton createLocalizedClickableImageButton(String imageName) {
+    public static ImageButton createLocalizedImageButton(String imageName) {
         String imgFullName = localizedName(imageName);
-        return createClickableImageButton(imgFullName);
+        return createImageButton(imgFullName);
     }
 
     /**
      * Passes the text to generateFont on each generator; null or empty text does nothing.
      */
-    public static void disposeFont(String str) {
-			     getInstance().innerDisposeFont(str);
+    public static void prepareText(String str) {
+			     getInstance().innerPrepareText(str);
             }
 
-    private void innerDisposeFont(String str) {
+    private void innerPrepareText(String str) {
 		if (str == null || "".equals(str)) {
 			return;
 		}
@@ -284,29 +284,4 @@ public final class UiFactory {
     	texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
     	return texture;
     }
-
-    // The names other screens call these methods by.
-    public static Image getImage(String path) { return createImage(path); }
-    public static AtlasRegion findRegion(String path) { return loadRegion(path); }
-    public static AtlasRegion getRegion(String path) { return loadRegion(path); }
-    public static Drawable getDrawable(String path) { return createDrawable(path); }
-    public static Label createLabel(String fontPath, String str, Color color) { return createTextLabel(fontPath, str, color); }
-    public static Label createLabel(String str, Color color, int size) { return createLabelWithSize(str, color, size); }
-    public static Label createStyledLabel(String fontPath, String str, Color color) { return createTextLabel(fontPath, str, color); }
-    public static Label createSizedLabel(String str, Color color, int size) { return createLabelWithSize(str, color, size); }
-    public static IconLabelButton createIconLabelButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color) { return createFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color); }
-    public static IconLabelButton createIconLabelButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy) { return createLocalizedFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color, dx, dy); }
-    public static IconLabelButton createLocalizedButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy) { return createLocalizedFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color, dx, dy); }
-    public static IconLabelButton createButton(String upIconPath, String downIconPath, String fontPath, String messageKey, Color color, float dx, float dy) { return createLocalizedFontTextButton(upIconPath, downIconPath, fontPath, messageKey, color, dx, dy); }
-    public static IconLabelButton createTextButton(String upIconPath, String downIconPath, String fontPath, String str, Color color, float dx, float dy) { return createFontTextButtonScaled(upIconPath, downIconPath, fontPath, str, color, dx, dy); }
-    public static ImageButton createButton(String path) { return createClickableImageButton(path); }
-    public static ImageButton createIconButton(String path) { return createClickableImageButton(path); }
-    public static ImageButton createImageButton(String path) { return createClickableImageButton(path); }
-    public static ImageButton getImageButton(String path) { return createClickableImageButton(path); }
-    public static LevelNumberLabel createLevelNumber(String path) { return createRegionImage(path); }
-    public static LevelNumberLabel createNumberLabel(String path) { return createRegionImage(path); }
-    public static LevelNumberLabel getNumberLabel(String path) { return createRegionImage(path); }
-    public static LevelNumberLabel createLevelNumberLabel(String path, int width, int height) { return createSizedImage(path, width, height); }
-    public static void addFont(String str) { disposeFont(str); }
-    public static void prepareText(String str) { disposeFont(str); }
 }

@@ -221,7 +221,7 @@ public final class GameBoard extends Group {
 				int x2 = Integer.parseInt(coords[2]);
 				int y2 = Integer.parseInt(coords[3]);
 
-				Image image = UiFactory.getImage("fecens");
+				Image image = UiFactory.createImage("fecens");
 				image.setSize(12, 58);
 				image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
 
@@ -774,7 +774,7 @@ public final class GameBoard extends Group {
 			int times = 0;
 			List<List<Element>> podWrapper = new ArrayList<List<Element>>();
 			for (Element e : singleMatchedList) {
-				Image image = UiFactory.getImage("dust");
+				Image image = UiFactory.createImage("dust");
 				image.setSize(0, 0);
 				final ImageBurst ib = new ImageBurst("dust");
 				Vector2 vec = host.getCollectBar().getMoveCounter().localToStageCoordinates(new Vector2(24f, 12f));
@@ -905,7 +905,7 @@ public final class GameBoard extends Group {
 			}else if(ran == 5){
 				type = MagicPropType.refresh;
 			}
-			Image propImage = UiFactory.getImage(type.getImageOn());
+			Image propImage = UiFactory.createImage(type.getImageOn());
 			propImage.setSize(60, 60);
 			propImage.setOrigin(propImage.getWidth()/2, propImage.getHeight()/2);
 

@@ -109,7 +109,7 @@ final class ChatMessageRow
       }
       String displayName = this.user.getDisplayName();
       // The name is passed to addFont before it is set on the label.
-      UiFactory.addFont(displayName);
+      UiFactory.prepareText(displayName);
       this.nameLabel.setText(displayName);
       this.pendingUserUpdate = false;
       // The listener is attached only once user is set, so a click never opens a chat with a null

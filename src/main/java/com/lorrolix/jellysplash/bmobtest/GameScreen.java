@@ -80,7 +80,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 		passCondition = null;
 		levelData = null;
 		
-		Image bgImage = new Image(UiFactory.getRegion("gamebg"));
+		Image bgImage = new Image(UiFactory.findRegion("gamebg"));
 		bgImage.setSize(stage.getWidth(), stage.getHeight());
 		stage.addActor(bgImage);
 		
@@ -139,7 +139,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			stage.addActor(board);
 			
 			
-			pauseButton = UiFactory.createIconButton("gamepause");
+			pauseButton = UiFactory.createImageButton("gamepause");
 			pauseButton.setPosition(10, 730);
 			
 			stage.addActor(pauseButton);

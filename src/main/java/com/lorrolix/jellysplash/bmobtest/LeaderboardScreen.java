@@ -57,7 +57,7 @@ public final class LeaderboardScreen extends AppScreen
     Image bg = UiFactory.createImage("boardFrame");
     bg.setSize(this.stage.getWidth(), this.stage.getHeight());
     this.stage.addActor(bg);
-    Label titleLabel = UiFactory.createTextLabel("title", "Leaderboard", Color.WHITE);
+    Label titleLabel = UiFactory.createLabel("title", "Leaderboard", Color.WHITE);
     titleLabel.setPosition(240.0F - titleLabel.getWidth() / 2.0F, 748.0F);
     this.stage.addActor(titleLabel);
     
@@ -110,7 +110,7 @@ public final class LeaderboardScreen extends AppScreen
             allNames = allNames + user.getDisplayName();
           }
         }
-        UiFactory.addFont(allNames);
+        UiFactory.prepareText(allNames);
       }
       catch (Exception e)
       {

@@ -97,13 +97,13 @@ public final class LevelMapScreen extends AppScreen {
      */
     private void initBackground() {
         /* 背景蓝天 */
-        skyImage = com.lorrolix.common.utils.UiFactory.getImage("sky");
+        skyImage = com.lorrolix.common.utils.UiFactory.createImage("sky");
         // The sky fills one screen and is added first, so it is drawn behind the map.
         skyImage.setSize(stage.getWidth(), stage.getHeight());
         stage.addActor(skyImage);
         /* 背景地图 */
         this.mapGroup = new Group();
-        Image firstMap = com.lorrolix.common.utils.UiFactory.getImage("map1");
+        Image firstMap = com.lorrolix.common.utils.UiFactory.createImage("map1");
         firstMap.setPosition(0, 0);
         firstMap.setSize(stage.getWidth(), stage.getHeight());
         mapGroup.addActor(firstMap);
@@ -114,9 +114,9 @@ public final class LevelMapScreen extends AppScreen {
         for (int i = 1; i <= 18; i++) {
             Image image;
             if (i % 2 == 1) {
-                image = com.lorrolix.common.utils.UiFactory.getImage("map2");
+                image = com.lorrolix.common.utils.UiFactory.createImage("map2");
             } else {
-                image = com.lorrolix.common.utils.UiFactory.getImage("map3");
+                image = com.lorrolix.common.utils.UiFactory.createImage("map3");
             }
             image.setSize(stage.getWidth(), stage.getHeight());
             // Each tile sits directly on top of the last one added, so the order of mapImages
@@ -216,15 +216,15 @@ public final class LevelMapScreen extends AppScreen {
         initLevelHeads();
         // 按钮组件
         buttonGroup = new Group();
-        settingsButton = com.lorrolix.common.utils.UiFactory.getImageButton("settings");
+        settingsButton = com.lorrolix.common.utils.UiFactory.createImageButton("settings");
         settingsButton.setSize(80, 80);
         settingsButton.setPosition(5, 5);
         buttonGroup.addActor(settingsButton);
-        leaderboardButton = com.lorrolix.common.utils.UiFactory.getImageButton("Leaderboard");
+        leaderboardButton = com.lorrolix.common.utils.UiFactory.createImageButton("Leaderboard");
         leaderboardButton.setSize(80, 80);
         leaderboardButton.setPosition(395, 5);
         buttonGroup.addActor(leaderboardButton);
-        shopButton = com.lorrolix.common.utils.UiFactory.getImageButton("shop");
+        shopButton = com.lorrolix.common.utils.UiFactory.createImageButton("shop");
         shopButton.setSize(80, 80);
         shopButton.setPosition(395, 710);
         buttonGroup.addActor(shopButton);

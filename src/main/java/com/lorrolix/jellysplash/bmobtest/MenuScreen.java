@@ -74,9 +74,9 @@ public final class MenuScreen extends AppScreen implements Callback {
 		Image bgImage = new Image(bgTexture);
 		stage.addActor(bgImage);
 		
-		loginButton = UiFactory.createButton("loginStart");
-		quickStartButton = UiFactory.createButton("quickStart");
-		playButton = UiFactory.createButton("play");
+		loginButton = UiFactory.createImageButton("loginStart");
+		quickStartButton = UiFactory.createImageButton("quickStart");
+		playButton = UiFactory.createImageButton("play");
 		
 		// A logged-in session sees only Play. Otherwise the login and quick start buttons are
 		// shown.
@@ -97,8 +97,8 @@ public final class MenuScreen extends AppScreen implements Callback {
 			loginButton.setVisible(false);
 		}
 
-		rateButton = UiFactory.createIconButton("rate");
-		shareButton = UiFactory.createIconButton("share2");
+		rateButton = UiFactory.createImageButton("rate");
+		shareButton = UiFactory.createImageButton("share2");
 		
 		rateButton.setPosition(0, 0);
 		shareButton.setPosition(80, 0);

@@ -50,7 +50,7 @@ final class RankRow
       numberBgImage.setPosition(indexGroup.getWidth() / 2.0F - numberBgImage.getWidth() / 2.0F, indexGroup.getHeight() / 2.0F - numberBgImage.getHeight() / 2.0F);
       indexGroup.addActor(numberBgImage);
       
-      LevelNumberLabel numberLabel = UiFactory.createLevelNumberLabel(
+      LevelNumberLabel numberLabel = UiFactory.createNumberLabel(
         "LeaderboardNumber", 10, 15);
       numberLabel.setNumber(rank);
       numberLabel.setPosition(indexGroup.getWidth() / 2.0F - numberLabel.getWidth() / 2.0F, indexGroup.getHeight() / 2.0F - numberLabel.getHeight() / 2.0F);

@@ -15,15 +15,15 @@ public final class BuyCoinsDialog extends Group {
     public BuyCoinsDialog() {
         this.setSize(480, 800);
 
-        Image bg = UiFactory.getImage("boardFrame");
+        Image bg = UiFactory.createImage("boardFrame");
         bg.setSize(this.getWidth(), this.getHeight());
         this.addActor(bg);
 
-        Label title = UiFactory.createStyledLabel("title", "Buy Coins", Color.WHITE);
+        Label title = UiFactory.createLabel("title", "Buy Coins", Color.WHITE);
         title.setPosition(480 / 2 - title.getWidth() / 2, 748);
         this.addActor(title);
 
-        ImageButton close = UiFactory.getImageButton("leaderboardBack");
+        ImageButton close = UiFactory.createImageButton("leaderboardBack");
         close.setPosition(0, 737);
         this.addActor(close);
 

@@ -30,7 +30,7 @@ public final class ChatButton extends Group{
 		setSize(iconWidth, iconHeight);
 		setOrigin(getWidth() / 2, getHeight() / 2);
 		this.userId = userId;
-		Image chat = UiFactory.getImage("chat");
+		Image chat = UiFactory.createImage("chat");
 		chat.setSize(iconWidth, iconHeight);
 		addActor(chat);
 		
@@ -46,11 +46,11 @@ public final class ChatButton extends Group{
 		if(hasNewMessages && messages != null){
 			Group tipGroup = new Group();
 			tipGroup.setSize(25, 25);
-			Image redPoint = UiFactory.getImage("redPoint");
+			Image redPoint = UiFactory.createImage("redPoint");
 			redPoint.setSize(tipGroup.getWidth(), tipGroup.getHeight());
 			tipGroup.addActor(redPoint);
 			int count = messages.size();
-			Label label = UiFactory.createSizedLabel(String.valueOf(count), Color.WHITE, 16);
+			Label label = UiFactory.createLabel(String.valueOf(count), Color.WHITE, 16);
 			label.setPosition(tipGroup.getWidth() / 2 - label.getWidth() / 2, tipGroup.getHeight() / 2 - label.getHeight() / 2);
 			tipGroup.addActor(label);
 			tipGroup.setPosition(getWidth() - 40, getHeight() - 40);

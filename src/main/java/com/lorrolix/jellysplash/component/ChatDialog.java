@@ -76,14 +76,14 @@ public final class ChatDialog extends Group {
         addActor(messageScroll);
 
         inputBar = new Group();
-        Image field = UiFactory.getImage("talkFrameBg");
+        Image field = UiFactory.createImage("talkFrameBg");
         field.setPosition(0, 0);
         inputBar.setSize(field.getWidth(), field.getHeight());
         inputBar.addActor(field);
 
-        Image select = UiFactory.getImage("select");
+        Image select = UiFactory.createImage("select");
 
-        Image talkField = UiFactory.getImage("talkField");
+        Image talkField = UiFactory.createImage("talkField");
         ChatTextFieldStyle style = new ChatTextFieldStyle(
             UiFactory.getInstance().font,
             Color.BLACK, select.getDrawable(), talkField.getDrawable(),
@@ -92,7 +92,7 @@ public final class ChatDialog extends Group {
         inputField.setSize(380, 50);
         inputField.setPosition(5, inputBar.getHeight() / 2 - inputField.getHeight() / 2);
         inputBar.addActor(inputField);
-        sendButton = UiFactory.getImageButton("sendMessage");
+        sendButton = UiFactory.createImageButton("sendMessage");
         sendButton.setSize(80, 50);
         sendButton.setPosition(inputField.getX() + inputField.getWidth() + 6, inputBar.getHeight() / 2 - sendButton.getHeight() / 2);
 
@@ -161,7 +161,7 @@ public final class ChatDialog extends Group {
 						txt += msg.getContent();
 					}
 				}
-				UiFactory.addFont(txt);
+				UiFactory.prepareText(txt);
 			} catch (Exception e) {
 				Gdx.app.error(GameConfig.gameName, "addFont() - error,e=" + e.getMessage(), e);
 			}

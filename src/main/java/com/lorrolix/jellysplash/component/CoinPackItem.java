@@ -27,23 +27,23 @@ final class CoinPackItem extends Group {
         this.price = price;
 
         this.setSize(180, 200);
-        Image bg = UiFactory.getImage("frameGreen");
+        Image bg = UiFactory.createImage("frameGreen");
         bg.setSize(180, 200);
         bg.setPosition(getWidth() / 2 - bg.getWidth() / 2, getHeight() / 2 - bg.getHeight() / 2);
         addActor(bg);
 
-        Image coinpack = UiFactory.getImage(this.imageName);
+        Image coinpack = UiFactory.createImage(this.imageName);
         coinpack.setSize(100, 100);
         // The pack image is centred and spans y 80 to 180.
         coinpack.setPosition(getWidth() / 2 - coinpack.getWidth() / 2, 80);
         addActor(coinpack);
-        Image coin = UiFactory.getImage("coin");
+        Image coin = UiFactory.createImage("coin");
         coin.setSize(30, 30);
         coin.setPosition(30, 65);
         addActor(coin);
 
         // The count starts just right of the 30-wide coin icon placed at x 30.
-        LevelNumberLabel num = UiFactory.getNumberLabel("level2Number");
+        LevelNumberLabel num = UiFactory.createNumberLabel("level2Number");
         num.setNumber(this.count);
         num.setPosition(65, 70);
         addActor(num);

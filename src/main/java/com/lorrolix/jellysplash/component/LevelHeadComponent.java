@@ -42,7 +42,7 @@ public final class LevelHeadComponent extends Group {
             addActor(statePass);
 
             //关数
-            LevelNumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
+            LevelNumberLabel levelNumberLabel = UiFactory.createNumberLabel("levelNumber");
             levelNumberLabel.setNumber(levelNumber);
             levelNumberLabel.setPosition(getWidth() / 2 - levelNumberLabel.getWidth() / 2,
                     0);
@@ -90,7 +90,7 @@ public final class LevelHeadComponent extends Group {
             addActor(playerHead);
 
             //关数
-            LevelNumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
+            LevelNumberLabel levelNumberLabel = UiFactory.createNumberLabel("levelNumber");
             levelNumberLabel.setNumber(levelNumber);
             levelNumberLabel.setPosition(getWidth() / 2 - levelNumberLabel.getWidth() / 2,
                     0);
@@ -103,7 +103,7 @@ public final class LevelHeadComponent extends Group {
             addActor(stateUnlock);
 
             //关数
-            LevelNumberLabel levelNumberLabel = UiFactory.createLevelNumber("levelNumber");
+            LevelNumberLabel levelNumberLabel = UiFactory.createNumberLabel("levelNumber");
             levelNumberLabel.setNumber(levelNumber);
             levelNumberLabel.setPosition(getWidth() / 2 - levelNumberLabel.getWidth() / 2,
                     0);

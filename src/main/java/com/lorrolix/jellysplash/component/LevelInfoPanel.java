@@ -38,9 +38,9 @@ public final class LevelInfoPanel  extends Group{
 		setSize(430 + 50, 110 + 10);
 		
 		//标签
-		Image label = UiFactory.getImage("level");
+		Image label = UiFactory.createImage("level");
 		//关卡数字
-		LevelNumberLabel levelNumber = UiFactory.getNumberLabel("levelNumber");
+		LevelNumberLabel levelNumber = UiFactory.createNumberLabel("levelNumber");
 		levelNumber.setNumber(level.getLevel());
 
 		// The group is still at 0,0 here. The label sits 10 in and 7 below the top, and the number

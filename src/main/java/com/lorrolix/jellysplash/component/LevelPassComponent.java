@@ -26,7 +26,7 @@ public final class LevelPassComponent extends Group {
 		panel.addActor(frame);
 
 		Image label = UiFactory.createImage("level");
-		LevelNumberLabel number = UiFactory.createRegionImage("levelNumber");
+		LevelNumberLabel number = UiFactory.createNumberLabel("levelNumber");
 		number.setValue(level);
 		label.setPosition(panel.getWidth() / 2 - (label.getWidth() + 4 + number.getWidth()) / 2, 240);
 		number.setPosition(label.getX() + label.getWidth() + 4, 240);
@@ -37,11 +37,11 @@ public final class LevelPassComponent extends Group {
 		conditions.setPosition(panel.getWidth() / 2 - conditions.getWidth() / 2, 100);
 		panel.addActor(conditions);
 
-		Actor play = UiFactory.createFontTextButtonScaled("buttonGreen", null, "title", "Play", Color.WHITE, 160, 60);
+		Actor play = UiFactory.createTextButton("buttonGreen", null, "title", "Play", Color.WHITE, 160, 60);
 		play.setPosition(panel.getWidth() / 2 - play.getWidth() / 2, 25);
 		panel.addActor(play);
 
-		Actor close = UiFactory.createClickableImageButton("off");
+		Actor close = UiFactory.createImageButton("off");
 		close.setPosition(410, 230);
 		panel.addActor(close);
 

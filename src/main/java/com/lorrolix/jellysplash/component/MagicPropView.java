@@ -54,7 +54,7 @@ public final class MagicPropView extends Group{
         badge.addActor(badgeBg);
         badge.setSize(25,25);
 
-        countLabel = UiFactory.createSizedImageWithBorder("pointNumber",8,14,-1);
+        countLabel = UiFactory.createNumberLabel("pointNumber",8,14,-1);
         countLabel.setCount(count);
         countLabel.setPosition(badge.getWidth()/2 - countLabel.getWidth()/2,badge.getHeight()/2 - countLabel.getHeight()/2+2);
         badge.addActor(countLabel);

@@ -41,7 +41,7 @@ final class MessageDialog extends Group {
         addActor(tipImg);
 
         //标题
-        Label titleLabel = UiFactory.createSizedLabel(this.title, Color.BLACK,30);
+        Label titleLabel = UiFactory.createLabel(this.title, Color.BLACK,30);
 
 
         // Labels are centered from their width at creation, so the text length decides x.
@@ -50,7 +50,7 @@ final class MessageDialog extends Group {
         addActor(titleLabel);
 
         //消息
-        Label messageLabel=UiFactory.createSizedLabel(this.message,Color.BLACK,20);
+        Label messageLabel=UiFactory.createLabel(this.message,Color.BLACK,20);
 
         messageLabel.setPosition(getWidth()/2-messageLabel.getWidth()/2,400);
         addActor(messageLabel);

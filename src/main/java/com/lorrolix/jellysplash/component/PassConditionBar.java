@@ -20,17 +20,17 @@ public final class PassConditionBar extends Group {
 		// the checks below is the left-to-right order.
 		int i = 0;
 		if(passCondition.getTargetScore() > 0){
-			 actor = createIconItem(UiFactory.getImage("halfStar"), passCondition.getTargetScore());
+			 actor = createIconItem(UiFactory.createImage("halfStar"), passCondition.getTargetScore());
 			actor.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor);
 		}
 		if(passCondition.getFreeBindingCount() > 0){
-			 actor = createIconItem(UiFactory.getImage("struggle"), passCondition.getFreeBindingCount());
+			 actor = createIconItem(UiFactory.createImage("struggle"), passCondition.getFreeBindingCount());
 			actor.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor);
 		}
 		if(passCondition.getFreeVineCount() > 0){
-			 actor = createIconItem(UiFactory.getImage("vine"), passCondition.getFreeVineCount());
+			 actor = createIconItem(UiFactory.createImage("vine"), passCondition.getFreeVineCount());
 			actor.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor);
 		}
@@ -38,27 +38,27 @@ public final class PassConditionBar extends Group {
 		// A missing key gives null. The null check comes first so unboxing in the comparison
 		// cannot throw.
 		if(collectElementMap.get(ElementType.goal.getCode()) != null && collectElementMap.get(ElementType.goal.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.getImage("eleTarget"), collectElementMap.get(ElementType.goal.getCode()));
+			Group actor2 = createIconItem(UiFactory.createImage("eleTarget"), collectElementMap.get(ElementType.goal.getCode()));
 			actor2.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor2);
 		}
 		if(collectElementMap.get(ElementType.ice.getCode()) != null && collectElementMap.get(ElementType.ice.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.getImage("ice"), collectElementMap.get(ElementType.ice.getCode()));
+			Group actor2 = createIconItem(UiFactory.createImage("ice"), collectElementMap.get(ElementType.ice.getCode()));
 			actor2.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor2);
 		}
 		if(collectElementMap.get(ElementType.stone.getCode()) != null && collectElementMap.get(ElementType.stone.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.getImage("stone"), collectElementMap.get(ElementType.stone.getCode()));
+			Group actor2 = createIconItem(UiFactory.createImage("stone"), collectElementMap.get(ElementType.stone.getCode()));
 			actor2.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor2);
 		}
 		if(collectElementMap.get(ElementType.staticGrower.getCode()) != null && collectElementMap.get(ElementType.staticGrower.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.getImage("staticGrower3"), collectElementMap.get(ElementType.staticGrower.getCode()));
+			Group actor2 = createIconItem(UiFactory.createImage("staticGrower3"), collectElementMap.get(ElementType.staticGrower.getCode()));
 			actor2.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor2);
 		}
 		if(collectElementMap.get("TILE") != null && collectElementMap.get("TILE") > 0){
-			Group actor2 = createIconItem(UiFactory.getImage("board1"), collectElementMap.get("TILE"));
+			Group actor2 = createIconItem(UiFactory.createImage("board1"), collectElementMap.get("TILE"));
 			actor2.setPosition(ITEM_WIDTH * i++, 0);
 			addActor(actor2);
 		}
@@ -66,7 +66,7 @@ public final class PassConditionBar extends Group {
 		String[] elements = new String[]{"A","B","C","D","E","F"};
 		for(String element : elements){
 			if(collectElementMap.get(element) != null && collectElementMap.get(element) > 0){
-				Group actor2 = createIconItem(UiFactory.getImage("ele" + element), collectElementMap.get(element));
+				Group actor2 = createIconItem(UiFactory.createImage("ele" + element), collectElementMap.get(element));
 				actor2.setPosition(ITEM_WIDTH * i++, 0);
 				addActor(actor2);
 			}
@@ -81,7 +81,7 @@ public final class PassConditionBar extends Group {
 		Group g = new Group();
 		g.setSize(ITEM_ICON_WIDTH, ITEM_HEIGHT);
 		//数字离下边距 5
-		LevelNumberLabel number2 = UiFactory.getNumberLabel("levelNumber");
+		LevelNumberLabel number2 = UiFactory.createNumberLabel("levelNumber");
 		number2.setNumber(number);
 		// The number is centred and sits 5 above the item's bottom. The icon starts at 35.
 		number2.setPosition(g.getWidth() / 2 - number2.getWidth() / 2, 5);

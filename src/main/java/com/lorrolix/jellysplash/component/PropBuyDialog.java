@@ -76,7 +76,7 @@ final class PropBuyDialog extends Group {
         propRing.setPosition(14,180);
         middleGroup.addActor(propRing);
         //道具标题
-        Label titleLabel= UiFactory.createSizedLabel(this.propTitle,Color.DARK_GRAY,30);
+        Label titleLabel= UiFactory.createLabel(this.propTitle,Color.DARK_GRAY,30);
         titleLabel.setPosition(middleGroup.getWidth()/2-titleLabel.getWidth()/2,230);
         middleGroup.addActor(titleLabel);
         //道具描述
@@ -90,7 +90,7 @@ final class PropBuyDialog extends Group {
         Image  numberImg=UiFactory.createImage("talkField");
         numberImg.setSize(60,35);
 
-        countLabel=UiFactory.createSizedLabel(""+count,Color.DARK_GRAY,25);
+        countLabel=UiFactory.createLabel(""+count,Color.DARK_GRAY,25);
 
         //+
         plusButton=UiFactory.createImageButton("plus");

@@ -41,7 +41,7 @@ public final class ShopDialog extends Group  {
         addActor(bg);
 
         //标题（SHOP）
-        Label title=UiFactory.createStyledLabel("title","Shop", Color.WHITE);
+        Label title=UiFactory.createLabel("title","Shop", Color.WHITE);
         // Centers the title horizontally: x = 480/2 - width/2.
         title.setPosition(getWidth()/2-title.getWidth()/2,748);
         addActor(title);
@@ -79,10 +79,10 @@ public final class ShopDialog extends Group  {
         propsGroup.setPosition(getWidth()/2-propsGroup.getWidth()/2,180);
         addActor(propsGroup);
         //金币
-       Label coin_myCoinsLabel=UiFactory.createStyledLabel("small_title","My Coins", Color.DARK_GRAY);
+       Label coin_myCoinsLabel=UiFactory.createLabel("small_title","My Coins", Color.DARK_GRAY);
        Image  coin_image=UiFactory.createImage("coin");
        // Kept as a field so PropBuyListener can rewrite the balance after a purchase.
-       coinLabel=UiFactory.createStyledLabel("small_title",String.valueOf(GameHelper.getCoins()), Color.DARK_GRAY);
+       coinLabel=UiFactory.createLabel("small_title",String.valueOf(GameHelper.getCoins()), Color.DARK_GRAY);
        ImageButton coin_plusImgBtn=UiFactory.createImageButton("plus");
        coin_plusImgBtn.getImage().setColor(Color.GREEN);
        Group coinGroup=new Group( );

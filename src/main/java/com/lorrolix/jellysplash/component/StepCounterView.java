@@ -34,7 +34,7 @@ public final class StepCounterView extends Group{
         stepDesc.setPosition(getWidth()/2-stepDesc.getWidth()/2,30);
         addActor(stepDesc);
 
-        counter = UiFactory.createLevelNumberLabel("scoreNumber",12,16);
+        counter = UiFactory.createNumberLabel("scoreNumber",12,16);
         counter.setCount(count);
         counter.setPosition(getWidth()/2 - counter.getWidth()/2,14);
         addActor(counter);

@@ -53,7 +53,7 @@ public final class TargetElementView extends Group{
         elementIcon.setPosition(getWidth()/2-elementIcon.getWidth()/2,10);
         addActor(elementIcon);
 
-        counter = UiFactory.createLevelNumberLabel("targetNumber",12,15);
+        counter = UiFactory.createNumberLabel("targetNumber",12,15);
         counter.setCount(count);
 
         // Counter starts 7 px in from the right edge and 10 px up.

@@ -157,7 +157,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 		}
 		
 		//添加开始按钮
-		startButton=UiFactory.createIconLabelButton("blackGrid","grayGrid","small_text","START",Color.WHITE,stage.getWidth()/4,stage.getHeight()/4);
+		startButton=UiFactory.createLocalizedButton("blackGrid","grayGrid","small_text","START",Color.WHITE,stage.getWidth()/4,stage.getHeight()/4);
 		startButton.setSize(stage.getWidth()/4, stage.getHeight()/4);
 		// The start button takes column 0 of the second row. The loop below fills columns 1 to 3.
 		startButton.setPosition(0, stage.getHeight()/4);

@@ -59,7 +59,7 @@ final class ArcadeTileListener extends ClickListener{
 			
 			// Only the next tile in sequence scores. Other black tiles play the sound only.
 			if(tapCount==screen.score+1){
-				tile.setDrawable(UiFactory.getDrawable("grayStep"));
+				tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				
 				tile.addAction(Actions.sequence(Actions.scaleTo(0.8f,0.9f,0),Actions.scaleTo(1.0f,1.0f,0.2f)));
 				

@@ -145,7 +145,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		}
 		
 		//添加开始按钮
-		startButton=UiFactory.createIconLabelButton("blackGrid","grayGrid","small_text","START",Color.WHITE,stage.getWidth()/4,stage.getHeight()/4);
+		startButton=UiFactory.createLocalizedButton("blackGrid","grayGrid","small_text","START",Color.WHITE,stage.getWidth()/4,stage.getHeight()/4);
 		startButton.setSize(stage.getWidth()/4, stage.getHeight()/4);
 		startButton.setPosition(0, stage.getHeight()/4);
 		stage.addActor(startButton);

@@ -115,7 +115,7 @@ public final class ClassicModeScreen
             this.stage.addActor(stepSet);
         }
 
-        this.startGrid = UiFactory.createLocalizedFontTextButton("blackGrid", "grayGrid", "small_text", "START", Color.WHITE, this.stage.getWidth() / 4.0F, this.stage.getHeight() / 4.0F);
+        this.startGrid = UiFactory.createLocalizedButton("blackGrid", "grayGrid", "small_text", "START", Color.WHITE, this.stage.getWidth() / 4.0F, this.stage.getHeight() / 4.0F);
         this.startGrid.setSize(this.stage.getWidth() / 4.0F, this.stage.getHeight() / 4.0F);
         this.startGrid.setPosition(0.0F, this.stage.getHeight() / 4.0F);
         this.stage.addActor(this.startGrid);

@@ -43,7 +43,7 @@ final class ClassicTileListener extends ClickListener{
 			// Only the next row's tile counts. A black tile tapped out of order plays the sound
 			// only.
 			if(tapCount==screen.progress+1){
-				tile.setDrawable(UiFactory.getDrawable("grayStep"));
+				tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				tile.addAction(Actions.sequence(Actions.scaleTo(0.8f,0.9f,0),Actions.scaleTo(1.0f,1.0f,0.2f)));
 				// 滚屏，到达最后一行时游戏胜利
 				screen.scrollUp();

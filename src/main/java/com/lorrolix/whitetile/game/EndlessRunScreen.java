@@ -102,7 +102,7 @@ public final class EndlessRunScreen extends BaseScreen{
 		
 		tiles = new ArrayList<TileRow4>();
 		
-		Image bgImg = UiFactory.getImage("2");
+		Image bgImg = UiFactory.createImage("2");
 		bgImg.setSize(stage.getWidth(), stage.getHeight());
 		stage.addActor(bgImg);
 		
@@ -110,21 +110,21 @@ public final class EndlessRunScreen extends BaseScreen{
 		
 		for(int i=0;i<4;i++)
 		{
-			Image img = UiFactory.getImage("1");
+			Image img = UiFactory.createImage("1");
 			img.setSize(stage.getWidth()/4, stage.getHeight()/4);
 			img.setPosition(i*img.getWidth(), 0);
 			stage.addActor(img);
 		}
 		
 		//添加 开始 按钮
-		startButton = UiFactory.createButton("blackGrid","grayGrid", "small_text", "START", Color.WHITE, stage.getWidth()/4, stage.getHeight()/4);
+		startButton = UiFactory.createLocalizedButton("blackGrid","grayGrid", "small_text", "START", Color.WHITE, stage.getWidth()/4, stage.getHeight()/4);
 		startButton.setSize(stage.getWidth()/4, stage.getHeight()/4);
 		startButton.setPosition(0,stage.getHeight()/4);
 		stage.addActor(startButton);
 		
 		for(int i=1;i<4;i++)
 		{
-			Image img = UiFactory.getImage("whiteStep");
+			Image img = UiFactory.createImage("whiteStep");
 			img.setSize(stage.getWidth()/4, stage.getHeight()/4);
 			img.setPosition(i*img.getWidth(), stage.getHeight()/4);
 			stage.addActor(img);
@@ -146,7 +146,7 @@ public final class EndlessRunScreen extends BaseScreen{
 		scoreLabel.setPosition(stage.getWidth()/2-scoreLabel.getWidth()/2, 730);
 		stage.addActor(scoreLabel);
 		
-		propImage = UiFactory.getImage("propSlowDown");
+		propImage = UiFactory.createImage("propSlowDown");
 		propImage.setVisible(false);
 		propImage.setName("propSlowDown");
 		stage.addActor(propImage);
@@ -263,17 +263,17 @@ public final class EndlessRunScreen extends BaseScreen{
 				if(plus==1)
 				{
 					propImage.setName("propSlowDown");
-					propImage.setDrawable(UiFactory.getDrawable("propSlowDown"));
+					propImage.setDrawable(UiFactory.createDrawable("propSlowDown"));
 				}
 				else if(plus==2)
 				{
 					propImage.setName("propSpeedUp");
-					propImage.setDrawable(UiFactory.getDrawable("propSpeedUp"));
+					propImage.setDrawable(UiFactory.createDrawable("propSpeedUp"));
 				}
 				else if(plus==3)
 				{
 					propImage.setName("propBomb");
-					propImage.setDrawable(UiFactory.getDrawable("propBomb"));
+					propImage.setDrawable(UiFactory.createDrawable("propBomb"));
 				}
 				
 				// y = (new row index + 1) × 200, e.g. new row 40 gives 8200.
@@ -294,19 +294,19 @@ public final class EndlessRunScreen extends BaseScreen{
 	protected final void applyProp(String name,final Image image){
 		if("propSlowDown".equals(name))
 		{
-			image.setDrawable(UiFactory.getDrawable("grayGrid"));
+			image.setDrawable(UiFactory.createDrawable("grayGrid"));
 			SoundPlayer.play("cheer");
 			speedMode = -1;
 		}
 		else if("propSpeedUp".equals(name))
 		{
-			image.setDrawable(UiFactory.getDrawable("grayGrid"));
+			image.setDrawable(UiFactory.createDrawable("grayGrid"));
 			SoundPlayer.play("cheer");	
 			speedMode = 1;
 		}
 		else if("propBomb".equals(name))
 		{
-			image.setDrawable(UiFactory.getDrawable("grayGrid"));
+			image.setDrawable(UiFactory.createDrawable("grayGrid"));
 			// Cleared first so scrolling and the end check stop during the 0.8 s flash.
 			running = false; 
 

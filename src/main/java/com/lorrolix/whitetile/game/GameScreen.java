@@ -155,7 +155,7 @@ public final class GameScreen extends BaseScreen {
 			this.stage.addActor(tmp);
 		}
 
-		this.startGrid = UiFactory.createButton("blackGrid", "grayGrid", "small_text","START", Color.WHITE, this.stage.getWidth() / 4, this.stage.getHeight() / 4);
+		this.startGrid = UiFactory.createLocalizedButton("blackGrid", "grayGrid", "small_text","START", Color.WHITE, this.stage.getWidth() / 4, this.stage.getHeight() / 4);
 		this.startGrid.setSize(this.stage.getWidth() / 5, this.stage.getHeight() / 5);
 		this.startGrid.setPosition(0, this.stage.getHeight() / 5);
 		this.stage.addActor(this.startGrid);

@@ -94,9 +94,9 @@ public final class LostScreen extends BaseScreen
 		// Buttons sit 100 units apart at x 0, 100 and 200, so any button wider than 100 overlaps
 		// its neighbour.
 		Group btnGroup=new Group();
-		shareButton=UiFactory.createIconLabelButton("blankGrid", "blankGrid", "small_text","SHARE", Color.WHITE);
-		backButton=UiFactory.createIconLabelButton("blankGrid", "blankGrid", "small_text","BACK", Color.WHITE);
-		retryButton=UiFactory.createIconLabelButton("blankGrid", "blankGrid", "small_text","TRY_AGIN", Color.WHITE);
+		shareButton=UiFactory.createLocalizedButton("blankGrid", "blankGrid", "small_text","SHARE", Color.WHITE);
+		backButton=UiFactory.createLocalizedButton("blankGrid", "blankGrid", "small_text","BACK", Color.WHITE);
+		retryButton=UiFactory.createLocalizedButton("blankGrid", "blankGrid", "small_text","TRY_AGIN", Color.WHITE);
 		shareButton.setPosition(0, 0);
 		backButton.setPosition(100, 0);
 		retryButton.setPosition(200, 0);

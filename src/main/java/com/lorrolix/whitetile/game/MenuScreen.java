@@ -117,7 +117,7 @@ public final class MenuScreen extends BaseScreen {
 				stage.getHeight() / 6f);
 		crushButton = UiFactory.createImageButton("crush", "crush");
 		crushButton.setSize(stage.getWidth() / 2f, stage.getHeight() / 6f);
-		ellipsisButton = UiFactory.createFontTextButtonScaled("blackGrid", "grayGrid", "big_text", "...",
+		ellipsisButton = UiFactory.createTextButton("blackGrid", "grayGrid", "big_text", "...",
 				Color.WHITE, stage.getWidth() / 2f, stage.getHeight() / 6f);
 		moreButton = UiFactory.createLocalizedButton("whiteGrid", "grayGrid", "big_text", "MORE",
 				Color.BLACK, stage.getWidth() / 2f, stage.getHeight() / 6f);
@@ -158,7 +158,7 @@ public final class MenuScreen extends BaseScreen {
 		backButton = UiFactory.createLocalizedButton("blackGrid", "grayGrid", "small_text", "BACK",
 				Color.WHITE, stage.getWidth() / 2f, stage.getHeight() / 4f);
 		// Blank filler cell beside BACK, with no listener attached.
-		emptyButton = UiFactory.createFontTextButtonScaled("whiteGrid", "grayGrid", "big_text", "",
+		emptyButton = UiFactory.createTextButton("whiteGrid", "grayGrid", "big_text", "",
 				Color.BLACK, stage.getWidth() / 2f, stage.getHeight() / 4f);
 		soundButton = UiFactory.createLocalizedButton("whiteGrid", "grayGrid", "small_text",
 				"SOUND_PIANO", Color.BLACK, stage.getWidth() / 2f,

@@ -170,7 +170,7 @@ public final class PianoScreen extends BaseScreen {
 		}
 
 		// 底部开始按钮
-		startButton = UiFactory.createButton("blackGrid", "grayGrid",
+		startButton = UiFactory.createLocalizedButton("blackGrid", "grayGrid",
 				"small_text", "START", Color.WHITE, stage.getWidth() / 4,
 				stage.getHeight() / 4);
 		startButton.setSize(stage.getWidth() / 4f, stage.getHeight() / 4f);

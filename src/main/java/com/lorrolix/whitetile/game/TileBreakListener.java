@@ -26,7 +26,7 @@ final class TileBreakListener extends ClickListener {
 		// Drops any action already queued on the tile. Repeated taps within the delay then leave
 		// only one scoring run pending.
 		this.tile.clearActions();
-		this.tile.setDrawable(UiFactory.getDrawable("break"));
+		this.tile.setDrawable(UiFactory.createDrawable("break"));
 		// A 50 ms pause lets the break image show before the tile is removed.
 		this.tile.addAction(Actions.sequence(Actions.delay(0.05F), 
 				Actions.run(new ScoreRunnable(this, this.tile))));

@@ -52,7 +52,7 @@ final class TileClickListener extends ClickListener {
 			// Only the next tile in order counts; other black tiles are ignored without ending the
 			// game.
 			if (index == game.score + 1) {
-				tile.setDrawable(UiFactory.getDrawable("grayStep"));
+				tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				ZenScreen.playTapSound(tile);
 				game.moveCamera();
 				game.score++;

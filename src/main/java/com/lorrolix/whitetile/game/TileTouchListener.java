@@ -50,7 +50,7 @@ final class TileTouchListener extends ClickListener {
 				return super.touchDown(event, x, y, pointer, button);
 			}
 			
-			this.tile.setDrawable(UiFactory.getDrawable("grayStep"));
+			this.tile.setDrawable(UiFactory.createDrawable("grayStep"));
 
 			// Squashes the tile at once, then eases back to full size over 0.2 s, around its
 			// centred origin.

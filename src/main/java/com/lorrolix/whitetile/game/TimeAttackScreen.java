@@ -108,7 +108,7 @@ public final class TimeAttackScreen extends BaseScreen{
 		
 		tiles = new ArrayList<TileRow4>();
 		
-		Image bgImg = UiFactory.getImage("2");
+		Image bgImg = UiFactory.createImage("2");
 		bgImg.setSize(stage.getWidth(), stage.getHeight());
 		stage.addActor(bgImg);
 		
@@ -118,21 +118,21 @@ public final class TimeAttackScreen extends BaseScreen{
 		// row.
 		for(int i=0;i<4;i++)
 		{
-			Image img = UiFactory.getImage("1");
+			Image img = UiFactory.createImage("1");
 			img.setSize(stage.getWidth()/4, stage.getHeight()/4);
 			img.setPosition(i*img.getWidth(), 0);
 			stage.addActor(img);
 		}
 		
 		//添加 开始 按钮
-		startButton = UiFactory.createButton("blackGrid","grayGrid", "small_text", "START", Color.WHITE, stage.getWidth()/4, stage.getHeight()/4);
+		startButton = UiFactory.createLocalizedButton("blackGrid","grayGrid", "small_text", "START", Color.WHITE, stage.getWidth()/4, stage.getHeight()/4);
 		startButton.setSize(stage.getWidth()/4, stage.getHeight()/4);
 		startButton.setPosition(0,stage.getHeight()/4);
 		stage.addActor(startButton);
 		
 		for(int i=1;i<4;i++)
 		{
-			Image img = UiFactory.getImage("whiteStep");
+			Image img = UiFactory.createImage("whiteStep");
 			img.setSize(stage.getWidth()/4, stage.getHeight()/4);
 			img.setPosition(i*img.getWidth(), stage.getHeight()/4);
 			stage.addActor(img);
@@ -161,7 +161,7 @@ public final class TimeAttackScreen extends BaseScreen{
 		bonusLabel.setVisible(false);
 		stage.addActor(bonusLabel);
 		
-		progressBar = UiFactory.getImage("5");
+		progressBar = UiFactory.createImage("5");
 		progressBar.setColor(Color.GREEN);
 		progressBar.setSize(0, 6);
 		progressBar.setPosition(0, stage.getHeight()-progressBar.getHeight());

@@ -63,7 +63,7 @@ final class TimeAttackTileListener extends ClickListener{
 			// vibration but nothing else.
 			if(nextIndex==this.screen.clearedCount+1)
 			{
-				this.tile.setDrawable(UiFactory.getDrawable("grayStep"));
+				this.tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				this.tile.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.9f, 0f),Actions.scaleTo(1f, 1f, 0.2f)));
 
 				this.screen.scrollView();

@@ -57,7 +57,7 @@ public final class TileRow4  extends Group {
 				// Found by the old index, so this runs before index and the name are updated.
 				Image img = (Image)this.findActor("black" + index);
 				Image bg = (Image)this.findActor("tileBg");
-				img.setDrawable(UiFactory.getDrawable("blackStep"));
+				img.setDrawable(UiFactory.createDrawable("blackStep"));
 				bg.setX(k * 120);
 				img.setX(k * 120);
 				img.setName("black" + newIndex);

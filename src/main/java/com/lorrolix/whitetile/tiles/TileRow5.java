@@ -56,7 +56,7 @@ public final class TileRow5 extends Group {
 				// change.
 				Image img = (Image)this.findActor("black" + index);
 				Image bg = (Image)this.findActor("tileBg");
-				img.setDrawable(UiFactory.getDrawable("blackStep"));
+				img.setDrawable(UiFactory.createDrawable("blackStep"));
 				bg.setX(k * 96);
 				img.setX(k * 96);
 				img.setName("black" + newIndex);

@@ -90,8 +90,8 @@ public final class TileRowPair extends Group {
 		
 		// Restores the black image on both black tiles, since their drawable may have been
 		// replaced while the row was in use.
-		this.blackTileA.setDrawable(UiFactory.getDrawable("blackStep"));
-		this.blackTileB.setDrawable(UiFactory.getDrawable("blackStep"));
+		this.blackTileA.setDrawable(UiFactory.createDrawable("blackStep"));
+		this.blackTileB.setDrawable(UiFactory.createDrawable("blackStep"));
 		
 		if(newLeftX == 0){
 			this.blackTileA.setX(0);

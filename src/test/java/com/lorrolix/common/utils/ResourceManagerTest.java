@@ -28,7 +28,7 @@ public class ResourceManagerTest extends GdxTestSupport {
 		assertTrue(resources.getAssetManager().isLoaded("whitetile/textures/blackGrid.png"));
 		Texture texture = resources.get("blackGrid", Texture.class);
 		assertNotNull(texture);
-		assertSame(texture, UiFactory.loadRegion("blackGrid").getTexture());
+		assertSame(texture, UiFactory.findRegion("blackGrid").getTexture());
 		assertNotNull(resources.get("sound.tick", Sound.class));
 		assertNotNull(resources.get("musicBg", Music.class));
 		assertNotNull(resources.get("big_text", BitmapFont.class));

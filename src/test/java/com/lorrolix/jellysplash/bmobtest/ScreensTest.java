@@ -185,7 +185,7 @@ public class ScreensTest {
 		GameHelper.getDataPreferences().putString("1", "5000|2").flush();
 		LevelMapScreen map = game.levelMapScreen;
 		game.setScreen(map);
-		Object star = UiFactory.loadRegion("levelStar2").getTexture();
+		Object star = UiFactory.findRegion("levelStar2").getTexture();
 		boolean shown = false;
 		for (Actor a : ((LevelHeadComponent) map.levelHeads.get(0)).getChildren()) {
 			shown |= a instanceof Image && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == star;

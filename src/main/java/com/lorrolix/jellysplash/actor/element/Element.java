@@ -157,7 +157,7 @@ public class Element extends Actor {
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(UiFactory.getRegion(elementType.getImageName()),
+		batch.draw(UiFactory.findRegion(elementType.getImageName()),
 				getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		super.draw(batch, parentAlpha);
 	}

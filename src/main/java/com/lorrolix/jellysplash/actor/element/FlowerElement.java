@@ -105,13 +105,13 @@ public final class FlowerElement extends Element {
 	public final void draw(Batch batch, float parentAlpha) {
 		//正常显示
 		if(growStage == 0){
-			batch.draw(UiFactory.getRegion(this.elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
+			batch.draw(UiFactory.findRegion(this.elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
 					this.getScaleX(), this.getScaleY(), this.getRotation());
 		}else if(growStage == 1){
-			batch.draw(UiFactory.getRegion(this.elementType.getImageName()+"2"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
+			batch.draw(UiFactory.findRegion(this.elementType.getImageName()+"2"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
 					this.getScaleX(), this.getScaleY(), this.getRotation());
 		}else{
-			batch.draw(UiFactory.getRegion(this.elementType.getImageName()+"3"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
+			batch.draw(UiFactory.findRegion(this.elementType.getImageName()+"3"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
 					this.getScaleX(), this.getScaleY(), this.getRotation());
 		}
 		

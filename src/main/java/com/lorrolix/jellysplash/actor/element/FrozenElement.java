@@ -103,11 +103,11 @@ public final class FrozenElement extends Element {
 		// 如果破损了，则显示破损的冰
 		if (breakCount > 0) {
 			// Any hit so far shows the cracked ice image.
-			batch.draw(UiFactory.getRegion("ice2"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+			batch.draw(UiFactory.findRegion("ice2"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		}
 		// 如果没有破损，则正常显示
 		else {
-			batch.draw(UiFactory.getRegion(this.elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
+			batch.draw(UiFactory.findRegion(this.elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(),
 					this.getScaleX(), this.getScaleY(), this.getRotation());
 		}
 	}

@@ -32,7 +32,7 @@ public final class GlowElement extends Element{
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// The glow is drawn before super.draw, so it lies under the element image.
-		batch.draw(UiFactory.getRegion("guang"),getX(), getY(), getOriginX(), getOriginY(), getWidth() , getHeight() , getScaleX(), getScaleY(), age);
+		batch.draw(UiFactory.findRegion("guang"),getX(), getY(), getOriginX(), getOriginY(), getWidth() , getHeight() , getScaleX(), getScaleY(), age);
 		super.draw(batch, parentAlpha);
 	}
 	

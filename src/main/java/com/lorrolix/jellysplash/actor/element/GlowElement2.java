@@ -31,7 +31,7 @@ public final class GlowElement2 extends Element {
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// Drawn before super, so the glow sits behind the element.
-		batch.draw(UiFactory.getRegion("guang"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), glowTime);
+		batch.draw(UiFactory.findRegion("guang"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), glowTime);
 		super.draw(batch, parentAlpha);
 	}
 }

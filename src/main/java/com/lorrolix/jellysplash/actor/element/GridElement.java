@@ -63,7 +63,7 @@ public class GridElement extends Element {
 		this.setOrigin(getWidth() / 2, getHeight() / 2);
 		this.setX(posX * 58 + (58f - getWidth()) / 2);
 		this.setY(posY * 58 + (58f - getHeight()) / 2);
-		targetNumberLabel = UiFactory.createSizedImage("targetNumber", 12, 20);
+		targetNumberLabel = UiFactory.createNumberLabel("targetNumber", 12, 20);
 	}
 
 	/**
@@ -138,34 +138,34 @@ public class GridElement extends Element {
 
 	public void draw(Batch batch, float parentAlpha) {
 		if (magic == null) {
-			batch.draw(UiFactory.getRegion(elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(),
+			batch.draw(UiFactory.findRegion(elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(),
 					getRotation());
 		} else if (magic.getMagicType() == MagicType.same) {
-			batch.draw(UiFactory.getRegion("sameGrid"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX() * 1.4f, getScaleY() * 1.4f,
+			batch.draw(UiFactory.findRegion("sameGrid"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX() * 1.4f, getScaleY() * 1.4f,
 					spinAngle);
 			batch.draw(getCurrentFrame(superAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (magic.getMagicType() == MagicType.grid) {
 			batch.draw(getCurrentFrame(dynamicAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 			batch.draw(getCurrentFrame(gridAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (magic.getMagicType() == MagicType.horizontal) {
-			batch.draw(UiFactory.getRegion("horizontalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), stretch, getScaleY(), getRotation());
+			batch.draw(UiFactory.findRegion("horizontalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), stretch, getScaleY(), getRotation());
 			batch.draw(getCurrentFrame(horizontalAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 
 		} else if (magic.getMagicType() == MagicType.vertical) {
-			batch.draw(UiFactory.getRegion("verticalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), stretch, getRotation());
+			batch.draw(UiFactory.findRegion("verticalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), stretch, getRotation());
 			batch.draw(getCurrentFrame(verticalAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (magic.getMagicType() == MagicType.cross) {
-			batch.draw(UiFactory.getRegion("horizontalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), stretch, getScaleY(), getRotation());
-			batch.draw(UiFactory.getRegion("verticalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), stretch, getRotation());
+			batch.draw(UiFactory.findRegion("horizontalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), stretch, getScaleY(), getRotation());
+			batch.draw(UiFactory.findRegion("verticalSpec"), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), stretch, getRotation());
 			batch.draw(getCurrentFrame(dynamicAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (magic.getMagicType() == MagicType.addTime) {
 			batch.draw(getCurrentFrame(dynamicAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 			batch.draw(getCurrentFrame(addTimeAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		} else if (magic.getMagicType() == MagicType.frozen) {
-			batch.draw(UiFactory.getRegion(this.elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
-			batch.draw(UiFactory.getRegion("frozen"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
+			batch.draw(UiFactory.findRegion(this.elementType.getImageName()), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
+			batch.draw(UiFactory.findRegion("frozen"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
 		} else if (magic.getMagicType() == MagicType.pack) {
-			batch.draw(UiFactory.getRegion(this.elementType.getImageName() + "Gift"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
+			batch.draw(UiFactory.findRegion(this.elementType.getImageName() + "Gift"), this.getX(), this.getY(), getOriginX(), getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
 		} else if (magic.getMagicType() == MagicType.binding) {
 			batch.draw(getCurrentFrame(dynamicAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 			BindingMagic b = (BindingMagic) magic;
@@ -173,7 +173,7 @@ public class GridElement extends Element {
 			// count beside the cell.
 			int idx = b.buildTypeIndex();
 			if(idx > 0){
-				batch.draw(UiFactory.getRegion("binding") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+				batch.draw(UiFactory.findRegion("binding") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				if(idx > 1){
 					targetNumberLabel.setNumber(idx);
 					targetNumberLabel.setPosition(getX() + 50, getY() + 16);
@@ -186,7 +186,7 @@ public class GridElement extends Element {
 			// Same layering as binding, with the vine overlay.
 			int idx = b.buildTypeIndex();
 			if(idx > 0){
-				batch.draw(UiFactory.getRegion("vine") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+				batch.draw(UiFactory.findRegion("vine") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				if(idx > 1){
 					targetNumberLabel.setNumber(idx);
 					targetNumberLabel.setPosition(getX() + 50, getY() + 16);
@@ -197,14 +197,14 @@ public class GridElement extends Element {
 
 		// 如果被选中，则显示选中的状态
 		if (selected) {
-			batch.draw(UiFactory.getRegion("tileSelect"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(),
+			batch.draw(UiFactory.findRegion("tileSelect"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(),
 					getRotation());
 		}
 
 		// 最上方应该加一个灰色的背景
 		if (active) {
 			// Drawn last, so the grey layer covers everything else for active elements.
-			batch.draw(UiFactory.getRegion("grayBg"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+			batch.draw(UiFactory.findRegion("grayBg"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 		}
 	}
 
