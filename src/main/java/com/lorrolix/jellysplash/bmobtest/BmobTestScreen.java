@@ -22,7 +22,7 @@ import java.util.List;
  * and values, one request per click.
  */
 public final class BmobTestScreen extends AppScreen {
-	/** The stage's root, sized to the stage in buildUi. */
+	/** The stage's root, sized to the stage in initWidgets. */
 	Group root;
 	ImageButton offButton;
 	
@@ -53,7 +53,7 @@ public final class BmobTestScreen extends AppScreen {
 	Label latelyUnreadLabel;
 
 	/**
-	 * Relies on buildUi having created every widget first. A field that is still null here throws
+	 * Relies on initWidgets having created every widget first. A field that is still null here throws
 	 * on addListener.
 	 */
 	@Override
@@ -80,7 +80,7 @@ public final class BmobTestScreen extends AppScreen {
 
 
 	@Override
-	protected void buildUi() {
+	protected void initWidgets() {
 		root = stage.getRoot();
 		root.setSize(stage.getWidth(), stage.getHeight());
 		Image image = UiFactory.createImage("Leaderboard");

@@ -35,7 +35,7 @@ import com.lorrolix.jellysplash.util.TargetPopup;
 import com.lorrolix.socialize.SocializeContext;
 
 /**
- * The same instance is reused across levels: setLevel, then buildUi. buildUi therefore resets all
+ * The same instance is reused across levels: setLevel, then initWidgets. initWidgets therefore resets all
  * per-level state first.
  */
 public final class GameScreen extends AppScreen implements BoardHost{
@@ -64,7 +64,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	LevelData levelData;
 	
 	@Override
-	public void buildUi() {
+	public void initWidgets() {
 		if(AdManager.adHandler!=null){
 			AdManager.adHandler.onToggle(true);
 		}
@@ -120,7 +120,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			float y = 125 + 40 + cells[1]*58/2;
 			// The board starts off-screen at x=-500, hidden. It slides in over 1s, fades in over
-			// 0.5s and waits 0.5s, so InitReloadTask runs about 2s after buildUi.
+			// 0.5s and waits 0.5s, so InitReloadTask runs about 2s after initWidgets.
 			board.setPosition(-500, y);
 			board.addAction(Actions.sequence(Actions.alpha(0),Actions.moveTo(x, y,1,Interpolation.swing),Actions.alpha(1,0.5f,Interpolation.exp5),
 					Actions.delay(0.5f),Actions.run(new InitReloadTask(this))));
@@ -183,7 +183,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 		} catch (Exception e) {
 			Gdx.app.error(GameConfig.gameName,"GameScreen errer,e="+e.getMessage(),e);
 		}
-		super.buildUi();
+		super.initWidgets();
 	}
 
 	public void setLevel(int level){
@@ -347,7 +347,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	}
 
 	@Override
-	protected void onBackPressed() {
+	protected void onBack() {
 		// Back toggles between paused and running.
 		if (pauseState == 0) {
 			pauseGame();
@@ -357,9 +357,9 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	}
 
 	@Override
-	protected void stopMusic() {
+	protected void onShown() {
 		SoundPlayer.playMusic("musicBg");
-		super.stopMusic();
+		super.onShown();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import java.util.List;
 
 /**
- * Paged leaderboard. Results arrive asynchronously in pendingUsers, and refreshChats turns them
+ * Paged leaderboard. Results arrive asynchronously in pendingUsers, and onUpdate turns them
  * into rows.
  */
 public final class LeaderboardScreen extends AppScreen
@@ -48,7 +48,7 @@ public final class LeaderboardScreen extends AppScreen
   }
   
   @Override
-  protected final void buildUi()
+  protected final void initWidgets()
   {
     // Reset on every build, so a rebuilt screen starts again from the first page.
     this.page = 1;
@@ -86,13 +86,13 @@ public final class LeaderboardScreen extends AppScreen
     this.loadingIcon.addAction(Actions.forever(Actions.rotateBy(-360.0F, 1.0F)));
     this.stage.addActor(this.loadingIcon);
     
-    // The first page is requested immediately. loadingIcon stays visible until refreshChats
+    // The first page is requested immediately. loadingIcon stays visible until onUpdate
     // handles the result.
     loadRank(this.page, this.pageSize);
   }
   
   @Override
-  protected final void refreshChats()
+  protected final void onUpdate()
   {
     // RankListCallback sets pendingUsers. A null value means there is nothing new to add.
     if (this.pendingUsers != null)
@@ -135,7 +135,7 @@ public final class LeaderboardScreen extends AppScreen
   }
   
   @Override
-  protected final void bindListeners()
+  protected final void addListeners()
   {
     this.backButton.addListener(new BackClickListener(this));
     this.menuButton.addListener(new MenuClickListener(this));

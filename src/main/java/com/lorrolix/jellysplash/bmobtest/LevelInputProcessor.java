@@ -18,7 +18,7 @@ final class LevelInputProcessor extends InputMultiplexer {
     @Override
     public boolean keyDown(int keycode) {
         if (keycode == Keys.BACK) {
-            screen.onBackPressed();
+            screen.onBack();
         }
         return super.keyDown(keycode);
     }

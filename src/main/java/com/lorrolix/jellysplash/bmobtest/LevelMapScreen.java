@@ -198,7 +198,7 @@ public final class LevelMapScreen extends AppScreen {
      * 主屏幕UI组件的排列。
      */
     @Override
-    public void onShow() {
+    public void initWidgets() {
         // Hides the ad view while the map is shown.
         if (AdManager.adHandler != null) {
             AdManager.adHandler.onToggle(false);
@@ -273,7 +273,7 @@ public final class LevelMapScreen extends AppScreen {
             camera.translate(vector);
             moveGroups(vector);
         }
-        super.onShow();
+        super.initWidgets();
     }
 
     /**
@@ -291,13 +291,13 @@ public final class LevelMapScreen extends AppScreen {
      * 设置主UI默认显示的目标关卡
      */
     public void setTargetLevel(int targetLevel) {
-        // Read on the next onShow. A value of 0 or less means "show the highest level".
+        // Read on the next initWidgets. A value of 0 or less means "show the highest level".
         this.targetLevel = targetLevel;
     }
 
     @Override
     protected void addListeners() {
-        // The buttons are created in onShow, so this must run after it.
+        // The buttons are created in initWidgets, so this must run after it.
         settingsButton.addListener(new SettingsClickListener(this));
         leaderboardButton.addListener(new LeaderboardClickListener(this));
         shopButton.addListener(new ShopClickListener(this));
@@ -339,7 +339,7 @@ public final class LevelMapScreen extends AppScreen {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBack() {
         // BACK returns to the welcome screen.
         SoundPlayer.play("sound.button.click");
         WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();

@@ -18,7 +18,7 @@ final class LoadMoreClickListener
   public final void clicked(InputEvent event, float x, float y)
   {
     SoundPlayer.play("sound.button.click");
-    // Requests the current page. Because page advances only in refreshChats, clicking before
+    // Requests the current page. Because page advances only in onUpdate, clicking before
     // results arrive repeats the same request.
     this.outer.loadingIcon.setVisible(true);
     this.outer.loadRank(this.outer.page, this.outer.pageSize);

@@ -62,7 +62,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 	}
 	
 	@Override
-	public void buildUi() {
+	public void initWidgets() {
 		if(AdManager.adHandler!=null){
 			AdManager.adHandler.onToggle(false);
 		}
@@ -121,7 +121,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 		com.lorrolix.common.ui.recommend.GameScreen recommendView = new com.lorrolix.common.ui.recommend.GameScreen();
 		recommendView.setPosition(stage.getWidth()-recommendView.getWidth(), stage.getHeight()-recommendView.getHeight());
 		stage.addActor(recommendView);
-		super.buildUi();
+		super.initWidgets();
 	}
 	
 
@@ -188,7 +188,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 	}
 
 	@Override
-	protected void onBackPressed() {
+	protected void onBack() {
 		SoundPlayer.playSound("sound.button.click");
 		// Back during a login only drops the waiting state. A result that arrives later is still
 		// handled by onUpdate.
@@ -201,9 +201,9 @@ public final class MenuScreen extends AppScreen implements Callback {
 	}
 
 	@Override
-	protected void stopMusic() {
+	protected void onShown() {
 		SoundPlayer.playMusic("musicBg");
-		super.stopMusic();
+		super.onShown();
 	}
 
 

@@ -18,7 +18,7 @@ final class MessagesCallback implements Callback {
         // Only a successful result changes the panel. On failure nothing is flagged, so the
         // spinner stays.
         if(result.success){
-            // Set after the messages are grouped, so refreshChats never sees the flag alone.
+            // Set after the messages are grouped, so onUpdate never sees the flag alone.
             List<ChatMessage> messages = (List<ChatMessage>) result.data;
             owner.groupMessages(messages);
             owner.needsRefresh = true;

@@ -39,8 +39,8 @@ import java.util.Map;
 public final class MessagesPanel extends AppScreen {
 
     @Override
-    protected void buildUi() {
-        // Reset so refreshChats adds nothing until MessagesCallback reports a new load.
+    protected void initWidgets() {
+        // Reset so onUpdate adds nothing until MessagesCallback reports a new load.
         this.needsRefresh = false;
         this.chats = null;
 
@@ -71,7 +71,7 @@ public final class MessagesPanel extends AppScreen {
 
         //load chats
         if(SocializeContext.session==null||!SocializeContext.session.isLoggedIn()){
-            // No request is sent here, so needsRefresh stays false and refreshChats does nothing.
+            // No request is sent here, so needsRefresh stays false and onUpdate does nothing.
             AlertDialog dialog =new AlertDialog("You can chat once logged in! ");
             stage.addActor(dialog);
         }
@@ -81,12 +81,12 @@ public final class MessagesPanel extends AppScreen {
             this.loadingImage = UiFactory.createImage("loading2");
             loadingImage.setPosition(stage.getWidth()/2-loadingImage.getWidth()/2,stage.getHeight()/2 - loadingImage.getHeight()/2);
             loadingImage.setOrigin(loadingImage.getWidth()/2,loadingImage.getHeight()/2);
-            // Turns once per second until refreshChats hides it.
+            // Turns once per second until onUpdate hides it.
             loadingImage.addAction(Actions.forever(Actions.rotateBy(-360,1)));
             stage.addActor(loadingImage);
 
             // MessagesCallback groups the reply and sets needsRefresh. Rows are added later by
-            // refreshChats.
+            // onUpdate.
             BmobHelper.getAllUnreadMessages(this.currentUser.getObjectId(), new MessagesCallback(this));
         }
     }
@@ -109,7 +109,7 @@ public final class MessagesPanel extends AppScreen {
         return c;
     }
     /**
-     * Checks the stored chat's receiver, matching the sender and receiver swap in refreshChats. A
+     * Checks the stored chat's receiver, matching the sender and receiver swap in onUpdate. A
      * null or empty list gives false.
      */
     private static boolean containsSender(List<ChatEntry> chats, LatelyChat latelyChat) {
@@ -185,7 +185,7 @@ public final class MessagesPanel extends AppScreen {
     }
 
     @Override
-    protected void refreshChats() {
+    protected void onUpdate() {
         // Runs only after a successful load and clears the flag at the end, so rows are added once
         // per load. messageTable is appended to, never emptied here.
         if(needsRefresh){
@@ -260,7 +260,7 @@ public final class MessagesPanel extends AppScreen {
     DateFormat dateFormat = new SimpleDateFormat("MM/dd/yy");
 
     @Override
-    protected void bindListeners() {
+    protected void addListeners() {
         backButton.addListener(new ChatListClickListener(this));
     }
 
@@ -285,7 +285,7 @@ public final class MessagesPanel extends AppScreen {
      */
     private List<ChatEntry> chats;
     /**
-     * Set by MessagesCallback and cleared by buildUi and refreshChats.
+     * Set by MessagesCallback and cleared by initWidgets and onUpdate.
      */
     boolean needsRefresh;
 

@@ -14,7 +14,7 @@ public final class AboutScreen extends BaseScreen {
 	Label label;
 	
 	@Override
-	public final void buildUi() {
+	public final void initWidgets() {
 		// The ad handler may be absent, so the banner is hidden only when one is set.
 		if(AdManager.adHandler != null){
 			AdManager.adHandler.onToggle(false);
@@ -51,7 +51,7 @@ public final class AboutScreen extends BaseScreen {
 	}
 
 	@Override
-	protected final void onHide() {
-		super.onHide();
+	public final void hide() {
+		super.hide();
 	}
 }

@@ -115,7 +115,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 	 * Resets every field so each showing starts a fresh run.
 	 */
 	@Override
-	protected void onShow() {
+	protected void initWidgets() {
 		if(AdManager.adHandler!=null){
 			AdManager.adHandler.onToggle(true);
 		}
@@ -204,7 +204,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 		scoreLabel.setPosition(stage.getWidth()/2-scoreLabel.getWidth()/2, 730);
 		stage.addActor(scoreLabel);
 		
-		super.onShow();
+		super.initWidgets();
 	}
 	
 	/**

@@ -110,7 +110,7 @@ public final class ClassicGameScreen extends BaseScreen {
 	}
 	
 	@Override
-	protected void onShow() {
+	protected void initWidgets() {
 		if(AdManager.adHandler!=null){
 			AdManager.adHandler.onToggle(true);
 		}
@@ -201,7 +201,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		timerLabel.setPosition(stage.getWidth()/2-timerLabel.getPrefWidth()/2, 730);
 		stage.addActor(timerLabel);
 		
-		super.onShow();
+		super.initWidgets();
 	}
 	
 	@Override

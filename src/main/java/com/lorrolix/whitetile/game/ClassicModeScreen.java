@@ -84,7 +84,7 @@ public final class ClassicModeScreen
     }
 
     @Override
-    protected final void onShow() {
+    protected final void initWidgets() {
         if (AdManager.adHandler != null) {
             AdManager.adHandler.onToggle(false);
         }
@@ -148,7 +148,7 @@ public final class ClassicModeScreen
         // It moves with the camera each frame, so it keeps its place on screen.
         this.scoreLabel.setPosition(this.stage.getWidth() / 2.0F - this.scoreLabel.getWidth() / 2.0F, 730.0F);
         this.stage.addActor(this.scoreLabel);
-        super.onShow();
+        super.initWidgets();
     }
 
     @Override

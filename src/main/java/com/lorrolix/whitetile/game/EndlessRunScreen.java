@@ -85,7 +85,7 @@ public final class EndlessRunScreen extends BaseScreen{
 	Group tileGroup;
 	
 	@Override
-	protected final void initViews()
+	protected final void initWidgets()
 	{
 		//显示 Banner 广告
 		if(AdManager.adHandler!=null)AdManager.adHandler.onToggle(true);
@@ -156,7 +156,7 @@ public final class EndlessRunScreen extends BaseScreen{
 		GamePrefs.getSettings().putInteger("readUpdate", 1);
 		GamePrefs.getSettings().flush();
 		
-		super.initViews();
+		super.initWidgets();
 	}
 	
 	private void bindTileListener(Image image0) {
@@ -164,11 +164,11 @@ public final class EndlessRunScreen extends BaseScreen{
 	}
 
 	@Override
-	protected final void initListeners()
+	protected final void addListeners()
 	{
 		startButton.addListener(new PianoStartListener(this));
 		
-		super.initListeners();
+		super.addListeners();
 	}
 	
 	/**

@@ -120,7 +120,7 @@ public final class GameScreen extends BaseScreen {
 	String resultText;
 
 	@Override
-	protected final void buildUi() {
+	protected final void initWidgets() {
 		if(AdManager.adHandler != null){
 			AdManager.adHandler.onToggle(false);
 		}
@@ -190,7 +190,7 @@ public final class GameScreen extends BaseScreen {
 		this.scoreLabel.setPosition(this.stage.getWidth() / 2 - this.scoreLabel.getWidth() / 2, 730);
 		this.stage.addActor(this.scoreLabel);
 
-		super.buildUi();
+		super.initWidgets();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public final class LostScreen extends BaseScreen
 	}
 
 	@Override
-	public void onShow() {
+	public void initWidgets() {
 		if(AdManager.adHandler!=null){
 			AdManager.adHandler.onToggle(true);;
 		}
@@ -112,7 +112,7 @@ public final class LostScreen extends BaseScreen
 
 	@Override
 	protected void addListeners() {
-		// Needs the buttons created in onShow; if they are still null, this throws
+		// Needs the buttons created in initWidgets; if they are still null, this throws
 		// NullPointerException.
 		shareButton.addListener(new LostShareListener(this));
 		backButton.addListener(new BackButtonListener(this));
@@ -136,8 +136,8 @@ public final class LostScreen extends BaseScreen
 	}
 
 	@Override
-	protected void onHide() {
-		super.onHide();
+	public void hide() {
+		super.hide();
 	}
 
 }

@@ -72,7 +72,7 @@ public final class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void buildUi() {
+	public void initWidgets() {
 		if (AdManager.adHandler != null) {
 			AdManager.adHandler.onToggle(false);
 		}
@@ -264,7 +264,7 @@ public final class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	protected void onBackPressed() {
+	protected void onBack() {
 		// The ad is shown only when a handler has been registered.
 		if (AdManager.adHandler != null) {
 			AdManager.adHandler.onReset();

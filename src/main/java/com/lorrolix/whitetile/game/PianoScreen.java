@@ -135,8 +135,8 @@ public final class PianoScreen extends BaseScreen {
 	 * 游戏UI初始化.
 	 */
 	@Override
-	protected void initScreen() {
-		// Every per-run counter is reset here so a replay starts from zero. super.initScreen is
+	protected void initWidgets() {
+		// Every per-run counter is reset here so a replay starts from zero. super.initWidgets is
 		// called only after the UI is built.
 		if(AdManager.adHandler != null){
 			AdManager.adHandler.onToggle(false);
@@ -214,23 +214,23 @@ public final class PianoScreen extends BaseScreen {
 				730);
 		stage.addActor(speedLabel);
 		
-		super.initScreen();
+		super.initWidgets();
 	}
 	
 	/**
 	 * 设置UI.
 	 */
 	@Override
-	protected void bindStartButton(){
+	protected void addListeners(){
 		startButton.addListener(new ZenStartListener(this));
-		super.bindStartButton();
+		super.addListeners();
 	}
 	
 	/**
 	 * UI帧动画.
 	 */
 	@Override
-	protected void updateGame(){
+	protected void onUpdate(){
 		// startTime stays 0 until Start is pressed, so elapsed is only meaningful while running.
 		elapsed = System.currentTimeMillis() - startTime;
 		
@@ -261,14 +261,14 @@ public final class PianoScreen extends BaseScreen {
 				showResult();
 			}
 		}
-		super.updateGame();
+		super.onUpdate();
 	}
 
 	/**
 	 * 返回键.
 	 */
 	@Override
-	protected void installInput() {
+	protected void setupInput() {
 		InputMultiplexer multiplexer = new InputMultiplexer();
 		multiplexer.addProcessor(new ZenBackInputProcessor(this));
 		multiplexer.addProcessor(stage);

@@ -89,7 +89,7 @@ public final class TimeAttackScreen extends BaseScreen{
 	Group tileGroup;	
 	
 	@Override
-	protected final void initViews()
+	protected final void initWidgets()
 	{
 		//显示 Banner 广告
 		if(AdManager.adHandler!=null)AdManager.adHandler.onToggle(true);
@@ -173,7 +173,7 @@ public final class TimeAttackScreen extends BaseScreen{
 		tickTimer.scheduleTask(new TickTask(this), 0, 1);
 		tickTimer.start();
 		
-		super.initViews();
+		super.initWidgets();
 	}
 	
 	private void bindTileListener(Image image0) {
@@ -181,11 +181,11 @@ public final class TimeAttackScreen extends BaseScreen{
 	}
 
 	@Override
-	protected final void initListeners()
+	protected final void addListeners()
 	{
 		startButton.addListener(new StartClickListener2(this));
 		
-		super.initListeners();
+		super.addListeners();
 	}
 
 

@@ -96,7 +96,7 @@ public final class TimeModeScreen
     }
 
     @Override
-    protected final void onShow() {
+    protected final void initWidgets() {
         if (AdManager.adHandler != null) {
             // Unlike the classic screen, the banner stays visible here.
             AdManager.adHandler.onToggle(true);
@@ -152,7 +152,7 @@ public final class TimeModeScreen
         this.spawnTimer.scheduleTask(new TickTimerTask(this), 0.0F, 1.0F);
         this.spawnTimer.start();
 
-        super.onShow();
+        super.initWidgets();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
  * Result screen; headerText, scoreText, bestText, shareImageName and levelType must be set before
- * it is shown, because onShow and the listeners read them.
+ * it is shown, because initWidgets and the listeners read them.
  */
 public final class WinScreen extends BaseScreen
 {
@@ -50,7 +50,7 @@ public final class WinScreen extends BaseScreen
 	}
 
 	@Override
-	public void onShow() {
+	public void initWidgets() {
 		if(AdManager.adHandler!=null){
 			AdManager.adHandler.onToggle(true);;
 		}
@@ -128,7 +128,7 @@ public final class WinScreen extends BaseScreen
 
 	@Override
 	protected void addListeners() {
-		// Needs the buttons created in onShow; if they are still null, this throws
+		// Needs the buttons created in initWidgets; if they are still null, this throws
 		// NullPointerException.
 		shareButton.addListener(new WinShareListener(this));
 		backButton.addListener(new WinBackListener(this));
@@ -152,8 +152,8 @@ public final class WinScreen extends BaseScreen
 	}
 
 	@Override
-	protected void onHide() {
-		super.onHide();
+	public void hide() {
+		super.hide();
 	}
 
 }

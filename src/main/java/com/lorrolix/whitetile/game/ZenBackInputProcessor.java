@@ -15,7 +15,7 @@ final class ZenBackInputProcessor extends InputMultiplexer {
 	}
 
 	/**
-	 * Back returns to the resource loader screen. setCatchBackKey in installInput stops the
+	 * Back returns to the resource loader screen. setCatchBackKey in setupInput stops the
 	 * system's default back handling.
 	 */
 	@Override

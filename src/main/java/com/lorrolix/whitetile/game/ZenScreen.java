@@ -70,7 +70,7 @@ public final class ZenScreen extends BaseScreen {
 	 * 游戏UI初始化.
 	 */
 	@Override
-	protected void initScreen() {
+	protected void initWidgets() {
 		// Per-run state is reset for a replay. remaining is recomputed from elapsed once the run
 		// starts.
 		if(AdManager.adHandler != null){
@@ -167,23 +167,23 @@ public final class ZenScreen extends BaseScreen {
 		clock.scheduleTask(new TickSoundTask(this), 0, 1);
 		clock.start();
 
-		super.initScreen();
+		super.initWidgets();
 	}
 	
 	/**
 	 * 设置UI.
 	 */
 	@Override
-	protected void bindStartButton(){
+	protected void addListeners(){
 		startButton.addListener(new StartClickListener3(this));
-		super.bindStartButton();
+		super.addListeners();
 	}
 	
 	/**
 	 * UI帧动画.
 	 */
 	@Override
-	protected void updateGame(){
+	protected void onUpdate(){
 		elapsed = System.currentTimeMillis() - startTime;
 
 		if (!running) {
@@ -235,14 +235,14 @@ public final class ZenScreen extends BaseScreen {
 				}
 			}
 		}
-		super.updateGame();
+		super.onUpdate();
 	}
 
 	/**
 	 * 返回键.
 	 */
 	@Override
-	protected void installInput() {
+	protected void setupInput() {
 		InputMultiplexer multiplexer = new InputMultiplexer();
 		multiplexer.addProcessor(new BackKeyProcessor2(this));
 		multiplexer.addProcessor(stage);

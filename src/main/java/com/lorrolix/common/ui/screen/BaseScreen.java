@@ -21,7 +21,7 @@ public class BaseScreen implements Screen {
 
 	@Override
 	public void hide() {
-		onHide();
+
 	}
 
 	protected void loadAssets() {
@@ -36,7 +36,7 @@ public class BaseScreen implements Screen {
 	 * The method will be called every frame. subclass can override this method to
 	 * update screen on every frame.
 	 */
-	protected void update2() {
+	protected void onUpdate() {
 
 	}
 
@@ -66,62 +66,22 @@ public class BaseScreen implements Screen {
 	}
 
 	/**
-	 * BACK from InputBackHandler comes here; by default it goes on to onBackPressed, which exits.
+	 * BACK from InputBackHandler comes here; by default it exits the game.
 	 */
 	protected void onBack() {
-		onBackPressed();
-	}
-
-	protected void onBackPressed() {
 		exitGame();
 	}
 
-	// Hooks of the subclasses, each empty here. show() runs the build hooks, then the listener
-	// hooks, then the input hooks, then stopMusic (the screen's music) and onShown; render() runs
-	// the per-frame hooks after the stage acts; hide() runs onHide.
-	protected void onShow() {
-	}
-
-	protected void buildUi() {
-	}
-
-	protected void initScreen() {
-	}
-
-	protected void initViews() {
-	}
-
+	/**
+	 * Adds the listeners of the widgets; show() runs it after the widgets and actors exist.
+	 */
 	protected void addListeners() {
 	}
 
-	protected void initListeners() {
-	}
-
-	protected void bindStartButton() {
-	}
-
-	protected void bindListeners() {
-	}
-
+	/**
+	 * Runs after initInput, so a screen can put its own input processor in place.
+	 */
 	protected void setupInput() {
-	}
-
-	protected void installInput() {
-	}
-
-	protected void stopMusic() {
-	}
-
-	protected void onUpdate() {
-	}
-
-	protected void updateGame() {
-	}
-
-	protected void refreshChats() {
-	}
-
-	protected void onHide() {
 	}
 
 	@Override
@@ -143,10 +103,7 @@ public class BaseScreen implements Screen {
 		// update.
 		stage.draw();
 		stage.act();
-		update2();
 		onUpdate();
-		updateGame();
-		refreshChats();
 	}
 
 	@Override
@@ -171,20 +128,11 @@ public class BaseScreen implements Screen {
 		loadAssets();
 		initWidgets();
 		initActors();
-		onShow();
-		buildUi();
-		initScreen();
-		initViews();
 		addListeners();
-		initListeners();
-		bindStartButton();
-		bindListeners();
 
 		// Input is set after the actors exist. onShown runs last, once the screen is fully set up.
 		initInput();
 		setupInput();
-		installInput();
-		stopMusic();
 		onShown();
 	}
 

@@ -21,22 +21,11 @@ public class BaseScreenTest extends GdxTestSupport {
 	/** Records the hooks that the base screen calls. */
 	static class Recorder extends BaseScreen {
 		final List<String> calls = new ArrayList<String>();
-		@Override protected void onShow() { calls.add("onShow"); }
-		@Override protected void buildUi() { calls.add("buildUi"); }
-		@Override protected void initScreen() { calls.add("initScreen"); }
-		@Override protected void initViews() { calls.add("initViews"); }
+		@Override protected void initWidgets() { calls.add("initWidgets"); }
 		@Override protected void addListeners() { calls.add("addListeners"); }
-		@Override protected void initListeners() { calls.add("initListeners"); }
-		@Override protected void bindStartButton() { calls.add("bindStartButton"); }
-		@Override protected void bindListeners() { calls.add("bindListeners"); }
 		@Override protected void setupInput() { calls.add("setupInput"); }
-		@Override protected void installInput() { calls.add("installInput"); }
-		@Override protected void stopMusic() { calls.add("stopMusic"); }
 		@Override protected void onShown() { calls.add("onShown"); }
 		@Override protected void onUpdate() { calls.add("onUpdate"); }
-		@Override protected void updateGame() { calls.add("updateGame"); }
-		@Override protected void refreshChats() { calls.add("refreshChats"); }
-		@Override protected void onHide() { calls.add("onHide"); }
 	}
 
 	@Test
@@ -48,10 +37,9 @@ public class BaseScreenTest extends GdxTestSupport {
 		screen.hide();
 		screen.show();
 		assertNotSame(first, screen.stage);
-		List<String> show = asList("onShow", "buildUi", "initScreen", "initViews", "addListeners", "initListeners",
-				"bindStartButton", "bindListeners", "setupInput", "installInput", "stopMusic", "onShown");
+		List<String> show = asList("initWidgets", "addListeners", "setupInput", "onShown");
 		List<String> expected = new ArrayList<String>(show);
-		expected.addAll(asList("onUpdate", "updateGame", "refreshChats", "onHide"));
+		expected.add("onUpdate");
 		expected.addAll(show);
 		assertEquals(expected, screen.calls);
 	}
@@ -63,12 +51,9 @@ public class BaseScreenTest extends GdxTestSupport {
 
 		List<String> backs = new ArrayList<String>();
 		new InputBackHandler(new BaseScreen() {
-			@Override protected void onBackPressed() { backs.add("onBackPressed"); }
-		}).keyDown(Keys.BACK);
-		new InputBackHandler(new BaseScreen() {
 			@Override protected void onBack() { backs.add("onBack"); }
 		}).keyDown(Keys.BACK);
-		assertEquals(asList("onBackPressed", "onBack"), backs);
+		assertEquals(asList("onBack"), backs);
 		assertEquals(1, exits.size());
 	}
 }
