@@ -38,10 +38,6 @@ public class ServerConfig {
 		return setting(key, urls.get(key));
 	}
 
-	public String getProperty(String key) {
-		return getUrl(key);
-	}
-
 	private static String setting(String name, String value) {
 		if (value == null || value.length() == 0) {
 			return System.getProperty("bmob." + name, value);

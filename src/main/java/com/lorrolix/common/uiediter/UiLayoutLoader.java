@@ -166,7 +166,7 @@ public final class UiLayoutLoader {
     /**
      * 根据UI Entry XML文件加载一个Group
      */
-    public static Group loadGroup(String entryXml) {
+    public static Group load(String entryXml) {
         // The root entry must produce a Group, otherwise the cast throws ClassCastException. The
         // root has no parent, so it keeps its own position when x or y is missing.
         return (Group) createActor(UiEntryParser.parse2(FileUtil.readString2(entryXml)),null);
@@ -257,9 +257,5 @@ public final class UiLayoutLoader {
             fontColor = Color.YELLOW;
         }
         return fontColor;
-    }
-
-    public static Group load(String entryXml) {
-        return loadGroup(entryXml);
     }
 }

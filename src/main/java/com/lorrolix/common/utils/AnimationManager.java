@@ -170,20 +170,8 @@ public final class AnimationManager {
 	/**
 	 * Not cached: each call creates a new actor that shares the definition's frame array.
 	 */
-	public static AnimationActor createDrawable(String animationName){
+	public static AnimationActor createAnimation(String animationName){
 		AnimationDefinition ad = getInstance().definitions.get(animationName);
 		return new AnimationActor(ad.frames, ad.frameDuration);
-	}
-
-	public static AnimationActor createAnimation(String animationName){
-		return createDrawable(animationName);
-	}
-
-	public static AnimationActor createCompletable(String animationName){
-		return createDrawable(animationName);
-	}
-
-	public static Animation<TextureRegion> loadAnimation(String name) {
-		return getAnimation(name);
 	}
 }

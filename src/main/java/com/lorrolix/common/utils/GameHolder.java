@@ -30,8 +30,4 @@ public final class GameHolder {
     public static <T> T getGameUnchecked(){
         return (T) game;
     }
-
-    public static Game get() {
-        return getGame();
-    }
 }

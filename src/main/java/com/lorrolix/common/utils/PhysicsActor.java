@@ -42,15 +42,4 @@ public final class PhysicsActor {
 	public final void setAngularVelocity(float angularVelocity){
 		this.angularVelocity = angularVelocity;
 	}
-
-	// The names the falling-tile code calls these by.
-	public final void setTarget(Actor actor){
-		setActor(actor);
-	}
-	public final void start(){
-		removeWhenBelowScreen();
-	}
-	public final void setDuration(float angularVelocity){
-		setAngularVelocity(angularVelocity);
-	}
 }

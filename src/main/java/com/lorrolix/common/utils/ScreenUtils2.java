@@ -129,10 +129,5 @@ public final class ScreenUtils2 {
 		}
 		return instance;
 	}
-	
-	
 
-	public static void addTween(PhysicsActor physicsActor){
-		addBody(physicsActor);
-	}
 }

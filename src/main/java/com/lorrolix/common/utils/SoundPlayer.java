@@ -25,7 +25,7 @@ public final class SoundPlayer {
 	 * 
 	 * @param soundName 声音名称
 	 */
-	public static void playSound(String soundName){
+	public static void play(String soundName){
 		if(soundEnabled){
 			Sound snd = ResourceManager.getInstance().get(soundName, Sound.class);	
 			if(snd != null){
@@ -62,9 +62,5 @@ public final class SoundPlayer {
 		if(music != null){
 			music.stop();
 		}
-	}
-
-	public static void play(String soundName){
-		playSound(soundName);
 	}
 }

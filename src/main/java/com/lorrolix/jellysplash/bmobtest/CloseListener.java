@@ -16,7 +16,7 @@ final class CloseListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         owner.resumeGame();
         super.clicked(event, x, y);
     }

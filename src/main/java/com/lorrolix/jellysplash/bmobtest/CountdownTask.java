@@ -25,7 +25,7 @@ final class CountdownTask extends Timer.Task {
         //play warning sound when game will finish
         if(owner.gameState.getLeftTimeSeconds()>1&&owner.gameState.getLeftTimeSeconds()<15){
             // Plays only while remaining time is above 1 and below 15, so it is silent at 1 and 0.
-            SoundPlayer.playSound("sound.timewarning");
+            SoundPlayer.play("sound.timewarning");
         }
     }
 

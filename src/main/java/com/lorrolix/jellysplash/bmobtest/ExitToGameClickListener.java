@@ -15,7 +15,7 @@ final class ExitToGameClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		menu.pauseDialog.setVisible(false);
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();

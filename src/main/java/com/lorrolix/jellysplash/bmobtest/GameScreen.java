@@ -239,7 +239,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			// The panel starts 800 pixels above its layout position and drops into place in 0.2s.
 			panel.setY(800);
 			panel.addAction(Actions.moveBy(0, -800, 0.2f));
-			SoundPlayer.playSound("sound.panel.popout");
+			SoundPlayer.play("sound.panel.popout");
 			
 			if(AdManager.adHandler!=null){
 				if(MathUtils.random(0, 3)==1){
@@ -310,7 +310,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			panel.setY(800);
 			panel.addAction(Actions.moveBy(0, -800, 0.2f));
-			SoundPlayer.playSound("sound.failure");
+			SoundPlayer.play("sound.failure");
 			
 			if(AdManager.adHandler!=null){
 				AdManager.adHandler.onReset();

@@ -146,7 +146,7 @@ public final class LeaderboardScreen extends AppScreen
   protected final void onBack()
   {
     SoundPlayer.play("sound.button.click");
-    WhiteTileGame Game = (WhiteTileGame)GameHolder.get();
+    WhiteTileGame Game = (WhiteTileGame)GameHolder.getGame();
     
     Game.setScreen(Game.bmobMenuScreen);
   }

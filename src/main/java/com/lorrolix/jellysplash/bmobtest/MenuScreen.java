@@ -189,7 +189,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 
 	@Override
 	protected void onBack() {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// Back during a login only drops the waiting state. A result that arrives later is still
 		// handled by onUpdate.
 		if(loggingIn){

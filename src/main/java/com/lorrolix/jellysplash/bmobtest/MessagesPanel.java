@@ -266,7 +266,7 @@ public final class MessagesPanel extends AppScreen {
 
     @Override
     protected void onBack() {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
         game.setScreen(game.levelMapScreen);
     }

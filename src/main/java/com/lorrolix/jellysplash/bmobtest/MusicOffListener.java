@@ -25,7 +25,7 @@ final class MusicOffListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         //turn off music
         SoundPlayer.musicEnabled = false;
         //display off button

@@ -25,7 +25,7 @@ final class MusicOnListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         //turn on music
         SoundPlayer.musicEnabled = true;
         //display on button

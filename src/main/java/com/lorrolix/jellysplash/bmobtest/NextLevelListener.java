@@ -18,7 +18,7 @@ final class NextLevelListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         //hide the panel
         owner.successDialog.setVisible(false);
         //next level

@@ -19,7 +19,7 @@ final class PanelActionListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         owner.pauseGame();
         super.clicked(event, x, y);
     }

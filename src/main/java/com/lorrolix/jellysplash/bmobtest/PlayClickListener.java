@@ -17,7 +17,7 @@ final class PlayClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Blocked while a login is pending, so the screen cannot change under an unfinished login.
 		if(!menu.loggingIn){
-			SoundPlayer.playSound("sound.button.click");
+			SoundPlayer.play("sound.button.click");
 			WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
 			game.setScreen(game.levelMapScreen);
 			super.clicked(event, x, y);

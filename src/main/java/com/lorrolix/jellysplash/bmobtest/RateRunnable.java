@@ -15,7 +15,7 @@ final class RateRunnable implements Runnable {
 
     @Override
     public void run() {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         //reset pause state, resume timer
         owner.pauseState = 0;
         // The timer may be null, so it is restarted only when present.

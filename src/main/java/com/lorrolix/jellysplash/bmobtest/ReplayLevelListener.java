@@ -22,7 +22,7 @@ final class ReplayLevelListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
 
         //hide the panel
         owner.failureDialog.setVisible(false);

@@ -16,7 +16,7 @@ final class ResumeGameClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Starts background music on resume along with the click sound.
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		SoundPlayer.playMusic("musicBg");
 		menu.pauseDialog.setVisible(true);
 		// The cast throws unless the held game is a WhiteTileGame.

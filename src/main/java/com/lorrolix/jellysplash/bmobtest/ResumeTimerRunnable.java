@@ -13,7 +13,7 @@ final class ResumeTimerRunnable implements Runnable {
     @Override
     public void run() {
         //resume timer
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         // Same resume steps as RateRunnable, without the rate page.
         owner.pauseState = 0;
         if (owner.timer != null) {

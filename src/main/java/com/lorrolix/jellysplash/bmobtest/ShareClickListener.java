@@ -18,7 +18,7 @@ final class ShareClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// Needs both the compressor and the share service. The file name includes the current
 		// millis so earlier screenshots are not overwritten.
 		if(AdManager.imageCompressor!=null && AdManager.shareHandler!=null){

@@ -18,7 +18,7 @@ final class ShareListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
 
         //save and share a screenshot if sharing is available
         if (AdManager.imageCompressor != null) {

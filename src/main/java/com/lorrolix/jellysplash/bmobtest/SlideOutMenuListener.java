@@ -24,7 +24,7 @@ final class SlideOutMenuListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
 
         //stop background music
         SoundPlayer.stopMusic("musicBg");

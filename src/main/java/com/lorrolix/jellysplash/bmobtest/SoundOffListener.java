@@ -25,7 +25,7 @@ final class SoundOffListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         //turn off sound
         SoundPlayer.soundEnabled = false;
         //display off button

@@ -25,7 +25,7 @@ final class SoundOnListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         //turn on sound
         SoundPlayer.soundEnabled = true;
         //display on button

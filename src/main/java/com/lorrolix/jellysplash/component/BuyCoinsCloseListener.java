@@ -18,7 +18,7 @@ final class BuyCoinsCloseListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         owner.remove();
         super.clicked(event, x, y);
     }

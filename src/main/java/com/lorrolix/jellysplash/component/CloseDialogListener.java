@@ -17,7 +17,7 @@ final ProfileDialog dialog;
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 
 		// Detaches the dialog from its parent after the click sound.
 		dialog.remove();

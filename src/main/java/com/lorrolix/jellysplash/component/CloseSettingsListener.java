@@ -18,7 +18,7 @@ final class CloseSettingsListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 
 		// Detaches the settings dialog from its parent. No setting is saved here.
 		dialog.remove();

@@ -17,7 +17,7 @@ final class CoinPackClickListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SoundPlayer.playSound("sound.button.click");
+        SoundPlayer.play("sound.button.click");
         super.clicked(event, x, y);
     }
 }

@@ -21,7 +21,7 @@ final LevelPassComponent panel;
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		panel.setVisible(false);
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		game.bmobGameScreen.setLevel(levelIndex);

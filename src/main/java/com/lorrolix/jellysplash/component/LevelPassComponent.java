@@ -27,7 +27,7 @@ public final class LevelPassComponent extends Group {
 
 		Image label = UiFactory.createImage("level");
 		LevelNumberLabel number = UiFactory.createNumberLabel("levelNumber");
-		number.setValue(level);
+		number.setNumber(level);
 		label.setPosition(panel.getWidth() / 2 - (label.getWidth() + 4 + number.getWidth()) / 2, 240);
 		number.setPosition(label.getX() + label.getWidth() + 4, 240);
 		panel.addActor(label);

@@ -20,7 +20,7 @@ final class LoginListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// Only the screen changes. The settings dialog is not removed here.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		game.setScreen(game.bmobMenuScreen);

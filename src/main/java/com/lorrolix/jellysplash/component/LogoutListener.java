@@ -21,7 +21,7 @@ final class LogoutListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// A failing logout is only printed, and the switch to the welcome screen happens either way.
 		try {
 			// 登出

@@ -55,7 +55,7 @@ public final class MagicPropView extends Group{
         badge.setSize(25,25);
 
         countLabel = UiFactory.createNumberLabel("pointNumber",8,14,-1);
-        countLabel.setCount(count);
+        countLabel.setNumber(count);
         countLabel.setPosition(badge.getWidth()/2 - countLabel.getWidth()/2,badge.getHeight()/2 - countLabel.getHeight()/2+2);
         badge.addActor(countLabel);
 
@@ -162,7 +162,7 @@ public final class MagicPropView extends Group{
             count = 0;
         }
         this.count = count;
-        countLabel.setCount(count);
+        countLabel.setNumber(count);
         countLabel.setPosition(badge.getWidth()/2 - countLabel.getWidth()/2,badge.getHeight()/2 - countLabel.getHeight()/2+2);
 
         if(count > 0){

@@ -20,7 +20,7 @@ final class MusicOffListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// 关闭音乐
 		SoundPlayer.musicEnabled = false;
 		dialog.musicOnButton.setVisible(false);

@@ -20,7 +20,7 @@ final class MusicOnListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// 打开音乐
 		SoundPlayer.musicEnabled = true;
 		dialog.musicOnButton.setVisible(true);

@@ -19,7 +19,7 @@ final class OpenMainScreenListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// The login button switches to the resourceLoader screen. The dialog itself is not removed
 		// here.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();

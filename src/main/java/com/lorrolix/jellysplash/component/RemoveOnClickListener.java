@@ -16,7 +16,7 @@ final class RemoveOnClickListener extends ClickListener {
 final AlertDialog dialog ;
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// Detaches the AlertDialog from its parent after the click sound.
 		dialog.remove();
 		super.clicked(event, x, y);

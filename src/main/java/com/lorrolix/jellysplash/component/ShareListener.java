@@ -22,7 +22,7 @@ final class ShareListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 
 		// If either handler is missing, only the click sound plays.
 		if (AdManager.imageCompressor != null && AdManager.shareHandler != null) {

@@ -21,7 +21,7 @@ final LevelPassComponent panel;
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// Moves the group 800 units up over 0.2 s. Removal is the last step of the sequence, so it
 		// runs only after the move ends.
 		group.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new RemoveActorRunnable(this))));

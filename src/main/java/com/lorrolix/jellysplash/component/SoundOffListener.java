@@ -20,7 +20,7 @@ final class SoundOffListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// 关闭音效
 		SoundPlayer.soundEnabled = false;
 		dialog.soundOnButton.setVisible(false);

@@ -20,7 +20,7 @@ final class SoundOnListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.playSound("sound.button.click");
+		SoundPlayer.play("sound.button.click");
 		// 打开音效
 		SoundPlayer.soundEnabled = true;
 		dialog.soundOnButton.setVisible(true);

@@ -35,18 +35,18 @@ public final class StepCounterView extends Group{
         addActor(stepDesc);
 
         counter = UiFactory.createNumberLabel("scoreNumber",12,16);
-        counter.setCount(count);
+        counter.setNumber(count);
         counter.setPosition(getWidth()/2 - counter.getWidth()/2,14);
         addActor(counter);
     }
 
     public final int getCount(){
-        return counter.getCount();
+        return counter.getNumber();
     }
 
     public final void setCount(int count){
-        int oldValue = counter.getCount();
-        counter.setCount(count);
+        int oldValue = counter.getNumber();
+        counter.setNumber(count);
         // Re-centres because the new count can change the label width.
         counter.setX(getWidth()/2 - counter.getWidth()/2);
         counter.setOrigin(counter.getWidth()/2,counter.getHeight()/2);

@@ -70,7 +70,7 @@ public final class TargetBoard extends Group {
 	 * 返回显示的数字
 	 */
 	public int getNumber(){
-		return numberLabel.getValue();
+		return numberLabel.getNumber();
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public final class TargetBoard extends Group {
 				tickImage.setVisible(true);
 				
 				if(!collectedPlayed){
-					SoundPlayer.playSound("sound.element.collected");
+					SoundPlayer.play("sound.element.collected");
 					collectedPlayed=true;
 				}
 			}

@@ -54,7 +54,7 @@ public final class TargetElementView extends Group{
         addActor(elementIcon);
 
         counter = UiFactory.createNumberLabel("targetNumber",12,15);
-        counter.setCount(count);
+        counter.setNumber(count);
 
         // Counter starts 7 px in from the right edge and 10 px up.
         counter.setPosition(getWidth() - counter.getWidth() - 7,10);
@@ -69,11 +69,11 @@ public final class TargetElementView extends Group{
     }
 
     public final int getCount(){
-        return counter.getCount();
+        return counter.getNumber();
     }
 
     public final void setCount(int count){
-        counter.setCount(count);
+        counter.setNumber(count);
         // The label width can change with the number of digits. The counter is re-anchored to the
         // right, and its origin is re-centred so the pop scales about the middle.
         counter.setPosition(getWidth() - counter.getWidth() - 5,10);

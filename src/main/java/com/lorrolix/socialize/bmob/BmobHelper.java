@@ -49,7 +49,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "batchSaveLevelDatas() - levelDatas.size=" + levelDatas.size());
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_BATCH"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_BATCH"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -136,7 +136,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "saveLevelDatasAndUpdateUserInfo() - levelDatas.size=" + levelDatas.size() + ",user=" + user);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_BATCH"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_BATCH"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -218,7 +218,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "updateLevelDatasAndUpdateUserInfo() - levelData=" + levelData + ",user=" + user);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_BATCH"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_BATCH"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -376,7 +376,7 @@ public class BmobHelper {
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
 		// user.getObjectId() becomes the last path segment, so it must name an existing row.
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_USER") + "/" + user.getObjectId());
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_USER") + "/" + user.getObjectId());
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -445,7 +445,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "register() - user=" + user);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_USER"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_USER"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -513,7 +513,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "saveLevelData() - levelData=" + levelData);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_LEVEL_DATA"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_LEVEL_DATA"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -581,7 +581,7 @@ public class BmobHelper {
 		Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
 		// levelData must hold the objectId of the stored row. Only non-null level, score and
 		// starNum go into the body.
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_LEVEL_DATA") + "/" + levelData.getObjectId());
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_LEVEL_DATA") + "/" + levelData.getObjectId());
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -645,7 +645,7 @@ public class BmobHelper {
 		String whereObjJson = gson.toJson(whereObj);
 		// Example: level=5, top=10 gives where {"level":5}, order=-score (highest score first) and
 		// limit=10.
-		String url = AdManager.settings.getProperty("URL_LEVEL_DATA") + "?where=" 
+		String url = AdManager.settings.getUrl("URL_LEVEL_DATA") + "?where=" 
 				+ URLEncoder.encode(whereObjJson) + "&order=" + URLEncoder.encode("-score") + "&limit=" + top;
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
@@ -727,7 +727,7 @@ public class BmobHelper {
 		whereObj.put("userId", userId);
 		Gson gson = new Gson();
 		String whereObjJson = gson.toJson(whereObj);
-		String url = AdManager.settings.getProperty("URL_LEVEL_DATA") + "?where=" 
+		String url = AdManager.settings.getUrl("URL_LEVEL_DATA") + "?where=" 
 				+ URLEncoder.encode(whereObjJson) + "&order=" + URLEncoder.encode("level") + "&limit=250";
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
@@ -805,7 +805,7 @@ public class BmobHelper {
 		// Pages start at 1, and skip is (page-1)*pageSize. Example: page=3 with pageSize=20 gives
 		// limit=20&skip=40, which is ranks 41 to 60. page=0 would give a negative skip. The
 		// two-key order sorts by passLevel descending and breaks ties by score descending.
-		String url = AdManager.settings.getProperty("URL_USER") +
+		String url = AdManager.settings.getUrl("URL_USER") +
 				"?order=" + URLEncoder.encode("-passLevel,-score") + "&limit=" + pageSize + "&skip=" + ((page-1)*pageSize); //order by passLevel desc,score desc
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
@@ -882,7 +882,7 @@ public class BmobHelper {
 		// ints, so they are concatenated straight into the JSON text. Example: passLevel=12,
 		// score=3400 gives where {"$or": [ {"passLevel":{"$gte":13}}, {"$and": [ {"passLevel":12},
 		// {"score":{"$gte":3400}} ]} ]}.
-		String url = AdManager.settings.getProperty("URL_USER") + "?where=" + URLEncoder.encode("{\"$or\": [ {\"passLevel\":{\"$gte\":" + (passLevel + 1) + "}}, {\"$and\": [ {\"passLevel\":" + passLevel + "},  {\"score\":{\"$gte\":" + score + "} }] } ] }") + "&limit=0&count=1";
+		String url = AdManager.settings.getUrl("URL_USER") + "?where=" + URLEncoder.encode("{\"$or\": [ {\"passLevel\":{\"$gte\":" + (passLevel + 1) + "}}, {\"$and\": [ {\"passLevel\":" + passLevel + "},  {\"score\":{\"$gte\":" + score + "} }] } ] }") + "&limit=0&count=1";
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
@@ -955,7 +955,7 @@ public class BmobHelper {
 		// the ids are written as escaped JSON strings so they cannot change the query
 		String whereStr = "{\"$or\":[{\"sender\":" + gson.toJson(aUserId) + ",\"receiver\":" + gson.toJson(bUserId) + "}, " +
 				"{\"receiver\":" + gson.toJson(aUserId) + ",\"sender\":" + gson.toJson(bUserId) + "}]}";
-		String url = AdManager.settings.getProperty("URL_CHAT_MESSAGE") + "?where=" 
+		String url = AdManager.settings.getUrl("URL_CHAT_MESSAGE") + "?where=" 
 				+ URLEncoder.encode(whereStr) + "&order=" + URLEncoder.encode("createdAt") + "&limit=100";
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
@@ -1028,7 +1028,7 @@ public class BmobHelper {
 		Gson gson = new Gson();
 		String whereObjJson = gson.toJson(whereObj);
 		// No order or limit is given, so the server's defaults decide which rows come back first.
-		String url = AdManager.settings.getProperty("URL_USER") + "?where=" + URLEncoder.encode(whereObjJson);
+		String url = AdManager.settings.getUrl("URL_USER") + "?where=" + URLEncoder.encode(whereObjJson);
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
@@ -1101,7 +1101,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "saveChatMessage() - levelData=" + chatMessage);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_CHAT_MESSAGE"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_CHAT_MESSAGE"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -1167,7 +1167,7 @@ public class BmobHelper {
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
 		// messageObjectId becomes the last path segment of the PUT.
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_CHAT_MESSAGE") + "/" + messageObjectId);
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_CHAT_MESSAGE") + "/" + messageObjectId);
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -1231,7 +1231,7 @@ public class BmobHelper {
 		whereObj.put("state", 0);
 		Gson gson = new Gson();
 		String whereObjJson = gson.toJson(whereObj);
-		String url = AdManager.settings.getProperty("URL_CHAT_MESSAGE") + "?where=" 
+		String url = AdManager.settings.getUrl("URL_CHAT_MESSAGE") + "?where=" 
 				+ URLEncoder.encode(whereObjJson) + "&order=" + URLEncoder.encode("createdAt") + "&limit=100";
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
@@ -1298,7 +1298,7 @@ public class BmobHelper {
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
 		// Posts the whole OnlineConfig. data is the objectId the server assigned.
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_ONLINE_CONFIG"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_ONLINE_CONFIG"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -1362,7 +1362,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "saveRecommendGame() - bean=" + bean);
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-		httpRequest.setUrl(AdManager.settings.getProperty("URL_RECOMMEND_GAME"));
+		httpRequest.setUrl(AdManager.settings.getUrl("URL_RECOMMEND_GAME"));
 		httpRequest.setHeader("X-Bmob-Application-Id", AdManager.settings.getAppId());
 		httpRequest.setHeader("X-Bmob-REST-API-Key", AdManager.settings.getRestApiKey());
 		httpRequest.setHeader("Content-Type", "application/json");
@@ -1433,7 +1433,7 @@ public class BmobHelper {
 		whereObj.put("state", 0);
 		Gson gson = new Gson();
 		String whereObjJson = gson.toJson(whereObj);
-		String url = AdManager.settings.getProperty("URL_CHAT_MESSAGE") + "?where=" 
+		String url = AdManager.settings.getUrl("URL_CHAT_MESSAGE") + "?where=" 
 				+ URLEncoder.encode(whereObjJson) + "&order=" + URLEncoder.encode("createdAt") + "&limit=100";
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
@@ -1500,7 +1500,7 @@ public class BmobHelper {
 		Gdx.app.log(GameConfig.gameName, "getBmobUser() - objectId=" + objectId);
 		
 		// objectId becomes the last path segment, and no query string is added.
-		String url = AdManager.settings.getProperty("URL_USER") + "/" + objectId;
+		String url = AdManager.settings.getUrl("URL_USER") + "/" + objectId;
 		
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);

@@ -17,7 +17,7 @@ final class BackKeyProcessor4 extends InputMultiplexer {
 		// Back returns to the loader screen. With no processors of its own, super.keyDown returns
 		// false, so the stage also gets the key.
 		if (keycode == Keys.BACK) {
-			WhiteTileGame game = ((WhiteTileGame) GameHolder.get());
+			WhiteTileGame game = ((WhiteTileGame) GameHolder.getGame());
 			game.setScreen(game.resourceLoader);
 		}
 		return super.keyDown(keycode);

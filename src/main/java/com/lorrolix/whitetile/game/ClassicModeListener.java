@@ -23,9 +23,9 @@ final class ClassicModeListener extends ClickListener{
 		if (menu.soundSetting == 1) {
 			// Default mode plays the touch sound, while piano mode picks one of sound1 to sound26
 			// at random.
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (menu.soundSetting == 2) {
-			SoundPlayer.playSound("sound"
+			SoundPlayer.play("sound"
 					+ MathUtils.random(1, 26));
 		}
 		// 转换到经典模式

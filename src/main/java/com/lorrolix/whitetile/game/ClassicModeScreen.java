@@ -74,7 +74,7 @@ public final class ClassicModeScreen
             GamePrefs.getRecords().putLong("" + GameConstants.CODE_EIGHT, score);
             GamePrefs.getRecords().flush();
         }
-        WhiteTileGame game = (WhiteTileGame) GameHolder.get();
+        WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
         game.winScreen.levelType = GameConstants.CODE_EIGHT;
         game.winScreen.headerText = LocalizedBundle.getInstance().getString("DOUBLE_MODEL");
         game.winScreen.scoreText = scoreText;

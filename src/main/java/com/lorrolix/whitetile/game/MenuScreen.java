@@ -65,9 +65,9 @@ public final class MenuScreen extends BaseScreen {
 	 */
 	static void playClickSound(MenuScreen screen) {
 		if (screen.soundSetting == 1) {
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (screen.soundSetting == 2) {
-			SoundPlayer.playSound("sound" + MathUtils.random(1, 26));
+			SoundPlayer.play("sound" + MathUtils.random(1, 26));
 		}
 	}
 

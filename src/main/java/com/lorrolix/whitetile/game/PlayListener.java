@@ -22,9 +22,9 @@ final class PlayListener extends ClickListener {
 		// 播放声音
 		if (menu.soundSetting == 1) {
 			// Uses the same click sound as the other menu buttons.
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (menu.soundSetting == 2) {
-			SoundPlayer.playSound("sound"
+			SoundPlayer.play("sound"
 					+ MathUtils.random(1, 26));
 		}
 		WhiteTileGame H = (WhiteTileGame) GameHolder.getGame();

@@ -19,9 +19,9 @@ final class ScrollDownListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// 播放声音
 		if (menu.soundSetting == 1) {
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (menu.soundSetting == 2) {
-			SoundPlayer.playSound("sound"
+			SoundPlayer.play("sound"
 					+ MathUtils.random(1, 26));
 		}
 		// Moves down one full stage height so the settings page fills the view. Tapping twice

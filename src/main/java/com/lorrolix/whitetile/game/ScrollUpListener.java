@@ -18,9 +18,9 @@ final class ScrollUpListener extends ClickListener{
 	public void clicked(InputEvent event, float x, float y) {
 		// 播放声音
 		if (menu.soundSetting == 1) {
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (menu.soundSetting == 2) {
-			SoundPlayer.playSound("sound"
+			SoundPlayer.play("sound"
 					+ MathUtils.random(1, 26));
 		}
 		// Moves up one full stage height, undoing the scroll-down move to return to the mode grid.

@@ -20,9 +20,9 @@ final class SoundToggleListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// 播放声音
 		if (menu.soundSetting == 1) {
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (menu.soundSetting == 2) {
-			SoundPlayer.playSound("sound"
+			SoundPlayer.play("sound"
 					+ MathUtils.random(1, 26));
 		}
 		// Cycles default (1) to piano (2) to off (0) and back to default.

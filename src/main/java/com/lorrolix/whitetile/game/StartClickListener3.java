@@ -17,7 +17,7 @@ final class StartClickListener3 extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// 播放声音
 		if (game.soundMode == 1) {
-			SoundPlayer.playSound("touch");
+			SoundPlayer.play("touch");
 		} else if (game.soundMode == 2) {
 			// 钢琴
 			SoundHelper.playPianoNote();

@@ -15,7 +15,7 @@ final class TickSoundTask extends Task {
 	public void run() {
 		// Ticks only while running and while remaining lies in 0 to 6000 inclusive.
 		if (game.running && game.remaining >= 0 && game.remaining <= 6000) {
-			SoundPlayer.playSound("sound.tick");
+			SoundPlayer.play("sound.tick");
 		}
 	}
 }

@@ -42,7 +42,7 @@ final class TileClickListener extends ClickListener {
 		if (name.startsWith("black")) {
 			// 播放声音
 			if (game.soundMode == 1) {
-				SoundPlayer.playSound("touch");
+				SoundPlayer.play("touch");
 			} else if (game.soundMode == 2) {
 				// 钢琴
 				 SoundHelper.playPianoNote();
@@ -67,7 +67,7 @@ final class TileClickListener extends ClickListener {
 			if (AdManager.adHandler != null && MathUtils.random(0, 3) == 0) {
 				AdManager.adHandler.onReset();
 			}
-			SoundPlayer.playSound("errorPiano");
+			SoundPlayer.play("errorPiano");
 			// Four red/black cycles of 0.1s each take 0.8s before the round ends.
 			tile.addAction(Actions.sequence(Actions.repeat(4, Actions.sequence(
 					Actions.color(Color.RED, 0.1f), Actions.color(Color.BLACK, 0.1f))), Actions

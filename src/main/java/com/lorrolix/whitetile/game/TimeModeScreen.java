@@ -244,7 +244,7 @@ public final class TimeModeScreen
             GamePrefs.getRecords().putLong("" + GameConstants.CODE_SEVEN, this.score);
             GamePrefs.getRecords().flush();
         }
-        WhiteTileGame game = (WhiteTileGame) GameHolder.get();
+        WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
         game.winScreen.levelType = GameConstants.CODE_SEVEN;
         game.winScreen.headerText = LocalizedBundle.getInstance().getString("HAMSTER_MODEL");
         game.winScreen.scoreText = this.scoreText;

@@ -27,7 +27,7 @@ public final class SoundHelper {
 	}
 
 	public static void playNext() {
-		SoundPlayer.playSound("sound" + (nextNote++ % 26 + 1));
+		SoundPlayer.play("sound" + (nextNote++ % 26 + 1));
 	}
 
 	public static void playTap() {

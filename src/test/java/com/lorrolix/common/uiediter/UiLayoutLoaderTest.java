@@ -41,7 +41,7 @@ public class UiLayoutLoaderTest extends GdxTestSupport {
 		Label score = root.findActor("score");
 		assertEquals("12 10.0 20.0", score.getText() + " " + score.getX() + " " + score.getY());
 		LevelNumberLabel digits = root.findActor("digits");
-		digits.setValue(345);
+		digits.setNumber(345);
 		assertEquals(30, digits.getWidth(), 0);
 		ImageButton ok = root.findActor("ok");
 		assertEquals(2, ok.getScaleX(), 0);

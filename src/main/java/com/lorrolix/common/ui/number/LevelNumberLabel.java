@@ -38,16 +38,16 @@ public final class LevelNumberLabel extends Group{
 		// and h values only set the drawn size of each digit. For example, a 200-pixel strip gives
 		// 20-pixel cells.
 		digits = digitsTable.split(wholeWidth / 10, wholeHeight)[0]; //只取第一行
-		this.setValue(0);
+		this.setNumber(0);
 	}
 
 	private Integer value;
 
-	public final int getValue() {
+	public final int getNumber() {
 		return this.value;
 	}
 
-	public final void setValue(int newValue) {
+	public final void setNumber(int newValue) {
 		// The value is null only before the first call. After that, an unchanged value skips the
 		// rebuild.
 		if(this.value==null||value!=newValue){
@@ -67,17 +67,5 @@ public final class LevelNumberLabel extends Group{
 			// spacing 2 give 3*20 + 2*2 = 64.
 			this.setSize(chars.length*digitWidth+(chars.length>1?chars.length-1:0)*spacing, digitHeight);
 		}
-	}
-
-	public final void setNumber(int newValue) {
-		setValue(newValue);
-	}
-
-	public final void setCount(int newValue) {
-		setValue(newValue);
-	}
-
-	public final int getCount() {
-		return getValue();
 	}
 }

@@ -261,9 +261,9 @@ public final class BoardTile extends Actor {
 		// scatter tile by PhysicsActor
 		PhysicsActor ma = new PhysicsActor();
 		ma.setActor(this);
-		ma.start();
+		ma.removeWhenBelowScreen();
 		
-		ma.setDuration(MathUtils.random(5.0F, 15.0F));
+		ma.setAngularVelocity(MathUtils.random(5.0F, 15.0F));
 
 		// horizontal speed
 		float speedX = MathUtils.random(-10.0F, -5.0F);

@@ -54,9 +54,9 @@ public final class FallingElement extends Element {
 
 		// 掉落动画
 		PhysicsActor tween = new PhysicsActor();
-		tween.setTarget(this);
-		tween.start();
-		tween.setDuration(MathUtils.random(5f, 15f));
+		tween.setActor(this);
+		tween.removeWhenBelowScreen();
+		tween.setAngularVelocity(MathUtils.random(5f, 15f));
 		// Sideways speed of 5 to 10 in a random direction.
 		float vx = MathUtils.random(-10f, -5f);
 		float vx2 = MathUtils.random(5f, 10f);
@@ -68,7 +68,7 @@ public final class FallingElement extends Element {
 		tween.setVelocityY(vy);
 		// No callback: cleanup relies on the y check in act.
 		tween.setCallback(null);
-		ScreenUtils2.addTween(tween);
+		ScreenUtils2.addBody(tween);
 
 	}
 

@@ -80,9 +80,9 @@ public final class FrozenElement extends Element {
 				this.stage.addActor(actor);
 
 				PhysicsActor tween = new PhysicsActor();
-				tween.setTarget(actor);
-				tween.start();
-				tween.setDuration(MathUtils.random(5f, 15f));
+				tween.setActor(actor);
+				tween.removeWhenBelowScreen();
+				tween.setAngularVelocity(MathUtils.random(5f, 15f));
 				float vx = MathUtils.random(-5f, 0f);
 				float vx2 = MathUtils.random(0f, 5f);
 				// Half the time the shard drifts left (vx in -5..0), otherwise right (0..5).
@@ -93,7 +93,7 @@ public final class FrozenElement extends Element {
 				tween.setVelocityX(vx);
 				tween.setVelocityY(vy);
 				tween.setCallback(new IcePieceCallback(this, actor));
-				ScreenUtils2.addTween(tween);
+				ScreenUtils2.addBody(tween);
 			}
 		}
 	}

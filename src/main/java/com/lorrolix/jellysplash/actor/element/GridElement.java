@@ -82,13 +82,13 @@ public class GridElement extends Element {
 	}
 
 	protected void loadAnimations() {
-		gridAnimation = AnimationManager.loadAnimation("gridAnimation");
-		addTimeAnimation = AnimationManager.loadAnimation("addTimeAnimation");
-		superAnimation = AnimationManager.loadAnimation("superAnimation");
+		gridAnimation = AnimationManager.getAnimation("gridAnimation");
+		addTimeAnimation = AnimationManager.getAnimation("addTimeAnimation");
+		superAnimation = AnimationManager.getAnimation("superAnimation");
 		// Per-type animations are looked up by name plus the element type code.
-		horizontalAnimation = AnimationManager.loadAnimation("horizontalAnimation" + elementType.getCode());
-		verticalAnimation = AnimationManager.loadAnimation("verticalAnimation" + elementType.getCode());
-		dynamicAnimation = AnimationManager.loadAnimation("dynamicEleAnimation" + elementType.getCode());
+		horizontalAnimation = AnimationManager.getAnimation("horizontalAnimation" + elementType.getCode());
+		verticalAnimation = AnimationManager.getAnimation("verticalAnimation" + elementType.getCode());
+		dynamicAnimation = AnimationManager.getAnimation("dynamicEleAnimation" + elementType.getCode());
 	}
 
 	/**
@@ -306,9 +306,9 @@ public class GridElement extends Element {
 	protected final Completable createBombAnimation() {
 		// Frozen cells use a blank bomb animation.
 		if (magic != null && magic.getMagicType() == MagicType.frozen) {
-			return AnimationManager.createCompletable("blankAnimation");
+			return AnimationManager.createAnimation("blankAnimation");
 		}
-		return AnimationManager.createCompletable("elementBombAnimation");
+		return AnimationManager.createAnimation("elementBombAnimation");
 	}
 
 	@Override
