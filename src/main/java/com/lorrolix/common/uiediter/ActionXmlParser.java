@@ -105,7 +105,7 @@ public final class ActionXmlParser {
     /**
      * 解析Action XML
      */
-    public static List<ActionDefine> parse3(String xml) {
+    public static List<ActionDefine> parse(String xml) {
         // The root element is only a container. Each of its direct children is one action
         // definition.
         Element element = new XmlReader().parse(xml);

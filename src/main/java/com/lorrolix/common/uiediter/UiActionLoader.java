@@ -69,9 +69,9 @@ public final class UiActionLoader {
     public static void load(String assetsFilePath) {
         UiActionLoader singleton = getInstance();
         Gdx.app.log("lorrolix-common", "ActionFactory.innerLoad() - assetsFilePath=" + assetsFilePath);
-        String content = FileUtil.readString2(assetsFilePath);
+        String content = FileUtil.readString(assetsFilePath);
 
-        List<ActionDefine> entries = ActionXmlParser.parse3(content);
+        List<ActionDefine> entries = ActionXmlParser.parse(content);
         if (entries != null && entries.size() > 0) {
             for (ActionDefine entry : entries) {
                 // A later entry with the same id replaces an earlier one. Entries without an id

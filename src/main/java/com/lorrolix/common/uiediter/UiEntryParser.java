@@ -131,7 +131,7 @@ public final class UiEntryParser {
 	 * The root element is always parsed as a group, whatever its tag name. Malformed XML fails
 	 * inside XmlReader.parse before any entry is built.
 	 */
-	public static EntryGroup parse2(String xml) {		
+	public static EntryGroup parse(String xml) {		
 		XmlReader.Element e = new XmlReader().parse(xml);
 		return parseGroup(e);
 	}

@@ -169,7 +169,7 @@ public final class UiLayoutLoader {
     public static Group load(String entryXml) {
         // The root entry must produce a Group, otherwise the cast throws ClassCastException. The
         // root has no parent, so it keeps its own position when x or y is missing.
-        return (Group) createActor(UiEntryParser.parse2(FileUtil.readString2(entryXml)),null);
+        return (Group) createActor(UiEntryParser.parse(FileUtil.readString(entryXml)),null);
     }
 
     private static void applyAttributes(EntryBase entry, Actor actor, Actor parent) {

@@ -24,10 +24,10 @@ public final class AesDecrypter {
 				SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 				Cipher cipher = Cipher.getInstance("AES");
 				cipher.init(2, skeySpec);
-				byte[] encrypted1 = hexToBytes(decryptData);
+				byte[] encrypted = hexToBytes(decryptData);
 				
 				try {
-					byte[] original = cipher.doFinal(encrypted1);
+					byte[] original = cipher.doFinal(encrypted);
 					result = new String(original);
 				} catch(Exception e) {
 					System.out.println(e.toString());

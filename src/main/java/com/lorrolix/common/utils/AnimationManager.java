@@ -30,12 +30,12 @@ public final class AnimationManager {
 	public static void dispose() {
 		if(instance != null) {
 			
-			instance.dispose1();
+			instance.innerDispose();
 			
 			instance = null;
 		}
 	}
-	private void dispose1() {
+	private void innerDispose() {
 		Gdx.app.log("lorrolix-common", "AnimationManager.dispose()");
 		
 		if (definitions != null) {
@@ -52,12 +52,12 @@ public final class AnimationManager {
 	/**
 	 * 加载动画定义文件
 	 * 
-	 * @param assertFile assertFile
+	 * @param assetFile assetFile
 	 */
-	public static void load(String assertFile) {
+	public static void load(String assetFile) {
 		AnimationManager manager = AnimationManager.getInstance();
-		Properties prop = PropertiesLoader.loadProperties(assertFile);
-		Gdx.app.log("lorrolix-common", "AnimationManager.innerLoad() - assertFile="+assertFile);
+		Properties prop = PropertiesLoader.loadProperties(assetFile);
+		Gdx.app.log("lorrolix-common", "AnimationManager.innerLoad() - assetFile="+assetFile);
 		manager.loadDefinitions(prop);
 	}
 	
@@ -143,11 +143,11 @@ public final class AnimationManager {
 		// replace an already cached Animation.
 		Animation<TextureRegion> animation = manager.animations.get(name);
 		if(animation == null) {
-			AnimationDefinition definiotn = manager.definitions.get(name);
-			if(definiotn != null) {
+			AnimationDefinition definition = manager.definitions.get(name);
+			if(definition != null) {
 				// frameDuration is the time each frame is shown, not the length of the whole
 				// animation.
-				animation = new Animation<TextureRegion>(definiotn.frameDuration, definiotn.frames);
+				animation = new Animation<TextureRegion>(definition.frameDuration, definition.frames);
 				manager.animations.put(name, animation);
 			} else {
 				throw new RuntimeException("Animation not define,name="+name+",definations="+manager.definitions);

@@ -10,7 +10,7 @@ public final class FileUtil {
 	 * @param file 内部文件路径
 	 * @return 文件的字符串内容
 	 */
-	public static String readString2(String file){
+	public static String readString(String file){
 		// Reads a packaged internal file as text. A missing file makes libGDX throw.
 		FileHandle fileHandle = Gdx.files.internal(file);
 		return fileHandle.readString();

@@ -14,7 +14,7 @@ public final class HttpImageLoader {
 	/**
 	 * 加载图片
 	 */
-	public static void loadImage2(String fileName, String fileUrl, Callback listener) {
+	public static void loadImage(String fileName, String fileUrl, Callback listener) {
 		Gdx.app.log("lorrolix-common", "loadImage() - name=" + fileName + ",uri=" + fileUrl);
 
 		// 设置请求参数

@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Settings for one actor passed to ScreenUtils2.addBody, which fills in body. removalY defaults to
+ * Settings for one actor passed to Box2dHelper.addBody, which fills in body. removalY defaults to
  * 0.
  */
 public final class PhysicsActor {

@@ -1,7 +1,7 @@
 package com.lorrolix.common.utils;
 
 /**
- * ScreenUtils2.step calls this just before destroying a body that fell below its removal height.
+ * Box2dHelper.step calls this just before destroying a body that fell below its removal height.
  */
 public interface PhysicsCallback {
 	void onRemove();

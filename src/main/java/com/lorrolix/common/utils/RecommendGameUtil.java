@@ -200,8 +200,8 @@ public class RecommendGameUtil {
 					// game.
 					perf.putString(resgame.getObjectId(), parseToString(resgame));
 					// Images are requested under the keys icon_<objectId> and image_<objectId>.
-					HttpImageLoader.loadImage2("icon_"+resgame.getObjectId(),resgame.getIconUrl(), null);
-					HttpImageLoader.loadImage2("image_"+resgame.getObjectId(),resgame.getImageUrl(), null);
+					HttpImageLoader.loadImage("icon_"+resgame.getObjectId(),resgame.getIconUrl(), null);
+					HttpImageLoader.loadImage("image_"+resgame.getObjectId(),resgame.getImageUrl(), null);
 				}else{//已安装
 					Gdx.app.log("lorrolix-common","saveToLocal() \uff0d has install,package="+resgame.getPackageName());
 				}

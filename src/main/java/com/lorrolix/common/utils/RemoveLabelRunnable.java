@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * invisible.
  */
 final class RemoveLabelRunnable implements Runnable {
-	private final Label label_;
+	private final Label label;
 
 	RemoveLabelRunnable(Label label) {
-		label_ = label;
+		this.label = label;
 	}
 
 	@Override
 	public void run() {
-		this.label_.remove();
+		this.label.remove();
 	}
 }

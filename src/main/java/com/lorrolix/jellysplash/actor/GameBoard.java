@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.ui.bezier.BezierAction;
 import com.lorrolix.common.ui.image.ImageBurst;
 import com.lorrolix.common.utils.GeometryUtils;
-import com.lorrolix.common.utils.ScreenUtils2;
+import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.element.BoardTile;
@@ -1330,7 +1330,7 @@ public final class GameBoard extends Group {
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		ScreenUtils2.step();
+		Box2dHelper.step();
 		super.draw(batch, parentAlpha);
 	}
 

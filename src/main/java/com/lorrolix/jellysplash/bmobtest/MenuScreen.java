@@ -15,7 +15,7 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.LocalizedBundle;
 import com.lorrolix.common.utils.OnlineConfigUtil;
 import com.lorrolix.common.utils.ResourceManager;
-import com.lorrolix.common.utils.ScreenUtils2;
+import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.GameConfig;
@@ -182,7 +182,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 		// screen.
 		ResourceManager.getInstance().dispose();
 		AnimationManager.dispose();
-		ScreenUtils2.dispose();
+		Box2dHelper.dispose();
 		bgTexture.dispose();
 		super.dispose();
 	}

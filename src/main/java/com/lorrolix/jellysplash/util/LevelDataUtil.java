@@ -18,7 +18,7 @@ public class LevelDataUtil {
 	public static LevelData getLevelData(int levelIndex){
 		// The level number is zero-padded to three digits, for example 7 gives level_007.sprit and
 		// 42 gives level_042.sprit.
-		String content = FileUtil.readString2("sprit/level_"+num2Str(levelIndex)+".sprit");
+		String content = FileUtil.readString("sprit/level_"+num2Str(levelIndex)+".sprit");
 		LevelData levelData = null;
 		try{
 			// Level files are AES-encrypted JSON. Any decryption or parse failure is printed and

@@ -23,7 +23,7 @@ public final class RemoteImage extends Image {
 			Gdx.app.log("acmegames-common", "loadImage() - name=" + name + ",uri=" + uri);
 			// Loading starts only when the image is not already in memory, and the default image
 			// shows meanwhile.
-			HttpImageLoader.loadImage2(name, uri, new RemoteImageListener(this));
+			HttpImageLoader.loadImage(name, uri, new RemoteImageListener(this));
 		}
 		// The loader callback only sets a flag. The drawable is swapped later, in act.
 		setDrawable(dw);// drawable maybe null

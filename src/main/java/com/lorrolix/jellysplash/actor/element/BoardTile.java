@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorrolix.common.utils.PhysicsActor;
-import com.lorrolix.common.utils.ScreenUtils2;
+import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.GameBoard;
 
@@ -279,7 +279,7 @@ public final class BoardTile extends Actor {
 
 		ma.setCallback(new TileRemoveCallback(this));
 		
-		ScreenUtils2.addBody(ma);
+		Box2dHelper.addBody(ma);
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package com.lorrolix.jellysplash.actor.element;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.lorrolix.common.utils.PhysicsActor;
-import com.lorrolix.common.utils.ScreenUtils2;
+import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.jellysplash.actor.GameBoard;
 
 /**
@@ -68,7 +68,7 @@ public final class FallingElement extends Element {
 		tween.setVelocityY(vy);
 		// No callback: cleanup relies on the y check in act.
 		tween.setCallback(null);
-		ScreenUtils2.addBody(tween);
+		Box2dHelper.addBody(tween);
 
 	}
 

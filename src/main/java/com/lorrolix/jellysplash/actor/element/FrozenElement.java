@@ -3,7 +3,7 @@ package com.lorrolix.jellysplash.actor.element;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.lorrolix.common.utils.ScreenUtils2;
+import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.UiFactory;
@@ -93,7 +93,7 @@ public final class FrozenElement extends Element {
 				tween.setVelocityX(vx);
 				tween.setVelocityY(vy);
 				tween.setCallback(new IcePieceCallback(this, actor));
-				ScreenUtils2.addBody(tween);
+				Box2dHelper.addBody(tween);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
  * Starts from rest at constant acceleration, so the actor begins slowly and speeds up until it
  * reaches the target.
  */
-public class MoveToAction2 extends TemporalAction {
+public class AcceleratedMoveToAction extends TemporalAction {
 	private float startX, startY;
 	private float targetX, targetY;
 	private float accelX, accelY;// 加速度，其实也是二次曲线系数

@@ -16,7 +16,7 @@ import java.util.List;
 
 /** Box2D物理辅助类
  */
-public final class ScreenUtils2 {
+public final class Box2dHelper {
 	/**
 	 * Pixels per Box2D meter. Actor positions are divided by it when a body is created and
 	 * multiplied back each step; for example, x=200 px becomes 5 m.
@@ -28,14 +28,14 @@ public final class ScreenUtils2 {
 
 	private List<PhysicsActor> bodies = new ArrayList<PhysicsActor>();
 
-	private static ScreenUtils2 instance;
+	private static Box2dHelper instance;
 	private World world;
 
 	/**
 	 * The camera views 48x32 world units centred at (0,15). Gravity is 32 downward, and the world
 	 * lets bodies sleep.
 	 */
-	private ScreenUtils2() {
+	private Box2dHelper() {
 		camera = new OrthographicCamera(48, 32);
         camera.position.set(0, 15, 0f);
 
@@ -48,17 +48,17 @@ public final class ScreenUtils2 {
 	 * registered.
 	 */
 	public static void step(){
-		ScreenUtils2 screenUtils2 = getInstance();
-		if(screenUtils2.bodies == null || screenUtils2.bodies.isEmpty()){
+		Box2dHelper helper = getInstance();
+		if(helper.bodies == null || helper.bodies.isEmpty()){
 			return ;
 		}
-		screenUtils2.world.step(Gdx.app.getGraphics().getDeltaTime(), 3, 3);
-		screenUtils2.camera.update();
-		screenUtils2.debugRenderer.render(screenUtils2.world, screenUtils2.camera.combined);
+		helper.world.step(Gdx.app.getGraphics().getDeltaTime(), 3, 3);
+		helper.camera.update();
+		helper.debugRenderer.render(helper.world, helper.camera.combined);
 		
 		//设置actor的位置
-		for(int i=0;i<screenUtils2.bodies.size();i++){
-			PhysicsActor pa = screenUtils2.bodies.get(i);
+		for(int i=0;i<helper.bodies.size();i++){
+			PhysicsActor pa = helper.bodies.get(i);
 			Actor actor = pa.actor;
 			Body body = pa.body;
 			actor.setPosition(body.getPosition().x * pixelsPerMeter, body.getPosition().y * pixelsPerMeter);
@@ -72,8 +72,8 @@ public final class ScreenUtils2 {
 		}
 		
 		//低于移除高度后，需要把actor和body给移除
-		for (int i = 0; i < screenUtils2.bodies.size(); i++) {
-			PhysicsActor pa = screenUtils2.bodies.get(i);
+		for (int i = 0; i < helper.bodies.size(); i++) {
+			PhysicsActor pa = helper.bodies.get(i);
 			Actor actor = pa.actor;
 			Body body = pa.body;
 			float removeY = pa.removalY;
@@ -81,8 +81,8 @@ public final class ScreenUtils2 {
 				if(pa.callback != null){
 					pa.callback.onRemove();
 				}
-				screenUtils2.world.destroyBody(body);
-				screenUtils2.bodies.remove(i--);
+				helper.world.destroyBody(body);
+				helper.bodies.remove(i--);
 			}
 		}
 	}
@@ -91,14 +91,14 @@ public final class ScreenUtils2 {
 	 * on the PhysicsActor.
 	 */
 	public static void addBody(PhysicsActor physicsActor){
-		ScreenUtils2 screenUtils2 = getInstance();
+		Box2dHelper helper = getInstance();
 		BodyDef bd = new BodyDef();
 		bd.position.set(physicsActor.actor.getX() / pixelsPerMeter, physicsActor.actor.getY() / pixelsPerMeter); 
         bd.type = BodyType.DynamicBody;
-        Body body = screenUtils2.world.createBody(bd);
+        Body body = helper.world.createBody(bd);
         body.setLinearVelocity(physicsActor.velocityX, physicsActor.velocityY);
         physicsActor.body = body;
-        screenUtils2.bodies.add(physicsActor);
+        helper.bodies.add(physicsActor);
 	}
 	
 	/**
@@ -123,9 +123,9 @@ public final class ScreenUtils2 {
         camera = null;
 	}
 	
-	private synchronized static ScreenUtils2 getInstance() {
+	private synchronized static Box2dHelper getInstance() {
 		if (instance == null) {
-			instance = new ScreenUtils2();
+			instance = new Box2dHelper();
 		}
 		return instance;
 	}
