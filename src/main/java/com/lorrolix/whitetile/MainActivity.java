@@ -95,7 +95,7 @@ public class MainActivity extends AndroidApplication {
 		setContentView(gameView);
 
 		if (AdManager.adHandler != null) {
-			AdManager.adHandler.onReset();
+			AdManager.adHandler.showInterstitial();
 		}
 	}
 

@@ -37,7 +37,7 @@ public final class AdHandler extends Handler implements StateListener {
 	 * Only posts oper 4, so initAd runs on this handler's looper thread rather than the caller's.
 	 */
 	@Override
-	public final void onReset() {
+	public final void showInterstitial() {
 		Bundle b = new Bundle();
 		b.putInt("oper", 4);
 		Message message = new Message();
@@ -46,9 +46,9 @@ public final class AdHandler extends Handler implements StateListener {
 	}
 
 	@Override
-	public final void onToggle(boolean isOpen) {
+	public final void setBannerVisible(boolean visible) {
 		Bundle b = new Bundle();
-		b.putInt("oper", isOpen ? 1 : 2);
+		b.putInt("oper", visible ? 1 : 2);
 		Message message = new Message();
 		message.setData(b);
 		this.sendMessage(message);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lorrolix.whitetile.R;
+
 /**
  * Feedback goes through the phone's own mail composer, with the app name as subject.
  */
@@ -17,7 +19,7 @@ public final class FeedbackHandler {
 
 	public final void show() {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131034173));
+		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
 		activity.startActivity(intent);
 	}
 }

@@ -54,7 +54,7 @@ public final class ImageCompressor implements ReportListener {
 	 * given quality to toPath, replacing any existing file.
 	 */
 	@Override
-	public final void onReport(String fromPath, String toPath, int quality) {
+	public final void compress(String fromPath, String toPath, int quality) {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The first pass reads only the dimensions and decodes no pixels.

@@ -20,7 +20,7 @@ public final class PhoneChecker implements Checkable {
 	}
 
 	@Override
-	public final boolean isVisible(String packageName) {
+	public final boolean isInstalled(String packageName) {
 		try {
 			activity.getPackageManager().getPackageInfo(packageName, 0);
 			return true;
@@ -30,7 +30,7 @@ public final class PhoneChecker implements Checkable {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isConnected() {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();

@@ -2,6 +2,8 @@ package com.lorrolix.common.androidutils;
 
 import android.content.Context;
 
+import com.lorrolix.whitetile.R;
+
 /**
  * 保存分享的一些上下文变量
  */
@@ -32,8 +34,7 @@ public final class ShareContext {
 	 * Sets the same icon id that ShareHandler assigns.
 	 */
 	public final void resetNotificationIcon() {
-		int resId = 2130837511;
-		notificationIcon = resId;
+		notificationIcon = R.drawable.icon;
 	}
 
 	public final void setContext(Context context) {

@@ -10,6 +10,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.callback.MessageListener;
 import com.lorrolix.common.utils.OnlineConfigUtil;
+import com.lorrolix.whitetile.R;
 
 /**
  * 分享
@@ -26,10 +27,10 @@ public final class ShareHandler extends Handler implements MessageListener {
 	 * Posts the text and image path so the share dialog is built on this handler's thread.
 	 */
 	@Override
-	public final void onMessage(String message, String imagePath) {
+	public final void share(String text, String imagePath) {
 		Bundle b = new Bundle();
 		b.putInt("oper", 1);
-		b.putString("text", message);
+		b.putString("text", text);
 		b.putString("imagePath", imagePath);
 		Message msg = new Message();
 		msg.setData(b);
@@ -52,14 +53,14 @@ public final class ShareHandler extends Handler implements MessageListener {
 			// imagePath is null or empty.
 			sc.setImageUrl(OnlineConfigUtil
 					.getValue("SHARE_IMAGE_URL"));
-			sc.notificationIcon = 2130837511;
-			// String resource 2131034173 supplies the notification title, the site name and the
+			sc.notificationIcon = R.drawable.icon;
+			// The app name supplies the notification title, the site name and the
 			// share title, so a change there affects all three.
-			sc.notificationTitle = activity.getString(2131034173);
-			sc.setSite(activity.getString(2131034173));
+			sc.notificationTitle = activity.getString(R.string.app_name);
+			sc.setSite(activity.getString(R.string.app_name));
 			sc.setSiteUrl(OnlineConfigUtil.getValue("WEB_PAGE_URL"));
 			sc.setText(text); // 分享文字
-			sc.setTitle(activity.getString(2131034173)); // 分享标题
+			sc.setTitle(activity.getString(R.string.app_name)); // 分享标题
 			sc.setTitleUrl(OnlineConfigUtil.getValue("WEB_PAGE_URL"));
 			sc.setUrl(OnlineConfigUtil.getValue("WEB_PAGE_URL"));
 

@@ -8,7 +8,7 @@ public interface Checkable {
 	 * Two separate queries answered by the implementer; this interface fixes no relation between
 	 * them.
 	 */
-	boolean isVisible(String packageName);
+	boolean isInstalled(String packageName);
 
-	boolean isActive();
+	boolean isConnected();
 }

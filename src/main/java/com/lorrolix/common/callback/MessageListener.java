@@ -2,7 +2,7 @@ package com.lorrolix.common.callback;
 
 public interface MessageListener {
 	/**
-	 * Here the type is a String, unlike the int type in ReportListener.
+	 * Shares a text, with the image at imagePath when it is given.
 	 */
-	public void onMessage(String message, String type);
+	public void share(String text, String imagePath);
 }

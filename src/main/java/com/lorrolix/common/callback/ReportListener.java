@@ -2,7 +2,7 @@ package com.lorrolix.common.callback;
 
 public interface ReportListener {
 	/**
-	 * Each report carries a message, a clue string and an int type code.
+	 * Writes the image at fromPath to toPath as a JPEG of the given quality.
 	 */
-	public void onReport(String msg, String clue, int type);
+	public void compress(String fromPath, String toPath, int quality);
 }

@@ -1,10 +1,10 @@
 package com.lorrolix.common.callback;
 
 /**
- * Listener for reset events and for toggles, where isOn gives the toggled state.
+ * The ad service: shows an interstitial ad, and shows or hides the banner.
  */
 public interface StateListener {
-	public void onReset();
+	public void showInterstitial();
 
-	public void onToggle(boolean isOn);
+	public void setBannerVisible(boolean visible);
 }

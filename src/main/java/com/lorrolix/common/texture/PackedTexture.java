@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 /**
  * A texture of the common library: read from a raw image file, or made from the pixels that
- * PlayBoard unpacks from a packed (.bat) file.
+ * TextureDecrypter unpacks from a packed (.bat) file.
  */
 public final class PackedTexture extends Texture {
 	public PackedTexture(FileHandle file) {

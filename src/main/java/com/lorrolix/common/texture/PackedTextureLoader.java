@@ -8,7 +8,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Loads a packed texture for the AssetManager: the key comes in parameters.fileName, the filters
+ * Loads a packed texture for the AssetManager: the key comes in parameters.key, the filters
  * and wrapping from the parameters.
  */
 public final class PackedTextureLoader extends SynchronousAssetLoader<PackedTexture, TextureLoaderParameters> {
@@ -18,7 +18,7 @@ public final class PackedTextureLoader extends SynchronousAssetLoader<PackedText
 
 	@Override
 	public PackedTexture load(AssetManager assetManager, String fileName, FileHandle file, TextureLoaderParameters parameters) {
-		PackedTexture texture = new PackedTexture(PlayBoard.decrypt(file, parameters.fileName));
+		PackedTexture texture = new PackedTexture(TextureDecrypter.decrypt(file, parameters.key));
 		texture.setFilter(parameters.minFilter, parameters.magFilter);
 		texture.setWrap(parameters.wrapU, parameters.wrapV);
 		return texture;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.TextureData;
 public final class TextureLoaderParameters extends AssetLoaderParameters<PackedTexture> {
 	public Pixmap.Format format = null;
 	public boolean genMipMaps = false;
-	public String fileName;
+	public String key;
 	public PackedTexture texture = null;
 	public TextureData textureData = null;
 

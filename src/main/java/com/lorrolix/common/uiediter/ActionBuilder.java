@@ -117,8 +117,8 @@ public final class ActionBuilder {
 				break;
 			case forever:
 				RepeatAction foreverAction = new RepeatAction();
-				// A count of -1 is RepeatAction.FOREVER, so the child repeats until removed.
-				foreverAction.setCount(-1);
+				// The child repeats until the action is removed.
+				foreverAction.setCount(RepeatAction.FOREVER);
 				foreverAction.setAction(createAction(children.get(0)));
 				action = foreverAction;
 				break;

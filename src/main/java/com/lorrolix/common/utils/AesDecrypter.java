@@ -23,7 +23,7 @@ public final class AesDecrypter {
 				byte[] raw = key.getBytes("ASCII");
 				SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 				Cipher cipher = Cipher.getInstance("AES");
-				cipher.init(2, skeySpec);
+				cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 				byte[] encrypted = hexToBytes(decryptData);
 				
 				try {

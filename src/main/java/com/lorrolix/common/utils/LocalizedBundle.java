@@ -104,7 +104,7 @@ public final class LocalizedBundle {
 	}
 
 	private static LocalizedBundle loadChain(FileHandle baseFileHandle, String encoding, List<Locale> localeStack, int localeStackIndex, LocalizedBundle root) {
-		Locale locale = (Locale) localeStack.get(localeStackIndex);
+		Locale locale = localeStack.get(localeStackIndex);
 		LocalizedBundle retVal = null;
 		if (localeStackIndex != localeStack.size() - 1) {
 			retVal = loadChain(baseFileHandle, encoding, localeStack, localeStackIndex + 1, root);
@@ -178,7 +178,7 @@ public final class LocalizedBundle {
 	 *
 	 */
 	public final String getString(String key) {
-		String result = (String) entries.get(key);
+		String result = entries.get(key);
 		if (result == null) {
 			if (parent != null) {
 				result = parent.getString(key);

@@ -169,7 +169,7 @@ public class RecommendGameUtil {
 					if(AdManager.installChecker != null){
 						Checkable checker = AdManager.installChecker;
 						// When this reports true, the entry is left out of the returned list.
-						if(checker.isVisible(bean.getPackageName())){
+						if(checker.isInstalled(bean.getPackageName())){
 							notInstalled = false;
 							Gdx.app.log("lorrolix-common","getLocalRecommendGames() \uff0d has install,package="+bean.getPackageName());
 						}
@@ -195,7 +195,7 @@ public class RecommendGameUtil {
 		if(list != null && list.size() > 0){
 			for(RecommendGame resgame : list){
 				//检测是否已安装
-				if(AdManager.installChecker == null || !AdManager.installChecker.isVisible(resgame.getPackageName())){//若没有安装检测器，或者没有安装，则记入列表
+				if(AdManager.installChecker == null || !AdManager.installChecker.isInstalled(resgame.getPackageName())){//若没有安装检测器，或者没有安装，则记入列表
 					// Entries are keyed by objectId, so a duplicate objectId keeps only the last
 					// game.
 					perf.putString(resgame.getObjectId(), parseToString(resgame));

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.lorrolix.common.GameConfig;
 import com.lorrolix.common.texture.PackedTexture;
 import com.lorrolix.common.texture.PackedTextureLoader;
-import com.lorrolix.common.texture.PlayBoard;
+import com.lorrolix.common.texture.TextureDecrypter;
 import com.lorrolix.common.texture.TextureLoaderParameters;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class ResourceManager implements Disposable {
     private Map<String, String> pathsByName;
     private Map<String, Preferences> preferencesByName;
 
-    private Set<String> ignoredNames;
+    private Set<String> ignoredGroups;
     
     private Set<String> pendingGroups;
 
@@ -58,7 +58,7 @@ public final class ResourceManager implements Disposable {
         this.namesByType.put(Sound.class, new ArrayList<String>());
         this.namesByType.put(Preferences.class, new ArrayList<String>());
         this.namesByType.put(BitmapFont.class, new ArrayList<String>());
-        this.ignoredNames = new HashSet<String>();
+        this.ignoredGroups = new HashSet<String>();
         this.pendingGroups = new HashSet<String>();
     }
     
@@ -91,7 +91,7 @@ public final class ResourceManager implements Disposable {
     	FileHandle handle;
     	
     	String userDir = System.getProperty("user.dir");
-        boolean isDesktop = userDir.indexOf("desktop") > 0?true:false;
+        boolean isDesktop = userDir.indexOf("desktop") > 0;
         if(isDesktop) {
         	userDir = userDir.replace("desktop", "android");
         	userDir = userDir + "/assets/" + relativeFilePath;
@@ -99,7 +99,6 @@ public final class ResourceManager implements Disposable {
         	File file = new File(userDir);
             handle = new FileHandle(file);
         } else {
-        	File file = new File(relativeFilePath);
         	handle = Gdx.files.internal(relativeFilePath);
         }
         
@@ -124,7 +123,7 @@ public final class ResourceManager implements Disposable {
                 	Gdx.app.log("lorrolix-common", "ResourceLoader.createResource() - path=" + path + ",type=" + type);
                 	if(type == PackedTexture.class) {
     					if(!GameConfig.useRawTextures) {
-    						resource = (T) new PackedTexture(PlayBoard.decrypt(Gdx.files.internal(path), cryptKey));
+    						resource = (T) new PackedTexture(TextureDecrypter.decrypt(Gdx.files.internal(path), cryptKey));
     					} else {
     						resource = (T) new PackedTexture(Gdx.files.internal(path));
     					}
@@ -151,7 +150,7 @@ public final class ResourceManager implements Disposable {
     }
 
     public final void loadGroup(String group) {
-    	if(!this.ignoredNames.contains(group) && !this.pendingGroups.contains(group)) {
+    	if(!this.ignoredGroups.contains(group) && !this.pendingGroups.contains(group)) {
     		
         	pendingGroups.add(group);
         	// The name lists hold this group's names alone, so the loads below queue no earlier
@@ -242,11 +241,11 @@ public final class ResourceManager implements Disposable {
 		        List<String> textureNames = this.namesByType.get(PackedTexture.class);
 		        if (textureNames != null && textureNames.size() > 0) {
 		            TextureLoaderParameters parameters = new TextureLoaderParameters();
-		            parameters.fileName = cryptKey;
+		            parameters.key = cryptKey;
 		            Iterator<String> nameIterator = textureNames.iterator();
 					while (nameIterator.hasNext()) {
-						String textureName = (String) nameIterator.next();
-						this.assetManager.load((String) this.pathsByName.get(textureName), PackedTexture.class, parameters);
+						String textureName = nameIterator.next();
+						this.assetManager.load(this.pathsByName.get(textureName), PackedTexture.class, parameters);
 					}
 		        }
 	        } else {
@@ -254,8 +253,8 @@ public final class ResourceManager implements Disposable {
 		        if (textureNames != null && textureNames.size() > 0) {
 					Iterator<String> nameIterator = textureNames.iterator();
 					while (nameIterator.hasNext()) {
-						String textureName = (String) nameIterator.next();
-						this.assetManager.load((String) this.pathsByName.get(textureName), Texture.class);
+						String textureName = nameIterator.next();
+						this.assetManager.load(this.pathsByName.get(textureName), Texture.class);
 					}
 		        }
 	        }
@@ -265,8 +264,8 @@ public final class ResourceManager implements Disposable {
 	        if (musics != null && musics.size() > 0) {
 				Iterator<String> iterator = musics.iterator();
 				while (iterator.hasNext()) {
-					String resourceName = (String) iterator.next();
-					this.assetManager.load((String) this.pathsByName.get(resourceName), Music.class);
+					String resourceName = iterator.next();
+					this.assetManager.load(this.pathsByName.get(resourceName), Music.class);
 				}
 	        }
 	        
@@ -275,8 +274,8 @@ public final class ResourceManager implements Disposable {
 	        if (sounds != null && sounds.size() > 0) {
 				Iterator<String> iterator = sounds.iterator();
 				while (iterator.hasNext()) {
-					String resourceName = (String) iterator.next();
-					this.assetManager.load((String) this.pathsByName.get(resourceName), Sound.class);
+					String resourceName = iterator.next();
+					this.assetManager.load(this.pathsByName.get(resourceName), Sound.class);
 				}
 	        }
 	        
@@ -285,8 +284,8 @@ public final class ResourceManager implements Disposable {
 	        if (fonts != null && fonts.size() > 0) {
 				Iterator<String> iterator = fonts.iterator();
 				while (iterator.hasNext()) {
-					String resourceName = (String) iterator.next();
-					this.assetManager.load((String) this.pathsByName.get(resourceName), BitmapFont.class);
+					String resourceName = iterator.next();
+					this.assetManager.load(this.pathsByName.get(resourceName), BitmapFont.class);
 				}
 	        }
 	        
@@ -295,7 +294,7 @@ public final class ResourceManager implements Disposable {
 	        if (prefs != null && prefs.size() > 0) {
 				Iterator<String> iterator = prefs.iterator();
 				while (iterator.hasNext()) {
-					String resourceName = (String) iterator.next();
+					String resourceName = iterator.next();
 	                Preferences pref = Gdx.app.getPreferences(resourceName);
 					this.preferencesByName.put(resourceName, pref);
 				}
@@ -313,12 +312,12 @@ public final class ResourceManager implements Disposable {
      * @param group 组名
      */
     public final void ignore(String group) {
-    	this.ignoredNames.add(group);
+    	this.ignoredGroups.add(group);
     	this.pendingGroups.remove(group);
     }
     
     public final boolean isIgnored(String group) {
-    	return this.ignoredNames.contains(group);
+    	return this.ignoredGroups.contains(group);
     }
 
     @Override
@@ -326,7 +325,7 @@ public final class ResourceManager implements Disposable {
     	Gdx.app.log("lorrolix-common", "ResouceLoader.dispose()");
     	
         for (String name : this.pathsByName.keySet()) {
-            String path = (String) this.pathsByName.get(name);
+            String path = this.pathsByName.get(name);
             if (path != null && this.assetManager.isLoaded(path)) {
                 this.assetManager.unload(path);
             }

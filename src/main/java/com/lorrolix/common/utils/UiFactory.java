@@ -63,8 +63,7 @@ public final class UiFactory {
 
     public static Label createLabel(String fontPath, String str, Color color) {
         BitmapFont font = loadFont(fontPath);
-        Label label = new Label(str, new LabelStyle(font, color));
-        return label;
+        return new Label(str, new LabelStyle(font, color));
     }
 
     /**
@@ -74,9 +73,7 @@ public final class UiFactory {
     	Drawable upDrawable = createDrawable(upIconPath);
     	Drawable downDrawable = createDrawable(downIconPath);
     	String text = LocalizedBundle.getInstance().getString(messageKey);
-    	IconLabelButton button = null;
-    	button = new IconLabelButton(upDrawable, downDrawable, font, text, color, dx, dy);
-    	return button;
+    	return new IconLabelButton(upDrawable, downDrawable, font, text, color, dx, dy);
     }
 
     public static IconLabelButton createLocalizedButton(String upIconPath,String downIconPath, String fontPath, String messageKey, Color color){
@@ -136,9 +133,7 @@ public final class UiFactory {
         Drawable upDrawable = createDrawable(upIconPath);
         // A null down icon leaves the button with no pressed drawable.
         Drawable downDrawable = (downIconPath != null) ? createDrawable(downIconPath) : null;
-        IconLabelButton button = null;
-        button = new IconLabelButton(upDrawable, downDrawable, font, str, color, dx, dy);
-        return button;
+        return new IconLabelButton(upDrawable, downDrawable, font, str, color, dx, dy);
     }
 
     public static ImageButton createImageButton(String path) {

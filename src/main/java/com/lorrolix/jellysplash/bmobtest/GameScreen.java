@@ -66,7 +66,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	@Override
 	public void initWidgets() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.onToggle(true);
+			AdManager.adHandler.setBannerVisible(true);
 		}
 		pauseState = 0;
 		board = null;
@@ -196,7 +196,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			if(lastState.getLevel()>2){
 				if(AdManager.adHandler!=null){
 					if(MathUtils.randomBoolean()){
-						AdManager.adHandler.onReset();
+						AdManager.adHandler.showInterstitial();
 					}
 				}
 			}
@@ -243,7 +243,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			if(AdManager.adHandler!=null){
 				if(MathUtils.random(0, 3)==1){
-					AdManager.adHandler.onReset();
+					AdManager.adHandler.showInterstitial();
 				}
 			}
 			
@@ -294,7 +294,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			GameHelper.setCoins(coins+lastState.getRewardCoins());
 		}else{
 			if(AdManager.adHandler!=null){
-				AdManager.adHandler.onReset();
+				AdManager.adHandler.showInterstitial();
 			}
 			
 			failureDialog = UiLayoutLoader.load("ui/failureDialog.xml");
@@ -313,7 +313,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			SoundPlayer.play("sound.failure");
 			
 			if(AdManager.adHandler!=null){
-				AdManager.adHandler.onReset();
+				AdManager.adHandler.showInterstitial();
 			}
 			
 			failureDialog.setVisible(true);
@@ -374,7 +374,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	final void pauseGame(){
 		if (AdManager.adHandler != null) {
 			if (MathUtils.randomBoolean()) {
-				AdManager.adHandler.onReset();
+				AdManager.adHandler.showInterstitial();
 			}
 		}
 		SoundPlayer.stopMusic("musicBg");

@@ -201,7 +201,7 @@ public final class LevelMapScreen extends AppScreen {
     public void initWidgets() {
         // Hides the ad view while the map is shown.
         if (AdManager.adHandler != null) {
-            AdManager.adHandler.onToggle(false);
+            AdManager.adHandler.setBannerVisible(false);
         }
         camera = stage.getCamera();
         // Both lists are recreated on every show, so initBackground and initLevelHeads must run

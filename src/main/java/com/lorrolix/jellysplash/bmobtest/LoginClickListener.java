@@ -17,7 +17,7 @@ final class LoginClickListener extends ClickListener {
 		// Clicks are ignored while a login is pending. Without a checker, login is attempted
 		// anyway. Without a session nothing happens.
 		if(!menu.loggingIn){
-			if(AdManager.networkChecker!=null&&!AdManager.networkChecker.isActive()){
+			if(AdManager.networkChecker!=null&&!AdManager.networkChecker.isConnected()){
 				menu.showNetworkError();
 			}else{
 				if(SocializeContext.session!=null){

@@ -10,12 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.AdManager;
 import com.lorrolix.common.BmobResult;
 import com.lorrolix.common.Callback;
+import com.lorrolix.common.ui.recommend.RecommendView;
 import com.lorrolix.common.utils.AnimationManager;
+import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.LocalizedBundle;
 import com.lorrolix.common.utils.OnlineConfigUtil;
 import com.lorrolix.common.utils.ResourceManager;
-import com.lorrolix.common.utils.Box2dHelper;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.GameConfig;
@@ -64,7 +65,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 	@Override
 	public void initWidgets() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.onToggle(false);
+			AdManager.adHandler.setBannerVisible(false);
 		}
 		
 		if(bgTexture!=null){
@@ -118,7 +119,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 		loadingIcon.setVisible(false);
 		
 		//自家广告
-		com.lorrolix.common.ui.recommend.GameScreen recommendView = new com.lorrolix.common.ui.recommend.GameScreen();
+		RecommendView recommendView = new RecommendView();
 		recommendView.setPosition(stage.getWidth()-recommendView.getWidth(), stage.getHeight()-recommendView.getHeight());
 		stage.addActor(recommendView);
 		super.initWidgets();

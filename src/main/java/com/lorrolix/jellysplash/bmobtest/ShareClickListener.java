@@ -28,11 +28,11 @@ final class ShareClickListener extends ClickListener {
 			// occurrence in the path.
 			String abstractImagePath = orgImagePath.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
 			
-			AdManager.imageCompressor.onReport(orgImagePath, abstractImagePath, GameConfig.compressQuality);
+			AdManager.imageCompressor.compress(orgImagePath, abstractImagePath, GameConfig.compressQuality);
 			String SHARE_CONTENT = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
 			// The screenshot and compression happen even when no share text is configured.
 			if(SHARE_CONTENT!=null){
-				AdManager.shareHandler.onMessage(SHARE_CONTENT,abstractImagePath);
+				AdManager.shareHandler.share(SHARE_CONTENT,abstractImagePath);
 			}
 		}
 		

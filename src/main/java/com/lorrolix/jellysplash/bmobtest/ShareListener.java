@@ -29,12 +29,12 @@ final class ShareListener extends ClickListener {
                 // The JPEG path comes from the returned PNG path. String.replace swaps every
                 // occurrence of the prefix and of the extension.
                 String screenShotPath = orgFileName2.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
-                AdManager.imageCompressor.onReport(orgFileName2, screenShotPath, GameConfig.compressQuality);
+                AdManager.imageCompressor.compress(orgFileName2, screenShotPath, GameConfig.compressQuality);
                 String shareContent = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
                 // The link is sent only when online config gives SHARE_CONTENT_2. The image share
                 // above runs regardless.
                 if (shareContent != null) {
-                    AdManager.shareHandler.onMessage(shareContent, screenShotPath);
+                    AdManager.shareHandler.share(shareContent, screenShotPath);
                 }
             }
         }

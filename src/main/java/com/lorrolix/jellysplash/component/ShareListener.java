@@ -34,12 +34,12 @@ final class ShareListener extends ClickListener {
 			// 由截图文件名得到分享图文件名
 			String shareFileName = screenshotFileName.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix)
 					.replace(GameConfig.pngExtension, GameConfig.jpgExtension);
-			AdManager.imageCompressor.onReport(screenshotFileName, shareFileName, GameConfig.compressQuality);
+			AdManager.imageCompressor.compress(screenshotFileName, shareFileName, GameConfig.compressQuality);
 
 			// Without SHARE_CONTENT_2 the image is still converted but nothing is shared.
 			String msg = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
 			if (msg != null) {
-				AdManager.shareHandler.onMessage(msg, shareFileName);
+				AdManager.shareHandler.share(msg, shareFileName);
 			}
 		}
 

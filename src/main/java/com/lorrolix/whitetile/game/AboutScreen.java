@@ -17,7 +17,7 @@ public final class AboutScreen extends BaseScreen {
 	public final void initWidgets() {
 		// The ad handler may be absent, so the banner is hidden only when one is set.
 		if(AdManager.adHandler != null){
-			AdManager.adHandler.onToggle(false);
+			AdManager.adHandler.setBannerVisible(false);
 		}
 		
 		// The background fills the whole stage, so a tap anywhere reaches its listener.

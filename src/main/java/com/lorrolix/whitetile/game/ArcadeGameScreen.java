@@ -117,7 +117,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 	@Override
 	protected void initWidgets() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.onToggle(true);
+			AdManager.adHandler.setBannerVisible(true);
 		}
 		
 		SoundHelper.reset();

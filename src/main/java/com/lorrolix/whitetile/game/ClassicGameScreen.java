@@ -112,7 +112,7 @@ public final class ClassicGameScreen extends BaseScreen {
 	@Override
 	protected void initWidgets() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.onToggle(true);
+			AdManager.adHandler.setBannerVisible(true);
 		}
 		
 		SoundHelper.reset();
@@ -251,7 +251,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		if(AdManager.adHandler!=null){
 			int ran=MathUtils.random(0, 3);
 			if(ran==0){
-				AdManager.adHandler.onReset();
+				AdManager.adHandler.showInterstitial();
 			}
 		}
 		// 更新记录

@@ -86,7 +86,7 @@ public final class ClassicModeScreen
     @Override
     protected final void initWidgets() {
         if (AdManager.adHandler != null) {
-            AdManager.adHandler.onToggle(false);
+            AdManager.adHandler.setBannerVisible(false);
         }
         SoundHelper.init();
         this.soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);

@@ -62,7 +62,7 @@ final class ClassicTileListener extends ClickListener{
 				// random(0, 3) is inclusive, so an ad shows with 1 in 4 odds.
 				int ran = MathUtils.random(0, 3);
 				if (ran == 0) {
-					AdManager.adHandler.onReset();
+					AdManager.adHandler.showInterstitial();
 				}
 			}
 			

@@ -88,7 +88,7 @@ public final class EndlessRunScreen extends BaseScreen{
 	protected final void initWidgets()
 	{
 		//显示 Banner 广告
-		if(AdManager.adHandler!=null)AdManager.adHandler.onToggle(true);
+		if(AdManager.adHandler!=null)AdManager.adHandler.setBannerVisible(true);
 		SoundHelper.load();
 		soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
 		running = false;
@@ -313,7 +313,7 @@ public final class EndlessRunScreen extends BaseScreen{
 			if(AdManager.adHandler!=null)
 			{
 				// Inclusive range, so one chance in four of an interstitial.
-				if(MathUtils.random(0,3)==0)AdManager.adHandler.onReset();
+				if(MathUtils.random(0,3)==0)AdManager.adHandler.showInterstitial();
 			}
 			
 			SoundPlayer.play("errorPiano");

@@ -122,7 +122,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	protected final void initWidgets() {
 		if(AdManager.adHandler != null){
-			AdManager.adHandler.onToggle(false);
+			AdManager.adHandler.setBannerVisible(false);
 		}
 		
 		SoundHelper.init();

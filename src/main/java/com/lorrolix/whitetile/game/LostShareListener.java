@@ -32,8 +32,8 @@ final class LostShareListener extends ClickListener
 			// The JPEG path is the saved path with its prefix and extension swapped; replace
 			// changes every occurrence, so neither may appear elsewhere in the path.
 			String jpgFile = fileName.replace(GameConstants.ORG_SCREEN_SHOT_NAME, GameConstants.SCREEN_SHOT_NAME).replace(GameConstants.PNG_EXTENSION, GameConstants.JPG_EXTENSION);
-			AdManager.imageCompressor.onReport(fileName, jpgFile, GameConstants.JPEG_QUALITY);
-			AdManager.shareHandler.onMessage(lostScreen.shareImageName, jpgFile);
+			AdManager.imageCompressor.compress(fileName, jpgFile, GameConstants.JPEG_QUALITY);
+			AdManager.shareHandler.share(lostScreen.shareImageName, jpgFile);
 		}
 	    
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);

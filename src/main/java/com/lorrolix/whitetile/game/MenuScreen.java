@@ -74,7 +74,7 @@ public final class MenuScreen extends BaseScreen {
 	@Override
 	public void initWidgets() {
 		if (AdManager.adHandler != null) {
-			AdManager.adHandler.onToggle(false);
+			AdManager.adHandler.setBannerVisible(false);
 		}
 		// 获取声音开关的属性
 		soundSetting = GamePrefs.getPreferences().getInteger("soundOn", 2);
@@ -267,7 +267,7 @@ public final class MenuScreen extends BaseScreen {
 	protected void onBack() {
 		// The ad is shown only when a handler has been registered.
 		if (AdManager.adHandler != null) {
-			AdManager.adHandler.onReset();
+			AdManager.adHandler.showInterstitial();
 		}
 		RecommendDialog dialog = new RecommendDialog();
 		stage.addActor(dialog);

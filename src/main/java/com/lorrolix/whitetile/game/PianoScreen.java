@@ -139,7 +139,7 @@ public final class PianoScreen extends BaseScreen {
 		// Every per-run counter is reset here so a replay starts from zero. super.initWidgets is
 		// called only after the UI is built.
 		if(AdManager.adHandler != null){
-			AdManager.adHandler.onToggle(false);
+			AdManager.adHandler.setBannerVisible(false);
 		}
 		SoundHelper.startMusic();
 		

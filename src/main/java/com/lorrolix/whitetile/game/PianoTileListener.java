@@ -59,7 +59,7 @@ final class PianoTileListener extends ClickListener {
 				// four.
 				int r = MathUtils.random(0, 3);
 				if (r == 0) {
-					AdManager.adHandler.onReset();
+					AdManager.adHandler.showInterstitial();
 				}
 			}
 			SoundPlayer.play("errorPiano");

@@ -22,7 +22,7 @@ final class ShareListener extends ClickListener
     String str = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
     // Passes no image path, unlike the win and lost shares, which pass a JPEG screenshot path.
     if (AdManager.shareHandler != null)
-      AdManager.shareHandler.onMessage(str, null);
+      AdManager.shareHandler.share(str, null);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

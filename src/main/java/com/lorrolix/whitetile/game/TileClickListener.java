@@ -65,7 +65,7 @@ final class TileClickListener extends ClickListener {
 			game.running = false;
 			// random(0, 3) is inclusive, so an ad shows on about 1 miss in 4.
 			if (AdManager.adHandler != null && MathUtils.random(0, 3) == 0) {
-				AdManager.adHandler.onReset();
+				AdManager.adHandler.showInterstitial();
 			}
 			SoundPlayer.play("errorPiano");
 			// Four red/black cycles of 0.1s each take 0.8s before the round ends.

@@ -73,7 +73,7 @@ final class TileTouchListener extends ClickListener {
 				// An interstitial is shown on about one miss in four.
 				int mod = MathUtils.random(0, 3);
 				if(mod == 0){
-					AdManager.adHandler.onReset();
+					AdManager.adHandler.showInterstitial();
 				}
 			}
 

@@ -36,7 +36,7 @@ final class TileTouchListener2 extends ClickListener {
 			this.screen.running = false;
 			if ((AdManager.adHandler != null)
 					&& (MathUtils.random(0, 3) == 0)) {
-				AdManager.adHandler.onReset();
+				AdManager.adHandler.showInterstitial();
 			}
 			SoundPlayer.play("errorPiano");
 			// Four red/black flashes of 0.2 s each, 0.8 s in all, come before the result screen.

@@ -92,7 +92,7 @@ public final class TimeAttackScreen extends BaseScreen{
 	protected final void initWidgets()
 	{
 		//显示 Banner 广告
-		if(AdManager.adHandler!=null)AdManager.adHandler.onToggle(true);
+		if(AdManager.adHandler!=null)AdManager.adHandler.setBannerVisible(true);
 		SoundHelper.load();
 		soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
 		running = false;

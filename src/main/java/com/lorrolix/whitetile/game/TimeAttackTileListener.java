@@ -40,7 +40,7 @@ final class TimeAttackTileListener extends ClickListener{
 			{
 				// random(0,3) is inclusive, so an interstitial shows on one miss in four.
 				int rndNum0 = MathUtils.random(0,3);
-				if(rndNum0==0)AdManager.adHandler.onReset();
+				if(rndNum0==0)AdManager.adHandler.showInterstitial();
 			}
 			
 			SoundPlayer.play("errorPiano");

@@ -99,7 +99,7 @@ public final class TimeModeScreen
     protected final void initWidgets() {
         if (AdManager.adHandler != null) {
             // Unlike the classic screen, the banner stays visible here.
-            AdManager.adHandler.onToggle(true);
+            AdManager.adHandler.setBannerVisible(true);
         }
         SoundHelper.init();
         this.running = false;
@@ -196,7 +196,7 @@ public final class TimeModeScreen
                 // 1 in 2 chance.
                 this.running = false;
                 if ((AdManager.adHandler != null) && (MathUtils.random(0, 1) == 0)) {
-                    AdManager.adHandler.onReset();
+                    AdManager.adHandler.showInterstitial();
                 }
                 SoundPlayer.play("beep");
                 this.timeLabel.setVisible(false);

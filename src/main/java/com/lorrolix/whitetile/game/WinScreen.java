@@ -52,7 +52,7 @@ public final class WinScreen extends BaseScreen
 	@Override
 	public void initWidgets() {
 		if(AdManager.adHandler!=null){
-			AdManager.adHandler.onToggle(true);;
+			AdManager.adHandler.setBannerVisible(true);;
 		}
 		// Re-read on every show; a missing setting defaults to 2, the random sounds.
 		soundMode=GamePrefs.getPreferences().getInteger("soundOn", 2);

@@ -32,8 +32,8 @@ final class WinShareListener extends ClickListener
 			// The JPEG path is the saved path with its prefix and extension swapped; replace
 			// changes every occurrence, so neither may appear elsewhere in the path.
 			String jpgFile = fileName.replace(GameConstants.ORG_SCREEN_SHOT_NAME, GameConstants.SCREEN_SHOT_NAME).replace(GameConstants.PNG_EXTENSION, GameConstants.JPG_EXTENSION);
-			AdManager.imageCompressor.onReport(fileName, jpgFile, GameConstants.JPEG_QUALITY);
-			AdManager.shareHandler.onMessage(winScreen.shareImageName, jpgFile);
+			AdManager.imageCompressor.compress(fileName, jpgFile, GameConstants.JPEG_QUALITY);
+			AdManager.shareHandler.share(winScreen.shareImageName, jpgFile);
 		}
 	    
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);

@@ -74,7 +74,7 @@ public final class ZenScreen extends BaseScreen {
 		// Per-run state is reset for a replay. remaining is recomputed from elapsed once the run
 		// starts.
 		if(AdManager.adHandler != null){
-			AdManager.adHandler.onToggle(true);
+			AdManager.adHandler.setBannerVisible(true);
 		}
 		SoundHelper.startMusic();
 		

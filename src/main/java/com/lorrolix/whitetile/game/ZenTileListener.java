@@ -43,7 +43,7 @@ final class ZenTileListener extends ClickListener {
 			if (AdManager.adHandler != null) {
 				int r = MathUtils.random(0, 3);
 				if (r == 0) {
-					AdManager.adHandler.onReset();
+					AdManager.adHandler.showInterstitial();
 				}
 			}
 			SoundPlayer.play("errorPiano");

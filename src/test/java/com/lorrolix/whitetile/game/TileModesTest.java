@@ -280,7 +280,7 @@ public class TileModesTest {
 		Files.write(screenshot.toPath(), "no image".getBytes());
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // the phone's decoder gives null for it
 		File jpeg = new File(screenshot.getPath() + GameConstants.JPG_EXTENSION);
-		AdManager.imageCompressor.onReport(screenshot.getPath(), jpeg.getPath(), GameConstants.JPEG_QUALITY);
+		AdManager.imageCompressor.compress(screenshot.getPath(), jpeg.getPath(), GameConstants.JPEG_QUALITY);
 		assertFalse(jpeg.exists());
 		screenshot.delete();
 	}

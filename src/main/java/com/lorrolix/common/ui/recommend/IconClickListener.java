@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class IconClickListener extends ClickListener {
-	final GameScreen screen;
+	final RecommendView view;
 	
-	IconClickListener(GameScreen gameScreen) {
-		this.screen = gameScreen;
+	IconClickListener(RecommendView view) {
+		this.view = view;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		GameDialog gameDialog = new GameDialog(this.screen.game);
-		// The dialog is added to the screen's parent, so the screen must be attached when clicked.
+		GameDialog gameDialog = new GameDialog(this.view.game);
+		// The dialog is added to the view's parent, so the view must be attached when clicked.
 		// Each click adds another dialog.
-		screen.getParent().addActor(gameDialog);
+		view.getParent().addActor(gameDialog);
 		super.clicked(event, x, y);
 	}
 }

@@ -3,8 +3,8 @@ package com.lorrolix.jellysplash.actor.element;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.Box2dHelper;
+import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.GameBoard;
 

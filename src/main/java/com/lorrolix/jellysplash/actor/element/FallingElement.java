@@ -1,8 +1,8 @@
 package com.lorrolix.jellysplash.actor.element;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.common.utils.Box2dHelper;
+import com.lorrolix.common.utils.PhysicsActor;
 import com.lorrolix.jellysplash.actor.GameBoard;
 
 /**

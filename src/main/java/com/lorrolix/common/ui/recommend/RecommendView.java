@@ -7,7 +7,7 @@ import com.lorrolix.common.entity.RecommendGame;
 import com.lorrolix.common.ui.image.RemoteImage;
 import com.lorrolix.common.utils.RecommendGameUtil;
 
-public final class GameScreen extends Group {
+public final class RecommendView extends Group {
 	RecommendGame game;
 	Image icon;
 	
@@ -15,7 +15,7 @@ public final class GameScreen extends Group {
 	 * Shows an 80x80 icon of a random recommended game. The group stays empty and cannot be
 	 * clicked when there is no game or it has no icon URL.
 	 */
-	public GameScreen() {
+	public RecommendView() {
 		//设置尺寸
 		setSize(80, 80);
 		
