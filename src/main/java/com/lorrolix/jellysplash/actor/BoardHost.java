@@ -13,9 +13,4 @@ public interface BoardHost {
      * Called with the level outcome and the final level state.
      */
     void onBoardResult(boolean success, LevelState state);
-
-    /** The name the props call the HUD by. */
-    default LevelInfoPanel getLevelInfoPanel() {
-        return getCollectBar();
-    }
 }

@@ -365,8 +365,8 @@ public final class GameBoard extends Group {
 		if (highlightPositions.size() > 0) {
 			for (int i = 0; i < highlightPositions.size(); i++) {
 				GridPosition gridPosition = highlightPositions.get(i);
-				int x = gridPosition.getX();
-				int y = gridPosition.getY();
+				int x = gridPosition.getPosX();
+				int y = gridPosition.getPosY();
 
 				Element e = grid[y][x];
 				if (e != null) {
@@ -382,7 +382,7 @@ public final class GameBoard extends Group {
 	 * onSettled passes true for cascades, so chained clears never cost an extra move; the
 	 * removeOne prop passes false.
 	 */
-	private void resolveClear(boolean countMove) {
+	final void resolveClear(boolean countMove) {
 		clearHighlight();
 		busy = false;
 		//播放连击音效
@@ -587,9 +587,9 @@ public final class GameBoard extends Group {
 			if (pos1 != null && pos2 != null) {
 				for (int v = 0; v < group.size(); v++) {
 					Element e = group.get(v);
-					if (e.getPosX() == pos1.getX() && e.getPosY() == pos1.getY()) {
+					if (e.getPosX() == pos1.getPosX() && e.getPosY() == pos1.getPosY()) {
 						return v;
-					} else if (e.getPosX() == pos2.getX() && e.getPosY() == pos2.getY()) {
+					} else if (e.getPosX() == pos2.getPosX() && e.getPosY() == pos2.getPosY()) {
 						return v;
 					}
 				}
@@ -1031,10 +1031,10 @@ public final class GameBoard extends Group {
 
 			changedPos.put(new GridPosition(e.getPosX(), e.getPosY()), new GridPosition(gp));
 
-			e.setPosX(gp.getX());
-			e.setPosY(gp.getY());
+			e.setPosX(gp.getPosX());
+			e.setPosY(gp.getPosY());
 
-			copy[gp.getY()][gp.getX()] = e;
+			copy[gp.getPosY()][gp.getPosX()] = e;
 		}
 		result[0] = copy;
 		result[1] = changedPos;
@@ -1432,9 +1432,9 @@ public final class GameBoard extends Group {
 		List<Element> allMovingElements = new ArrayList<Element>();
 		for(GridPosition gp : changedPos.keySet()){
 			GridPosition newPos = changedPos.get(gp);
-			Element e = grid[gp.getY()][gp.getX()];
-			e.setPosX(newPos.getX());
-			e.setPosY(newPos.getY());
+			Element e = grid[gp.getPosY()][gp.getPosX()];
+			e.setPosX(newPos.getPosX());
+			e.setPosY(newPos.getPosY());
 			allMovingElements.add(e);
 		}
 		//直接解决数组逻辑
@@ -1454,7 +1454,7 @@ public final class GameBoard extends Group {
 		}
 	}
 
-	public final int getColumnCount() {
+	public final int getColumns() {
 		return cols;
 	}
 
@@ -1494,13 +1494,6 @@ public final class GameBoard extends Group {
 		return levelData;
 	}
 
-	/** Names the elements, magics, tasks and components call these members by. */
-	public final int getColumns() { return cols; }
-	public final int getRowCount() { return rows; }
-	public final void refreshElement(Element elem, boolean canCollect) { removeElement(elem, canCollect); }
-	public final LevelState getScoreBoard() { return levelState; }
-	public final BoardHost getGameScreen() { return host; }
-	final void processGroups(boolean countMove) { resolveClear(countMove); }
 	final void revertSwap(Element e1, Element e2) { swap(e1, e2, false); }
 	final void spawnTargetFor(String code) { settle(code); }
 

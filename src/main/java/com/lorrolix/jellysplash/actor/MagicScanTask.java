@@ -52,7 +52,7 @@ final class MagicScanTask implements Runnable {
         } else {
             board.pendingGroups = expanded;
             board.rewardGiven = true;
-            board.processGroups(true);
+            board.resolveClear(true);
         }
     }
 }

@@ -17,6 +17,6 @@ final class RefreshBoardTask implements Runnable {
     public final void run() {
         // Raw matches are expanded against the current grid before the groups are processed.
         board.pendingGroups = MatchFinder.expandMatches(board.grid, matches);
-        board.processGroups(true);
+        board.resolveClear(true);
     }
 }

@@ -31,7 +31,7 @@ final class SwapCheckTask implements Runnable {
                 board.pos1 = new GridPosition(first.getPosX(), first.getPosY());
                 board.pos2 = new GridPosition(second.getPosX(), second.getPosY());
                 board.pendingGroups = matches;
-                board.processGroups(false);
+                board.resolveClear(false);
             } else {
                 // The elements are passed in reverse order so the swap moves back.
                 board.revertSwap(second, first);

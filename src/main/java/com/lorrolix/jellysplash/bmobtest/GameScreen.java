@@ -210,7 +210,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			Actor share = successDialog.findActor("share");
 			ImageButton home = (ImageButton)successDialog.findActor("off");
 			((LevelNumberLabel)successDialog.findActor("levelNumberGroup")).setNumber(level);
-			int totalScore = board.getScoreBoard().getScore();
+			int totalScore = board.getLevelState().getCurrScore();
 			lastState.getLevel();
 			
 			// 100 coins for the first clear of a level, meaning no stored record yet. Every replay

@@ -102,7 +102,7 @@ public final class MagicPropView extends Group{
                     prop.setPosition(getX()+25,getY()+5);
 
                     MoveToAction moveTo = new MoveToAction();
-                    LevelInfoPanel levelInfoPanel = bar.actor.getGameScreen().getLevelInfoPanel();
+                    LevelInfoPanel levelInfoPanel = bar.actor.getHost().getCollectBar();
                     Actor step = levelInfoPanel.movesItem;
 
                     // Target is the moves item in the bar's coordinates: panel x + item x - bar x,
@@ -121,7 +121,7 @@ public final class MagicPropView extends Group{
                     prop.setSize(70,70);
                     prop.setPosition(getX()+25,getY()+5);
 
-                    LevelInfoPanel levelInfoPanel = bar.actor.getGameScreen().getLevelInfoPanel();
+                    LevelInfoPanel levelInfoPanel = bar.actor.getHost().getCollectBar();
                     Actor time = levelInfoPanel.timeItem;
 
                     float x = levelInfoPanel.getX() + time.getX() - bar.getX();

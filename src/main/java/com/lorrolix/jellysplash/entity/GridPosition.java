@@ -38,10 +38,6 @@ public final class GridPosition {
 		this.posY = posY;
 	}
 
-	/** Names GameBoard reads the column and row by. */
-	public final int getX() { return posX; }
-	public final int getY() { return posY; }
-
 	@Override
 	public final String toString() {
 		return "GridPosition [posX=" + posX + ", posY=" + posY + "]";

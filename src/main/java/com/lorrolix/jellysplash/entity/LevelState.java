@@ -116,9 +116,6 @@ public final class LevelState {
 		return freeVineCount;
 	}
 
-	/** The name the board's score board and the judge read the score by. */
-	public final int getScore() { return currScore; }
-
 	@Override
 	public final String toString() {
 		return "CurrState [level=" + level + ", currScore=" + currScore + ", bestScore=" + bestScore + ", starNum="

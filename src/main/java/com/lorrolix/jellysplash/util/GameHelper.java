@@ -151,7 +151,7 @@ public final class GameHelper {
 	private static boolean meetsCondition(PassCondition condition,LevelState state){
 		//目标分数
 		if(condition.getTargetScore()>0){
-			if(state.getScore()<condition.getTargetScore()){
+			if(state.getCurrScore()<condition.getTargetScore()){
 				return false;
 			}
 		}

@@ -282,7 +282,7 @@ public class GameBoardTest {
 		swap(2, 1, 2, 0);
 		until(() -> result != null);
 		assertTrue(result);
-		assertTrue(state.getScore() >= 150);
+		assertTrue(state.getCurrScore() >= 150);
 		assertEquals(3, state.getStarNum());
 	}
 

@@ -43,14 +43,14 @@ public final class BubbleElement extends Element
 		if (hitCount == 0)
 		{
 			SoundPlayer.play("sound.bubble.hit");
-			stage.refreshElement(this, false);
+			stage.removeElement(this, false);
 			hitCount = 1;
 		}
 		else
 		if (hitCount == 1)
 		{
 			SoundPlayer.play("sound.bubble.hit");
-			stage.refreshElement(this, false);
+			stage.removeElement(this, false);
 			hitCount = 2;
 		}
 		else

@@ -32,7 +32,7 @@ final class BubbleSplitRunnable implements Runnable
 		// The bubble is reset when the last list index runs, not when the last element to finish
 		// runs.
 		if(index==list.size()-1){
-			bubble.stage.refreshElement(bubble, false);
+			bubble.stage.removeElement(bubble, false);
 			bubble.hitCount=0;
 		}
 	}

@@ -61,7 +61,7 @@ public final class EggElement extends BaseElement {
         	Element ableElement = stage.createElement(posX, posY, ElementType.halfEgg.getCode());
         	stage.getElements()[posY][posX]=ableElement;
         	stage.addActor(ableElement);
-    		stage.refreshElement(this, false);
+    		stage.removeElement(this, false);
         }else{
         	stage.removeElement(this);
         }

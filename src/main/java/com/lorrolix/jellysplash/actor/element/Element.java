@@ -240,7 +240,7 @@ public class Element extends Actor {
 	}
 	protected final void addScore() {
 		// Each destroyed element adds 50 points.
-		stage.getScoreBoard().setCurrScore(stage.getScoreBoard().getScore()+50);
+		stage.getLevelState().setCurrScore(stage.getLevelState().getCurrScore()+50);
 	}
 
 	public final void moveToGrid(){

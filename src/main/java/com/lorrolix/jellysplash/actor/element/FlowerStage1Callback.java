@@ -11,6 +11,6 @@ final class FlowerStage1Callback implements Runnable {
 	public final void run() {
 		// Advance to the second look and refresh without deleting.
 		owner.growStage = 1;
-		owner.stage.refreshElement(owner, false);
+		owner.stage.removeElement(owner, false);
 	}
 }

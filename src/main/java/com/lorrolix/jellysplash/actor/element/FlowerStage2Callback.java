@@ -11,6 +11,6 @@ final class FlowerStage2Callback implements Runnable {
 	public final void run() {
 		// Advance to the final look; the next hit removes the flower.
 		owner.growStage = 2;
-		owner.stage.refreshElement(owner, false);
+		owner.stage.removeElement(owner, false);
 	}
 }

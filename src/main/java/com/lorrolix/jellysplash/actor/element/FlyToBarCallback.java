@@ -20,6 +20,6 @@ final class FlyToBarCallback implements Runnable {
 		//飞行元素
 		flyer.remove();
 		//刷新格子
-		owner.stage.refreshElement(owner, awardFlag);
+		owner.stage.removeElement(owner, awardFlag);
 	}
 }

@@ -57,7 +57,7 @@ public final class FrozenElement extends Element {
 		// 如果是第一次被打，那么刷新后显示成破损的冰
 		if (breakCount == 1) {
 			// 让游戏板刷新这个冰块，不删除
-			stage.refreshElement(this, false);
+			stage.removeElement(this, false);
 		}
 		// 否则，延时后删除
 		else {

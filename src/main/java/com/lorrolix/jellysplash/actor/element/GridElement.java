@@ -284,7 +284,7 @@ public class GridElement extends Element {
 					Actions.sequence(Actions.scaleTo(1.2f, 1.2f, duration / 4), Actions.scaleTo(0.7f, 0.7f, duration * 3 / 4))),
 					Actions.run(new FlyToBarCallback(this, flyer, realDes))));
 		} else {
-			stage.refreshElement(this, realDes);
+			stage.removeElement(this, realDes);
 		}
 		// The cell's actor leaves right away; the flyer is a separate actor and keeps flying.
 		if(realDes){

@@ -38,8 +38,8 @@ public final class CrossMagic extends Magic {
 		GameBoard gameBoard = element.getStage2();
 		int x = element.getPosX();
 		int y = element.getPosY();
-		int columnCount = gameBoard.getColumnCount();
-		int rowCount = gameBoard.getRowCount();
+		int columnCount = gameBoard.getColumns();
+		int rowCount = gameBoard.getRows();
 		Element[][] elementData = gameBoard.getElements();
 		GridPosition gridPosition;
 		for (int col = 0; col < columnCount; col++) {

@@ -42,8 +42,8 @@ public final class GridMagic extends Magic {
 		List<GridPosition> lst = new ArrayList<GridPosition>(9);
 		GameBoard gameBoard = element.getStage2();
 		int x = element.getPosX(), y = element.getPosY();
-		int columnCount = gameBoard.getColumnCount();
-		int rowCount = gameBoard.getRowCount();
+		int columnCount = gameBoard.getColumns();
+		int rowCount = gameBoard.getRows();
 		Element[][] elementData = gameBoard.getElements();
 		// The row index comes first. An element at (0,0) yields at most three positions: (0,1),
 		// (1,1) and (1,0).

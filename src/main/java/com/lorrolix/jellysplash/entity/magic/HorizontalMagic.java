@@ -36,7 +36,7 @@ public final class HorizontalMagic extends Magic {
         int posX = this.element.getPosX();
         int posY = this.element.getPosY();
 
-        int w = sb.getColumnCount();
+        int w = sb.getColumns();
         Element[][] elements = sb.getElements();
         for (int i = 0; i < w; i++) {
             // The grid is indexed [row][column], so this walks row posY. The element's own cell

@@ -37,8 +37,8 @@ public final class SameMagic extends Magic {
         GameBoard sb = element.getGameBoard();
         Element[][] elements = sb.getElements();
         
-        int w = sb.getColumnCount();
-        int h = sb.getRowCount();
+        int w = sb.getColumns();
+        int h = sb.getRows();
 
         GridPosition position = null;
 

@@ -36,7 +36,7 @@ public final class VerticalMagic extends Magic {
         int posX = element.getPosX();
         int posY = element.getPosY();
 
-        int h = sb.getRowCount();
+        int h = sb.getRows();
 
         Element[][] elements = sb.getElements();
         for (int i = 0; i < h; i++) {
