@@ -16,17 +16,17 @@ final class ElementTouchListener extends InputListener {
 
     @Override
     public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-        // Deselects only for a solid element while the board accepts input; otherwise the enter
+        // Passes the drag on only for a solid element while the board accepts input; otherwise the enter
         // event is not passed on to the base listener.
         if (element.isSolid() && board.busy) {
-            element.deselect();
+            element.dragOnto();
             super.enter(event, x, y, pointer, fromActor);
         }
     }
 
     @Override
     public final void exit(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-        element.clearStage();
+        element.clearDragSelection();
         super.exit(event, x, y, pointer, fromActor);
     }
 
@@ -36,7 +36,7 @@ final class ElementTouchListener extends InputListener {
         // Returns true only while input is accepted; scene2d sends touchUp for this pointer only
         // after touchDown returned true.
         if (board.busy) {
-            element.select();
+            element.click();
             accepted = true;
         }
         return accepted;
@@ -44,7 +44,7 @@ final class ElementTouchListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        element.refreshStage();
+        element.clearDragSelection();
         super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -1103,7 +1103,7 @@ public final class GameBoard extends Group {
 		lastActionTime = System.currentTimeMillis();
 		if (host.getMagicPropsBar().getActivePropView() == null) {
 			//选中了可选方块
-			if (selectd.isSelectable()) { 
+			if (selectd.isSolid()) { 
 				SoundPlayer.play("sound.element.select");
 				//可以交换的时候，进行交换
 				if (firstSelected != null && selectd.isAdjacent(firstSelected)) {
@@ -1137,7 +1137,7 @@ public final class GameBoard extends Group {
 					asp.getType() == MagicPropType.vertical) {		//横向或纵向道具
 				// Direction props apply only to selectable, open elements that have no magic yet,
 				// and the prop is used up only in that case.
-				if (selectd.isSelectable()
+				if (selectd.isSolid()
 						&& selectd.isLeftOpen() && selectd.getMagic() == null) {
 					//生成有方向的边框
 					MagicPropView asp2 = host.getMagicPropsBar().getActivePropView();

@@ -107,7 +107,7 @@ public abstract class Magic {
 			for (Completable c : actors) {
 				actor = (Actor) c;
 				placeAt(actor);
-				element.getStage2().addActor(actor);
+				element.getGameBoard().addActor(actor);
 				onActorPlaced();
 			}
 		}

@@ -265,7 +265,7 @@ public class GameBoardTest {
 	public void vineInALineIsFreedAndCounted() {
 		play(RANDOM, "\"moveLimitCount\":2,\"freeVineCount\":1", 2, "0,0=E|n1", "1,0=E", "2,0=F", "2,1=E");
 		Element vine = at(0, 0);
-		assertFalse(vine.isSelectable());
+		assertFalse(vine.isSolid());
 		tap(2, 1);
 		tap(2, 0);
 		until(() -> result != null); // met with a move left: the bonus turns it into a stripe, then the pass

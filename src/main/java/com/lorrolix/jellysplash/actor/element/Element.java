@@ -185,27 +185,19 @@ public class Element extends Actor {
 		return solid;
 	}
 
-	public final GameBoard getStage2() {
+	public final GameBoard getGameBoard() {
 		return stage;
 	}
 
-	/** Names the magics and the board call these by. */
-	public final GameBoard getGameBoard() { return stage; }
-	public final boolean isSelectable() { return isSolid(); }
-
-	public final void select() {
+	public final void click() {
 		stage.onElementClick(this);
 	}
 
-	public final void deselect(){
+	public final void dragOnto(){
 		stage.onDragSwap(this);
 	}
 
-	public final void clearStage(){
-		stage.clearDragSelection();
-	}
-
-	public final void refreshStage(){
+	public final void clearDragSelection(){
 		stage.clearDragSelection();
 	}
 	

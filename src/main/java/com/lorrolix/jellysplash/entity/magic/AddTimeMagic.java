@@ -44,7 +44,7 @@ public final class AddTimeMagic extends Magic {
 	public final void activate() {
 		SoundPlayer.play("sound.prop.addtime");
 		Image image = UiFactory.createImage("clock");
-		GameBoard gameBoard = element.getStage2();
+		GameBoard gameBoard = element.getGameBoard();
 		image.setPosition(element.getX(), element.getY());
 		gameBoard.addActor(image);
 

@@ -47,7 +47,7 @@ public final class BindingMagic extends Magic {
 		Actor actor = (Actor) (animationType == 1 ? AnimationManager.createAnimation("bindingAnimation")
 				: struggleActor);
 		placeAt(actor);
-		element.getStage2().addActor(actor);
+		element.getGameBoard().addActor(actor);
 	}
 
 	public final int getAnimationType() {

@@ -35,7 +35,7 @@ public final class CrossMagic extends Magic {
 		// 9 is only the initial capacity. The list gets every occupied cell in the element's row
 		// and column, except the element's own cell.
 		List<GridPosition> lst = new ArrayList<GridPosition>(9);
-		GameBoard gameBoard = element.getStage2();
+		GameBoard gameBoard = element.getGameBoard();
 		int x = element.getPosX();
 		int y = element.getPosY();
 		int columnCount = gameBoard.getColumns();
@@ -85,7 +85,7 @@ public final class CrossMagic extends Magic {
 		animation.setOrigin(animation.getWidth(), animation.getHeight() / 2);
 		animation.setPosition(element.getX() + element.getWidth() - animation.getWidth() + 80, element.getY()
 				+ element.getHeight() / 2 - animation.getHeight() / 2);
-		GameBoard stage = element.getStage2();
+		GameBoard stage = element.getGameBoard();
 		stage.addActor(animation);
 
 		// left animation

@@ -40,7 +40,7 @@ public final class GridMagic extends Magic {
 		// Collects up to eight occupied neighbours, diagonals included, clipped at the board
 		// edges. The element's own cell is never added.
 		List<GridPosition> lst = new ArrayList<GridPosition>(9);
-		GameBoard gameBoard = element.getStage2();
+		GameBoard gameBoard = element.getGameBoard();
 		int x = element.getPosX(), y = element.getPosY();
 		int columnCount = gameBoard.getColumns();
 		int rowCount = gameBoard.getRows();
