@@ -194,14 +194,14 @@ public final class ElementFactory {
             } else if (codeMagic.startsWith(MagicType.binding.getCode())) {
                 magic = new BindingMagic(element);
                 if (codeMagic.length() > 1) {
-                    ((BindingMagic) magic).setAnimationType(Integer.parseInt(codeMagic.substring(1)));
+                    ((BindingMagic) magic).setLayerCount(Integer.parseInt(codeMagic.substring(1)));
                 }
                 // Binding elements get tag 1 and vine elements tag 2.
                 element.setTag(1);
             } else if (codeMagic.startsWith(MagicType.vine.getCode())) {
                 magic = new VineMagic(element);
                 if (codeMagic.length() > 1) {
-                    ((VineMagic) magic).setIndex(Integer.parseInt(codeMagic.substring(1)));
+                    ((VineMagic) magic).setLayerCount(Integer.parseInt(codeMagic.substring(1)));
                 }
                 element.setTag(2);
             }

@@ -169,9 +169,9 @@ public class GridElement extends Element {
 		} else if (magic.getMagicType() == MagicType.binding) {
 			batch.draw(getCurrentFrame(dynamicAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 			BindingMagic b = (BindingMagic) magic;
-			// An index above 0 draws the binding overlay; above 1 it also shows the remaining
+			// A layer count above 0 draws the binding overlay; above 1 it also shows the remaining
 			// count beside the cell.
-			int idx = b.buildTypeIndex();
+			int idx = b.getLayerCount();
 			if(idx > 0){
 				batch.draw(UiFactory.findRegion("binding") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				if(idx > 1){
@@ -184,7 +184,7 @@ public class GridElement extends Element {
 			batch.draw(getCurrentFrame(dynamicAnimation), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 			VineMagic b = (VineMagic)magic;
 			// Same layering as binding, with the vine overlay.
-			int idx = b.buildTypeIndex();
+			int idx = b.getLayerCount();
 			if(idx > 0){
 				batch.draw(UiFactory.findRegion("vine") , getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				if(idx > 1){
@@ -225,8 +225,8 @@ public class GridElement extends Element {
 				BindingMagic b = (BindingMagic)magic ;
 				// With more than one binding layer, drop one and keep the element. The last layer
 				// clears the magic and flies to the binding item when the panel has one.
-				if(b.buildTypeIndex() > 1){
-					b.setAnimationType(b.buildTypeIndex() - 1) ;
+				if(b.getLayerCount() > 1){
+					b.setLayerCount(b.getLayerCount() - 1) ;
 					realDes = false ;
 				}else{
 					magic = null ;
@@ -238,8 +238,8 @@ public class GridElement extends Element {
 			}else if(magic.getMagicType() == MagicType.vine) {
 				VineMagic b = (VineMagic)magic ;
 				// Vine layers peel off the same way, flying to the vine item on the last one.
-				if(b.buildTypeIndex() > 1){
-					b.setIndex(b.buildTypeIndex() - 1) ;
+				if(b.getLayerCount() > 1){
+					b.setLayerCount(b.getLayerCount() - 1) ;
 					realDes = false ;
 				}else{
 					magic = null ;

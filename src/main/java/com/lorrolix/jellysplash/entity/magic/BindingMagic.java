@@ -17,8 +17,8 @@ public final class BindingMagic extends Magic {
 		return MagicType.binding;
 	}
 
-	public final void setAnimationType(int animationType) {
-		this.animationType = animationType;
+	public final void setLayerCount(int layerCount) {
+		this.layerCount = layerCount;
 	}
 
 	/**
@@ -42,21 +42,18 @@ public final class BindingMagic extends Magic {
 	public final void activate() {
 		// the struggle animation is always created, even when the binding animation is shown
 		AnimationActor struggleActor = AnimationManager.createAnimation("struggleAnimation");
-		// Type 1 shows the binding animation. Any other value, including the default 0, shows the
+		// A count of 1 shows the binding animation. Any other value, including the default 0, shows the
 		// struggle animation.
-		Actor actor = (Actor) (animationType == 1 ? AnimationManager.createAnimation("bindingAnimation")
+		Actor actor = (layerCount == 1 ? AnimationManager.createAnimation("bindingAnimation")
 				: struggleActor);
 		placeAt(actor);
 		element.getGameBoard().addActor(actor);
 	}
 
-	public final int getAnimationType() {
-		return animationType;
+	public final int getLayerCount() {
+		return layerCount;
 	}
 
-	/** The name GridElement reads the layer count by, as VineMagic names it. */
-	public final int buildTypeIndex() { return animationType; }
-
-	/** 动画类型 */
-	private int animationType;
+	/** 层数 */
+	private int layerCount;
 }

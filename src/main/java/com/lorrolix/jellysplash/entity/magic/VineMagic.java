@@ -13,8 +13,8 @@ import com.lorrolix.jellysplash.entity.Magic.MagicType;
  *
  */
 public final class VineMagic extends Magic {
-    //vine type index
-    private int index;
+    //vine layer count
+    private int layerCount;
 
     public VineMagic(Element element) {
         super(element);
@@ -26,11 +26,11 @@ public final class VineMagic extends Magic {
     }
 
     /**
-     * An index of 1 selects the vine animation on activate. Any other value, including the default
+     * A count of 1 selects the vine animation on activate. Any other value, including the default
      * 0, selects the struggle animation.
      */
-    public final void setIndex(int index) {
-        this.index = index;
+    public final void setLayerCount(int layerCount) {
+        this.layerCount = layerCount;
     }
 
     /**
@@ -47,7 +47,7 @@ public final class VineMagic extends Magic {
        
         AnimationActor vineStruggleAnimation = AnimationManager.createAnimation("vineStruggleAnimation");
         
-        AnimationActor animation = this.index == 1 ? AnimationManager.createAnimation("vineAnimation") : vineStruggleAnimation;
+        AnimationActor animation = this.layerCount == 1 ? AnimationManager.createAnimation("vineAnimation") : vineStruggleAnimation;
         
         this.placeAt(animation);
         GameBoard ui = this.element.getGameBoard();
@@ -65,9 +65,9 @@ public final class VineMagic extends Magic {
     }
 
     /**
-     * Returns the index given to setIndex, or 0 if it was never set.
+     * Returns the count given to setLayerCount, or 0 if it was never set.
      */
-    public final int buildTypeIndex() {
-        return index;
+    public final int getLayerCount() {
+        return layerCount;
     }
 }
