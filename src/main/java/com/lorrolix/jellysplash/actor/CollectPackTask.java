@@ -14,7 +14,7 @@ final class CollectPackTask implements Runnable {
 
     @Override
     public final void run() {
-        board.busy = true;
+        board.idle = true;
         // The grid cell is cleared before the actor is removed, then a new "P" target is spawned.
         board.grid[element.getPosY()][element.getPosX()] = null;
         element.remove();

@@ -47,6 +47,6 @@ final class CollectTargetTask implements Runnable {
             board.resetAndSettle();
         }
 
-        board.busy = true;
+        board.idle = true;
     }
 }

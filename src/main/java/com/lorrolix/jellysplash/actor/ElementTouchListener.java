@@ -18,7 +18,7 @@ final class ElementTouchListener extends InputListener {
     public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
         // Passes the drag on only for a solid element while the board accepts input; otherwise the enter
         // event is not passed on to the base listener.
-        if (element.isSolid() && board.busy) {
+        if (element.isSolid() && board.idle) {
             element.dragOnto();
             super.enter(event, x, y, pointer, fromActor);
         }
@@ -35,7 +35,7 @@ final class ElementTouchListener extends InputListener {
         boolean accepted = false;
         // Returns true only while input is accepted; scene2d sends touchUp for this pointer only
         // after touchDown returned true.
-        if (board.busy) {
+        if (board.idle) {
             element.click();
             accepted = true;
         }

@@ -46,7 +46,7 @@ public final class GameBoard extends Group {
 	Element[][] grid;
 	ElementGrid elementGrid;
 	BoardHost host;
-	boolean busy;
+	boolean idle;
 	Element firstSelected;
 	Element secondSelected;
 	GridPosition pos1;
@@ -94,7 +94,7 @@ public final class GameBoard extends Group {
 		//时间
 		startTime = System.currentTimeMillis();
 
-		busy = false;
+		idle = false;
 		finished = false;
 		rewardGiven = false ;
 		combo = 1;
@@ -384,7 +384,7 @@ public final class GameBoard extends Group {
 	 */
 	final void resolveClear(boolean countMove) {
 		clearHighlight();
-		busy = false;
+		idle = false;
 		//播放连击音效
 		int eliminate = combo;
 		if(eliminate > 8){
@@ -729,7 +729,7 @@ public final class GameBoard extends Group {
 	}
 
 	/**
-	 * busy is set to true before a possible shuffle, because shuffleBoard does nothing unless busy
+	 * idle is set to true before a possible shuffle, because shuffleBoard does nothing unless idle
 	 * is true. A match found here is a cascade: it raises combo and does not use a move.
 	 */
 	private void onSettled() {
@@ -738,7 +738,7 @@ public final class GameBoard extends Group {
 		//方块降落声
 		SoundPlayer.play("sound.drop");
 		//消除
-		busy = true;
+		idle = true;
 		List<List<Element>> groups = MatchFinder.findMatches(grid);
 
 		if (MatchFinder.isNotEmpty(groups)) {
@@ -748,7 +748,7 @@ public final class GameBoard extends Group {
 		} else {
 			//显示连消跳高分动画
 			if(combo >= 3){
-				busy = false;
+				idle = false;
 				BannerEffects.showContinuousMatchBanner(this, combo, new StartTurnTask(this));
 			}else{
 				combo = 1;
@@ -763,7 +763,7 @@ public final class GameBoard extends Group {
 	 * after the last one starts; with five moves, that is at 5*0.2 + 0.2 = 1.2 s.
 	 */
 	final void startDust(){
-		busy = false;
+		idle = false;
 		int leftMoveCount = levelState.getLeftMoveCount();
 		//赠送
 		if(leftMoveCount > 0){
@@ -844,7 +844,7 @@ public final class GameBoard extends Group {
 		//如果Pod下方已无方块
 		if (goal != null && isTopClear(goal)) {
 			SoundPlayer.play("sound.create.target");
-			busy = false;
+			idle = false;
 			final Element podElement = createElement(goal.getPosX(), goal.getPosY(), "G");
 			Vector2 vec = goal.localToStageCoordinates(new Vector2());
 			podElement.setPosition(vec.x, vec.y);
@@ -875,7 +875,7 @@ public final class GameBoard extends Group {
 			Vector2 vec = pack.localToStageCoordinates(new Vector2(pack.getWidth() / 2,
 					pack.getHeight() / 2));
 
-			busy = false;
+			idle = false;
 			pack.addAction(Actions.sequence(
 					Actions.scaleTo(1.6f,1.6f,0.3f),	
 					Actions.parallel(	//同时缩小和旋转
@@ -940,14 +940,14 @@ public final class GameBoard extends Group {
 			} else if (result == GameHelper.JudgeResult.reward) {
 				if(!rewardGiven){
 					SoundPlayer.play("sound.bonus.time");
-					busy = false;
+					idle = false;
 					BannerEffects.showBlastAndTimeLabels(this, new MagicScanTask(this));
 				}else{	//已赠送过
 					startDust();
 				}
 			} else if(result == GameHelper.JudgeResult.gift && findPackElement() == null){
 				SoundPlayer.play("sound.create.target");
-				busy = false;
+				idle = false;
 				//从非障碍元素中随机选一个，然后变成P
 				List<Element> candi = null;
 				outerLoop:
@@ -991,7 +991,7 @@ public final class GameBoard extends Group {
 	}
 
 	final void resetAndSettle() {
-		busy = false;
+		idle = false;
 		settle(null);
 	}
 
@@ -1269,7 +1269,7 @@ public final class GameBoard extends Group {
 			lastPropTime = System.currentTimeMillis();
 		}		
 		// A timed level is judged once its clock reaches 0, even when no move ends there.
-		if(!finished && busy && passCondition.getTimeLimitSeconds() > 0 && levelState.getLeftTimeSeconds() <= 0){
+		if(!finished && idle && passCondition.getTimeLimitSeconds() > 0 && levelState.getLeftTimeSeconds() <= 0){
 			onIdle();
 		}
 		super.act(delta);
@@ -1411,7 +1411,7 @@ public final class GameBoard extends Group {
 		// too few movable elements may have no such arrangement. Coordinates are updated for every
 		// moved element before any grid cell is written, so no element is overwritten by one that
 		// has not moved yet.
-		if (!busy) {
+		if (!idle) {
 			return;
 		}
 		Object[] r = shuffleElements();
@@ -1447,7 +1447,7 @@ public final class GameBoard extends Group {
 		settling.clear();
 		settling.addAll(allMovingElements);
 
-		busy = false;
+		idle = false;
 		
 		for (Element e : allMovingElements) {
 			e.dropToGrid();
@@ -1463,11 +1463,11 @@ public final class GameBoard extends Group {
 	}
 
 	public final boolean canUseProp() {
-		return busy;
+		return idle;
 	}
 
-	public final void setBusy() {
-		this.busy = true;
+	public final void setIdle() {
+		this.idle = true;
 	}
 
 	public final Element[][] getElements() {

@@ -20,7 +20,7 @@ final class MagicScanTask implements Runnable {
 
     @Override
     public final void run() {
-        board.busy = true;
+        board.idle = true;
         Element[][] grid = board.grid;
         List<List<Element>> groups = new ArrayList<>();
         int rows = grid.length;

@@ -10,7 +10,7 @@ final class StartTurnTask implements Runnable {
     @Override
     public final void run() {
         // The flags and start time are set before onIdle so it sees the new turn.
-        board.busy = true;
+        board.idle = true;
         board.combo = 1;
         board.lastActionTime = System.currentTimeMillis();
         board.onIdle();

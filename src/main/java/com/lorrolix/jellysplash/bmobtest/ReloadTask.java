@@ -13,7 +13,7 @@ final class ReloadTask implements Runnable {
 	@Override
 	public void run() {
 		parent.menu.startTimer();
-		parent.menu.board.setBusy();
+		parent.menu.board.setIdle();
 		parent.menu.board.showHelp();
 		parent.menu.showCommentDialog();
 	}

@@ -147,7 +147,7 @@ public class GameBoardTest {
 		stage.addActor(host.hud);
 		stage.addActor(host.bar);
 		stage.addActor(board);
-		board.setBusy();
+		board.setIdle();
 		return board;
 	}
 
@@ -164,7 +164,7 @@ public class GameBoardTest {
 	void swap(int x1, int y1, int x2, int y2) {
 		tap(x1, y1);
 		tap(x2, y2);
-		until(() -> !board.swapping && board.busy && board.removing.isEmpty() && board.settling.isEmpty());
+		until(() -> !board.swapping && board.idle && board.removing.isEmpty() && board.settling.isEmpty());
 	}
 
 	void until(BooleanSupplier condition) {
