@@ -211,8 +211,8 @@ public final class GameBoard extends Group {
 	 * "2,3,3,3" puts a 12x58 bar centred on the edge x = 3*58 = 174, at y = 174. Same column: the
 	 * bar is rotated 90 degrees around its centre onto the edge y = (y1+1)*58.
 	 */
-	private void initFecens(LevelData levelData2) {
-		List<String> fecensList = levelData2.getFecensList();
+	private void initFecens(LevelData data) {
+		List<String> fecensList = data.getFecensList();
 		if (fecensList != null && fecensList.size() > 0) {
 			for (String k : fecensList) {
 				String[] coords = k.split(",");
@@ -378,11 +378,11 @@ public final class GameBoard extends Group {
 	}
 
 	/**
-	 * The move counter is reduced only when countMove is false and the level has a move limit.
+	 * The move counter is reduced only when skipMove is false and the level has a move limit.
 	 * onSettled passes true for cascades, so chained clears never cost an extra move; the
 	 * removeOne prop passes false.
 	 */
-	final void resolveClear(boolean countMove) {
+	final void resolveClear(boolean skipMove) {
 		clearHighlight();
 		idle = false;
 		//播放连击音效
@@ -396,7 +396,7 @@ public final class GameBoard extends Group {
 			List<Element> group = pendingGroups.remove(0);
 			removeGroup(group);
 		}
-		if (!countMove && levelData.getPassCondition().getMoveLimitCount() > 0) {
+		if (!skipMove && levelData.getPassCondition().getMoveLimitCount() > 0) {
 			consumeMove();
 		}
 	}
@@ -683,23 +683,23 @@ public final class GameBoard extends Group {
 	 * Checks only the cells below elem (y lower than its own) in its column. The result is true
 	 * when each of them is null or blank. Row 0 is always clear.
 	 */
-	private boolean isTopClear(Element elem) {
-		boolean topClear = false;
+	private boolean isClearBelow(Element elem) {
+		boolean clearBelow = false;
 		//下方是空白
 		if (elem.getPosY() != 0) {
 			for (int y = 0; y < elem.getPosY(); y++) {
 				Element e = grid[y][elem.getPosX()];
 				if (e != null && e.getElementType() != ElementType.blank) {
-					topClear = false;
+					clearBelow = false;
 					break;
 				}
 				
-				topClear = true;
+				clearBelow = true;
 			}
 		} else {
-			topClear = true;
+			clearBelow = true;
 		}
-		return topClear;
+		return clearBelow;
 	}
 
 	private void clearHighlight() {
@@ -842,7 +842,7 @@ public final class GameBoard extends Group {
 		}
 		Element pack = findPackElement();
 		//如果Pod下方已无方块
-		if (goal != null && isTopClear(goal)) {
+		if (goal != null && isClearBelow(goal)) {
 			SoundPlayer.play("sound.create.target");
 			idle = false;
 			final Element podElement = createElement(goal.getPosX(), goal.getPosY(), "G");
@@ -870,7 +870,7 @@ public final class GameBoard extends Group {
 			//移除Pod
 			goal.remove();
 		}
-		else if (pack != null && isTopClear(pack)) {	//如果道具下方已无方块
+		else if (pack != null && isClearBelow(pack)) {	//如果道具下方已无方块
 			SoundPlayer.play("sound.create.target");
 			Vector2 vec = pack.localToStageCoordinates(new Vector2(pack.getWidth() / 2,
 					pack.getHeight() / 2));
@@ -1064,13 +1064,13 @@ public final class GameBoard extends Group {
 	 * grid is rebuilt until it holds no ready-made match; actors are added only after that, so
 	 * discarded attempts are never shown.
 	 */
-	private void initGrid(LevelData levelData2) {
+	private void initGrid(LevelData data) {
 		grid = new Element[rows][];
-		String[][] levelData3 = levelData2.getElementData();
+		String[][] elementData = data.getElementData();
 		while (true) {
 			for (int y = 0; y < rows; y++) {
 				grid[grid.length - 1 - y] = new Element[cols];
-				String[] yArray = levelData3[y];
+				String[] yArray = elementData[y];
 				for (int x = 0; x < yArray.length; x++) {
 					Element elem = createElement(x, grid.length - 1 - y, yArray[x]);
 					grid[grid.length - 1 - y][x] = elem;
