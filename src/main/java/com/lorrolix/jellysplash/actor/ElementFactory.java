@@ -71,47 +71,47 @@ public final class ElementFactory {
         } else if (ElementType.dynamicGrower.getCode().equals(code)) {
             elementType = ElementType.dynamicGrower;
         } else if ("@".equals(code)) {
-            List<String> elementChance_1 = new ArrayList<>();
-            Map<String, Integer> elementChance_2 = new HashMap<>();
-            int eleSum = 0;
+            List<String> types = new ArrayList<>();
+            Map<String, Integer> chances = new HashMap<>();
+            int total = 0;
             for (String type : elementChance.keySet()) {
                 Integer num = elementChance.get(type);
                 // Entries with zero or negative chance are skipped; a null chance throws on
                 // unboxing.
                 if (num > 0) {
-                    eleSum += num;
-                    elementChance_2.put(type, num);
-                    elementChance_1.add(type);
+                    total += num;
+                    chances.put(type, num);
+                    types.add(type);
                 }
             }
             // Sorting fixes the order of the running sums, whatever order the HashMap iterates in.
-            Collections.sort(elementChance_1);
+            Collections.sort(types);
 
-            int[] eleNumArr = new int[elementChance_1.size()];
-            for (int i = 0; i < elementChance_1.size(); i++) {
-                String type = elementChance_1.get(i);
+            int[] runningSums = new int[types.size()];
+            for (int i = 0; i < types.size(); i++) {
+                String type = types.get(i);
                 if (i == 0) {
-                    eleNumArr[i] = elementChance_2.get(type);
+                    runningSums[i] = chances.get(type);
                 } else {
-                    // The array holds running sums, e.g. chances {a:2, b:3} give [2, 5] and eleSum
+                    // The array holds running sums, e.g. chances {a:2, b:3} give [2, 5] and total
                     // 5.
-                    eleNumArr[i] = elementChance_2.get(type) + eleNumArr[i - 1];
+                    runningSums[i] = chances.get(type) + runningSums[i - 1];
                 }
             }
 
             // Both bounds are inclusive. With the sums above, 0–1 picks a and 2–4 picks b. At
             // least one positive chance is needed; with none, this call or the list lookup throws.
-            int arbNum = MathUtils.random(0, eleSum - 1);
+            int roll = MathUtils.random(0, total - 1);
             int eleIndex = 0;
-            for (int i = 0; i < elementChance_1.size(); i++) {
-                if (arbNum < eleNumArr[i]) {
+            for (int i = 0; i < types.size(); i++) {
+                if (roll < runningSums[i]) {
                     eleIndex = i;
                     break;
                 }
             }
 
             // The picked key is resolved again as an element code.
-            return resolveElementType(elementChance_1.get(eleIndex), elementChance);
+            return resolveElementType(types.get(eleIndex), elementChance);
         }
 
         // An unknown code gives null, and the switch in createElement then throws a
@@ -121,7 +121,7 @@ public final class ElementFactory {
 
     //@param code     element code, optionally followed by "|" and a magic code
     //@param board    board which the element located in
-    public static Element createElement(int type, int level, String code, GameBoard board) {
+    public static Element createElement(int posX, int posY, String code, GameBoard board) {
         // Stays null when the code has no magic part.
         Magic magic = null;
         String codeMagic = null;
@@ -141,34 +141,34 @@ public final class ElementFactory {
         // Types without their own case, such as ele1 to ele6, become a GridElement.
         switch (eleType) {
             case blank:
-                element = new BlankElement(type, level, eleType, board);
+                element = new BlankElement(posX, posY, eleType, board);
                 break;
             case goal:
-                element = new GlowElement(type, level, eleType, board);
+                element = new GlowElement(posX, posY, eleType, board);
                 break;
             case pack:
-                element = new GlowElement2(type, level, eleType, board);
+                element = new GlowElement2(posX, posY, eleType, board);
                 break;
             case stone:
-                element = new FallingElement(type, level, eleType, board);
+                element = new FallingElement(posX, posY, eleType, board);
                 break;
             case ice:
-                element = new FrozenElement(type, level, eleType, board);
+                element = new FrozenElement(posX, posY, eleType, board);
                 break;
             case egg:
-                element = new EggElement(type, level, eleType, board);
+                element = new EggElement(posX, posY, eleType, board);
                 break;
             case halfEgg:
-                element = new HalfEggElement(type, level, eleType, board);
+                element = new HalfEggElement(posX, posY, eleType, board);
                 break;
             case staticGrower:
-                element = new FlowerElement(type, level, eleType, board);
+                element = new FlowerElement(posX, posY, eleType, board);
                 break;
             case dynamicGrower:
-                element = new BubbleElement(type, level, eleType, board);
+                element = new BubbleElement(posX, posY, eleType, board);
                 break;
             default:
-                element = new GridElement(type, level, eleType, board);
+                element = new GridElement(posX, posY, eleType, board);
                 break;
         }
 
