@@ -9,8 +9,8 @@ import com.lorrolix.jellysplash.actor.element.EggElement;
 import com.lorrolix.jellysplash.actor.element.FallingElement;
 import com.lorrolix.jellysplash.actor.element.FlowerElement;
 import com.lorrolix.jellysplash.actor.element.FrozenElement;
-import com.lorrolix.jellysplash.actor.element.GlowElement;
-import com.lorrolix.jellysplash.actor.element.GlowElement2;
+import com.lorrolix.jellysplash.actor.element.GoalElement;
+import com.lorrolix.jellysplash.actor.element.PackElement;
 import com.lorrolix.jellysplash.actor.element.GridElement;
 import com.lorrolix.jellysplash.actor.element.HalfEggElement;
 import com.lorrolix.jellysplash.entity.Magic;
@@ -144,10 +144,10 @@ public final class ElementFactory {
                 element = new BlankElement(posX, posY, eleType, board);
                 break;
             case goal:
-                element = new GlowElement(posX, posY, eleType, board);
+                element = new GoalElement(posX, posY, eleType, board);
                 break;
             case pack:
-                element = new GlowElement2(posX, posY, eleType, board);
+                element = new PackElement(posX, posY, eleType, board);
                 break;
             case stone:
                 element = new FallingElement(posX, posY, eleType, board);

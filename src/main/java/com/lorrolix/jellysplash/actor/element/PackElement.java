@@ -9,10 +9,10 @@ import com.lorrolix.jellysplash.actor.GameBoard;
  * 
  *
  */
-public final class GlowElement2 extends Element {
-	int glowTime;
+public final class PackElement extends Element {
+	int glowAngle;
 
-	public GlowElement2(int posX, int posY, ElementType elementType, GameBoard stage) {
+	public PackElement(int posX, int posY, ElementType elementType, GameBoard stage) {
 		super(posX, posY, elementType, stage);
 	}
 
@@ -24,14 +24,14 @@ public final class GlowElement2 extends Element {
 	public final void act(float delta) {
 		// Counts frames. It is used as the glow's rotation in degrees, so the glow turns 1 degree
 		// per frame.
-		glowTime++;
+		glowAngle++;
 		super.act(delta);
 	}
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// Drawn before super, so the glow sits behind the element.
-		batch.draw(UiFactory.findRegion("guang"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), glowTime);
+		batch.draw(UiFactory.findRegion("guang"), this.getX(), this.getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), glowAngle);
 		super.draw(batch, parentAlpha);
 	}
 }

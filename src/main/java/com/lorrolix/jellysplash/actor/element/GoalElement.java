@@ -8,10 +8,10 @@ import com.lorrolix.jellysplash.actor.GameBoard;
  * 会发光的元素
  *
  */
-public final class GlowElement extends Element{
+public final class GoalElement extends Element{
 
-	int age;
-	public GlowElement(int posX, int posY, ElementType elementType, GameBoard stage) {
+	int glowAngle;
+	public GoalElement(int posX, int posY, ElementType elementType, GameBoard stage) {
 		super(posX, posY, elementType, stage);
 	}
 
@@ -19,7 +19,7 @@ public final class GlowElement extends Element{
 	public final void act(float delta) {
 		// Counts frames, not time, and is used as degrees of rotation. The glow therefore turns
 		// one degree per frame: 60 degrees a second at 60 fps.
-		age++;
+		glowAngle++;
 		super.act(delta);
 	}
 	
@@ -32,7 +32,7 @@ public final class GlowElement extends Element{
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// The glow is drawn before super.draw, so it lies under the element image.
-		batch.draw(UiFactory.findRegion("guang"),getX(), getY(), getOriginX(), getOriginY(), getWidth() , getHeight() , getScaleX(), getScaleY(), age);
+		batch.draw(UiFactory.findRegion("guang"),getX(), getY(), getOriginX(), getOriginY(), getWidth() , getHeight() , getScaleX(), getScaleY(), glowAngle);
 		super.draw(batch, parentAlpha);
 	}
 	
