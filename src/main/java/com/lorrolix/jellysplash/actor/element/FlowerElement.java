@@ -71,7 +71,7 @@ public final class FlowerElement extends Element {
 			// the board now.
 			SoundPlayer.play("sound.flower.grow3");
 			GameBoard b = this.stage;
-			TargetElementView actor = (TargetElementView) b.getHost().getCollectBar().getElementItems().get(ElementType.staticGrower.getCode());
+			TargetElementView actor = b.getHost().getCollectBar().getElementItems().get(ElementType.staticGrower.getCode());
 			if(actor == null){
 				this.remove();
 				stage.removeElement(this);

@@ -1,18 +1,18 @@
 package com.lorrolix.jellysplash.actor.element;
 
 final class FlyToBarCallback implements Runnable {
-	private final boolean awardFlag;
+	private final boolean removed;
 	final GridElement owner;
 	private final Element flyer;
 
-	FlyToBarCallback(GridElement owner, Element flyer, boolean awardFlag) {
+	FlyToBarCallback(GridElement owner, Element flyer, boolean removed) {
 		this.owner = owner;
 		this.flyer = flyer;
-		this.awardFlag = awardFlag;
+		this.removed = removed;
 	}
 
 	/**
-	 * After the flight: drop the flyer, then refresh the cell, deleting it only if awardFlag is
+	 * After the flight: drop the flyer, then refresh the cell, deleting it only if removed is
 	 * set.
 	 */
 	@Override
@@ -20,6 +20,6 @@ final class FlyToBarCallback implements Runnable {
 		//飞行元素
 		flyer.remove();
 		//刷新格子
-		owner.stage.removeElement(owner, awardFlag);
+		owner.stage.removeElement(owner, removed);
 	}
 }

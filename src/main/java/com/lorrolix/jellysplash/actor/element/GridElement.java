@@ -18,7 +18,6 @@ import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.actor.ElementFactory;
 import com.lorrolix.jellysplash.actor.GameBoard;
 import com.lorrolix.jellysplash.component.LevelInfoPanel;
-import com.lorrolix.jellysplash.component.TargetElementView;
 import com.lorrolix.jellysplash.entity.Magic.MagicType;
 import com.lorrolix.jellysplash.entity.magic.BindingMagic;
 import com.lorrolix.jellysplash.entity.magic.VineMagic;
@@ -210,15 +209,15 @@ public class GridElement extends Element {
 
 	@Override
 	protected void destroy() {
-		// realDes false keeps the cell on the board. flyFlag sends a copy flying to the info panel
+		// removed false keeps the cell on the board. fly sends a copy flying to the info panel
 		// before the board refreshes.
-		boolean flyFlag = false ,realDes = true;
+		boolean fly = false ,removed = true;
 		// 加分数
 		this.addScore();
 		LevelInfoPanel infoPanel = stage.getHost().getCollectBar() ;
-		Actor flyTarget = (TargetElementView) infoPanel.getElementItems().get(elementType.getCode());
-		Actor flyTarget2 = infoPanel.getVineItem() ;
-		Actor flyTarget3 = infoPanel.getBindingItem() ;
+		Actor flyTarget = infoPanel.getElementItems().get(elementType.getCode());
+		Actor vineItem = infoPanel.getVineItem() ;
+		Actor bindingItem = infoPanel.getBindingItem() ;
 		
 		if (magic != null) {
 			if(magic.getMagicType() == MagicType.binding){
@@ -227,12 +226,12 @@ public class GridElement extends Element {
 				// clears the magic and flies to the binding item when the panel has one.
 				if(b.getLayerCount() > 1){
 					b.setLayerCount(b.getLayerCount() - 1) ;
-					realDes = false ;
+					removed = false ;
 				}else{
 					magic = null ;
-					if(flyTarget3 != null){
-						flyFlag = true ;
-						flyTarget = flyTarget3 ;
+					if(bindingItem != null){
+						fly = true ;
+						flyTarget = bindingItem ;
 					}
 				}
 			}else if(magic.getMagicType() == MagicType.vine) {
@@ -240,30 +239,30 @@ public class GridElement extends Element {
 				// Vine layers peel off the same way, flying to the vine item on the last one.
 				if(b.getLayerCount() > 1){
 					b.setLayerCount(b.getLayerCount() - 1) ;
-					realDes = false ;
+					removed = false ;
 				}else{
 					magic = null ;
-					if(flyTarget2 != null){
-						flyFlag = true ;
-						flyTarget = flyTarget2 ;
+					if(vineItem != null){
+						fly = true ;
+						flyTarget = vineItem ;
 					}
 				}
 			}else if (magic.getMagicType() == MagicType.frozen){
 				magic = null;
-				realDes = false;
+				removed = false;
 			}else {
 				// Any other magic never flies.
-				flyFlag = false;
+				fly = false;
 				flyTarget = null;
 			}
 		}else if(flyTarget != null){
-			flyFlag = true ;
+			fly = true ;
 		}else{
-			flyFlag = false ;
+			fly = false ;
 			flyTarget = null;
 		}
 
-		if (flyFlag && flyTarget != null) {
+		if (fly && flyTarget != null) {
 			final Element flyer = ElementFactory.createElement(posX, posY, elementType.getCode(), stage);
 			// 飞行起始位置
 			final Vector2 src = this.localToStageCoordinates(new Vector2());
@@ -282,12 +281,12 @@ public class GridElement extends Element {
 			// flight it happens at once below.
 			flyer.addAction(Actions.sequence(Actions.parallel(action,
 					Actions.sequence(Actions.scaleTo(1.2f, 1.2f, duration / 4), Actions.scaleTo(0.7f, 0.7f, duration * 3 / 4))),
-					Actions.run(new FlyToBarCallback(this, flyer, realDes))));
+					Actions.run(new FlyToBarCallback(this, flyer, removed))));
 		} else {
-			stage.removeElement(this, realDes);
+			stage.removeElement(this, removed);
 		}
 		// The cell's actor leaves right away; the flyer is a separate actor and keeps flying.
-		if(realDes){
+		if(removed){
 			this.remove();
 		}
 	}
