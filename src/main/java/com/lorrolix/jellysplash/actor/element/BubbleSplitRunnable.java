@@ -9,15 +9,15 @@ final class BubbleSplitRunnable implements Runnable
 {
 
 	final BubbleElement bubble;
-	private final Element source;
+	private final Element replaced;
 	private final Element spawned;
 	private final int index;
 	private final List list;
 	
-	BubbleSplitRunnable(final BubbleElement bubbleelement,final Element target,final Element spawned, final int index, final List list)
+	BubbleSplitRunnable(final BubbleElement bubble,final Element replaced,final Element spawned, final int index, final List list)
 	{
-		this.bubble=bubbleelement;
-		this.source=target;
+		this.bubble=bubble;
+		this.replaced=replaced;
 		this.spawned=spawned;
 		this.index=index;
 		this.list=list;
@@ -27,7 +27,7 @@ final class BubbleSplitRunnable implements Runnable
 	public final void run()
 	{
         // Only the old actor is removed. Its grid slot is then overwritten by the spawned element.
-        source.remove();
+        replaced.remove();
 		bubble.stage.getElements()[spawned.posY][spawned.posX] = spawned;
 		// The bubble is reset when the last list index runs, not when the last element to finish
 		// runs.

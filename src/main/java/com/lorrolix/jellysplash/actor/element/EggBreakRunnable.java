@@ -11,9 +11,9 @@ final class EggBreakRunnable implements Runnable
     final EggElement egg;
 	private final Boolean crash;
 
-    EggBreakRunnable(final EggElement eggelement, final Boolean crash)
+    EggBreakRunnable(final EggElement egg, final Boolean crash)
     {
-        egg = eggelement;
+        this.egg = egg;
         this.crash=crash;
     }
 

@@ -7,9 +7,9 @@ final class EggDropRunnable implements Runnable
 {
 
 	final EggElement egg;
-    EggDropRunnable(final EggElement eggelement)
+    EggDropRunnable(final EggElement egg)
     {
-        egg = eggelement;
+        this.egg = egg;
     }
 
     @Override

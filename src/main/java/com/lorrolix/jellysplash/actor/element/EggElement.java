@@ -58,9 +58,9 @@ public final class EggElement extends BaseElement {
         
         // A crashed egg leaves a halfEgg in its grid slot.
         if (crash!=null&&crash) {
-        	Element ableElement = stage.createElement(posX, posY, ElementType.halfEgg.getCode());
-        	stage.getElements()[posY][posX]=ableElement;
-        	stage.addActor(ableElement);
+        	Element halfEgg = stage.createElement(posX, posY, ElementType.halfEgg.getCode());
+        	stage.getElements()[posY][posX]=halfEgg;
+        	stage.addActor(halfEgg);
     		stage.removeElement(this, false);
         }else{
         	stage.removeElement(this);

@@ -11,9 +11,9 @@ final class HalfEggBreakRunnable implements Runnable
 	final HalfEggElement halfEgg;
 	private final Boolean crash;
 
-	HalfEggBreakRunnable(final HalfEggElement halfEggelement, final Boolean crash)
+	HalfEggBreakRunnable(final HalfEggElement halfEgg, final Boolean crash)
 	{
-		this.halfEgg = halfEggelement;
+		this.halfEgg = halfEgg;
 		this.crash=crash;
 	}
 

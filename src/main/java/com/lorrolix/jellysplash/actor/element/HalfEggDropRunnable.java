@@ -7,9 +7,9 @@ final class HalfEggDropRunnable implements Runnable
 {
 
 	final HalfEggElement halfEgg;
-    HalfEggDropRunnable(final HalfEggElement halfEggEleme)
+    HalfEggDropRunnable(final HalfEggElement halfEgg)
     {
-        halfEgg = halfEggEleme;
+        this.halfEgg = halfEgg;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class TileRemoveCallback implements PhysicsCallback
 {
 	final BoardTile tile;
 
-	TileRemoveCallback(final BoardTile boardtile)
+	TileRemoveCallback(final BoardTile tile)
 	{
-		tile = boardtile;
+		this.tile = tile;
 	}
 
 	@Override

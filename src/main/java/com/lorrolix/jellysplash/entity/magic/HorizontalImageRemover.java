@@ -9,8 +9,8 @@ final class HorizontalImageRemover implements Runnable {
 	final HorizontalMagic owner;
 	private final Image actorHorizontal;
 
-	HorizontalImageRemover(HorizontalMagic star2, Image actorHorizontal) {
-		this.owner = star2;
+	HorizontalImageRemover(HorizontalMagic magic, Image actorHorizontal) {
+		this.owner = magic;
 		this.actorHorizontal = actorHorizontal;
 	}
 

@@ -9,8 +9,8 @@ final class HorizontalSecondImageRemover implements Runnable {
 		final HorizontalMagic owner;
 		private final Image actorHorizontal1;
         
-		HorizontalSecondImageRemover(HorizontalMagic star2, Image actorHorizontal1) {
-			this.owner = star2;
+		HorizontalSecondImageRemover(HorizontalMagic magic, Image actorHorizontal1) {
+			this.owner = magic;
 			this.actorHorizontal1 = actorHorizontal1;
 		}
 
