@@ -1140,14 +1140,13 @@ public final class GameBoard extends Group {
 				if (selectd.isSolid()
 						&& selectd.isLeftOpen() && selectd.getMagic() == null) {
 					//生成有方向的边框
-					MagicPropView asp2 = host.getMagicPropsBar().getActivePropView();
-					if (asp2.getType() == MagicPropType.horizontal) {
+					if (asp.getType() == MagicPropType.horizontal) {
 						selectd.setMagic(Magic.createMagic(selectd, Magic.MagicType.horizontal));
-					} else if (asp2.getType() == MagicPropType.vertical) {
+					} else if (asp.getType() == MagicPropType.vertical) {
 						selectd.setMagic(Magic.createMagic(selectd,
 								Magic.MagicType.vertical));
 					}
-					host.getMagicPropsBar().useProp(asp2.getType()); //生效
+					host.getMagicPropsBar().useProp(asp.getType()); //生效
 				}
 			} else if (asp.getType() == MagicPropType.removeOne) {	//直接清掉某个
 				if(selectd.getElementType() == ElementType.goal ||

@@ -31,12 +31,11 @@ public final class BannerEffects {
 			SoundPlayer.play("sound.contnuous.match.11");
 			banner = UiFactory.createImage("unbelievable");
 		}
-		final Image bg = banner;
 
 		// Centres the image on x 240 and 50 above y 400; a 200 wide image starts at x 140.
-		bg.setPosition(240 - bg.getWidth() / 2, 400 - bg.getHeight() / 2 + 50);
+		banner.setPosition(240 - banner.getWidth() / 2, 400 - banner.getHeight() / 2 + 50);
 		// Origin at the centre makes every scale step grow and shrink around the middle.
-		bg.setOrigin(bg.getWidth() / 2, bg.getHeight() / 2);
+		banner.setOrigin(banner.getWidth() / 2, banner.getHeight() / 2);
 
 		// 添加动作
 		final SequenceAction seqAction = Actions.sequence();
@@ -52,12 +51,12 @@ public final class BannerEffects {
 		seqAction.addAction(Actions.delay(0.5f));
 		seqAction.addAction(paraAction3);
 		// Runs after about 0.9 seconds of animation; removes the banner, then calls back.
-		seqAction.addAction(Actions.run(new ImageRemoveWithCallback(bg, callback)));
-		bg.addAction(seqAction);
+		seqAction.addAction(Actions.run(new ImageRemoveWithCallback(banner, callback)));
+		banner.addAction(seqAction);
 
 		// Added to the parent's stage rather than the parent, so the parent's position does not
 		// offset it.
-		parent.getStage().addActor(bg);
+		parent.getStage().addActor(banner);
 	}
 
 	/**

@@ -38,8 +38,7 @@ public final class ButtonPositions {
 			positionsMap = buttonPositions;
 		}
 		// A level with no entry returns null.
-		final Vector2 vector = (Vector2) positionsMap.get(Integer.valueOf(level));
-		return vector;
+		return positionsMap.get(Integer.valueOf(level));
 	}
 
 }

@@ -56,7 +56,6 @@ public final class HorizontalMagic extends Magic {
     @Override
     public final void activate() {
         SoundPlayer.play("sound.eliminate.strip");
-        HorizontalMagic self = this;
         
         Image actorHorizontal = UiFactory.createImage("horizontalAnimation");
         actorHorizontal.setHeight(65);
@@ -80,14 +79,14 @@ public final class HorizontalMagic extends Magic {
         actorHorizontal.addAction(Actions.sequence(
         		Actions.scaleTo(0, 1, 0),
         		Actions.scaleTo(1, 1, 0.4f),
-        		Actions.run(new HorizontalImageRemover(self, actorHorizontal))
+        		Actions.run(new HorizontalImageRemover(this, actorHorizontal))
         ));
         
         // Each strip sweeps for 0.4 s, then its own runnable removes it from the board.
         actorHorizontal1.addAction(Actions.sequence(
         		Actions.scaleTo(0, 1, 0),
         		Actions.scaleTo(1, 1, 0.4f),
-        		Actions.run(new HorizontalSecondImageRemover(self, actorHorizontal1))
+        		Actions.run(new HorizontalSecondImageRemover(this, actorHorizontal1))
         ));
     }
 

@@ -51,7 +51,6 @@ public final class PackMagic extends Magic {
     	SoundPlayer.play("sound.prop.addtime");
         
     	MagicPropType t = null;
-        PackMagic self = this;
         PassCondition passCondition = element.getGameBoard().getLevelData().getPassCondition();
         
         //创建道具
@@ -121,7 +120,7 @@ public final class PackMagic extends Magic {
 				Actions.parallel(
 						Actions.moveTo(targetX, targetY, duration),
 	        		    Actions.scaleTo(1, 1, duration))
-	        	,Actions.run(new PackCompletionTask(self, actor, ui, t))
+	        	,Actions.run(new PackCompletionTask(this, actor, ui, t))
 		        	));
     }
 }

@@ -75,10 +75,9 @@ public final class SameMagic extends Magic {
         		ImageBurst burst = new ImageBurst("dust");
         		burst.setPosition(this.element.getX() + this.element.getWidth() / 2,
         				this.element.getY() + this.element.getHeight() / 2);
-        		SameMagic sameMagic = this;
         		// The scatter offset is the grid difference times 58 per cell. For example, a
         		// target 2 columns and -1 rows away scatters by (116, -58).
-        		burst.scatterBy((position.getPosX()-sameMagic.element.getPosX())*58, (position.getPosY()-sameMagic.element.getPosY())*58);
+        		burst.scatterBy((position.getPosX()-this.element.getPosX())*58, (position.getPosY()-this.element.getPosY())*58);
         		GameBoard ui = this.element.getGameBoard();
         		ui.addActor(burst);
         	}

@@ -57,7 +57,6 @@ public final class VerticalMagic extends Magic {
     @Override
     public final void activate() {
         SoundPlayer.play("sound.eliminate.strip");
-        VerticalMagic self = this;
         GameBoard ui = this.element.getGameBoard();
         
         Image actorVertical = UiFactory.createImage("verticalAnimation");
@@ -83,14 +82,14 @@ public final class VerticalMagic extends Magic {
         actorVertical.addAction(Actions.sequence(
         		  Actions.scaleTo(1, 0, 0),
         	      Actions.scaleTo(1, 1, 0.4f),
-        	      Actions.run(new VerticalImageRemover(self, actorVertical))
+        	      Actions.run(new VerticalImageRemover(this, actorVertical))
         ));
         
         // Each strip sweeps for 0.4 s, then its own runnable removes it from the board.
         actorVertical1.addAction(Actions.sequence(
         		  Actions.scaleTo(1, 0, 0),
         	      Actions.scaleTo(1, 1, 0.4f),
-				  Actions.run(new VerticalSecondImageRemover(self, actorVertical1))
+				  Actions.run(new VerticalSecondImageRemover(this, actorVertical1))
         ));
     }
 
