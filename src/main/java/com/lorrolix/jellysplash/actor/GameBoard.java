@@ -759,7 +759,7 @@ public final class GameBoard extends Group {
 	}
 
 	/**
-	 * Grants effects for up to five leftover moves, one every 0.2 s. The batch action runs 0.2 s
+	 * Grants effects for up to five leftover moves, one every 0.2 s. RefreshBoardTask runs 0.2 s
 	 * after the last one starts; with five moves, that is at 5*0.2 + 0.2 = 1.2 s.
 	 */
 	final void startDust(){
@@ -829,7 +829,7 @@ public final class GameBoard extends Group {
 			}
 		}
 		Element goal = null;
-		//Pod
+		//目标
 		outer:
 		for (int y = rows - 1; y >= 0; y--) {
 			for (int x = 0; x < cols; x++) {
@@ -841,14 +841,14 @@ public final class GameBoard extends Group {
 			}
 		}
 		Element pack = findPackElement();
-		//如果Pod下方已无方块
+		//如果目标下方已无方块
 		if (goal != null && isClearBelow(goal)) {
 			SoundPlayer.play("sound.create.target");
 			idle = false;
-			final Element podElement = createElement(goal.getPosX(), goal.getPosY(), "G");
+			final Element flyer = createElement(goal.getPosX(), goal.getPosY(), "G");
 			Vector2 vec = goal.localToStageCoordinates(new Vector2());
-			podElement.setPosition(vec.x, vec.y);
-			getStage().addActor(podElement);
+			flyer.setPosition(vec.x, vec.y);
+			getStage().addActor(flyer);
 
 			Map<String, TargetElementView> collectViews = host.getCollectBar().getTargetViews();
 			TargetElementView collectView = collectViews.get("G");
@@ -858,16 +858,16 @@ public final class GameBoard extends Group {
 				BezierAction ba = new BezierAction(vec2.x, vec2.y, time);
 				ba.setInterpolation(Interpolation.exp5);
 
-				podElement.addAction(Actions.sequence(
+				flyer.addAction(Actions.sequence(
 						Actions.parallel(
 								ba,
 										Actions.sequence(Actions.scaleTo(1.5f, 1.5f, time / 4), Actions.scaleTo(0.7f, 0.7f, time * 3 / 4))
 								),
-						Actions.run(new CollectTargetTask(this, collectView, goal, podElement))
+						Actions.run(new CollectTargetTask(this, collectView, goal, flyer))
 						));
 			}
 
-			//移除Pod
+			//移除目标
 			goal.remove();
 		}
 		else if (pack != null && isClearBelow(pack)) {	//如果道具下方已无方块

@@ -90,19 +90,16 @@ public final class LevelState {
 		return leftTimeSeconds;
 	}
 
-	public final void setFreeBindingCount(int hasFreeBindingCount) {
-		this.freeBindingCount = hasFreeBindingCount;
+	public final void setFreeBindingCount(int freeBindingCount) {
+		this.freeBindingCount = freeBindingCount;
 	}
 
 	public final int getFreeBindingCount() {
 		return freeBindingCount;
 	}
 
-	/**
-	 * The parameter name differs, but this sets freeVineCount.
-	 */
-	public final void setFreeVineCount(int hasFreeGrassCount) {
-		this.freeVineCount = hasFreeGrassCount;
+	public final void setFreeVineCount(int freeVineCount) {
+		this.freeVineCount = freeVineCount;
 	}
 
 	/**

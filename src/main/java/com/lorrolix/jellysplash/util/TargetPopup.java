@@ -13,7 +13,7 @@ import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.jellysplash.component.PassConditionBar;
 import com.lorrolix.jellysplash.entity.PassCondition;
 
-/** The level's goals, shown before play starts (moved here from BannerEffects.showTipPanel). */
+/** The level's goals, shown before play starts. */
 public final class TargetPopup {
 	/**
 	 * Drops the tip from y 800 to the centre, holds 1.5 seconds, sends it back and removes it;
