@@ -49,8 +49,8 @@ public final class GameBoard extends Group {
 	boolean idle;
 	Element firstSelected;
 	Element secondSelected;
-	GridPosition pos1;
-	GridPosition pos2;
+	GridPosition swapFrom;
+	GridPosition swapTo;
 	/** 连消 */
 	int combo;
 	/** 上次操作时间 */
@@ -150,7 +150,7 @@ public final class GameBoard extends Group {
 	}
 
 	/** 交换 */
-	private void swap(final Element e1, final Element e2, final boolean isSelected) {
+	private void swap(final Element e1, final Element e2, final boolean byPlayer) {
 		//判断是否有栅栏阻隔
 		String posKey = MatchFinder.findPairKey(e1, e2, levelData.getFecensList());
 		// A fence between the two cells cancels the swap before the swapping flag is set, so a
@@ -164,7 +164,7 @@ public final class GameBoard extends Group {
 			SoundPlayer.play("sound.swap.failure");
 			return;
 		}
-		if(isSelected){
+		if(byPlayer){
 			SoundPlayer.play("sound.swap");
 		}
 		if(swapping){
@@ -202,7 +202,7 @@ public final class GameBoard extends Group {
 						Actions.moveTo(e1px,e1py, 0.2f)
 						,Actions.sequence(Actions.scaleTo(1.5f,1.5f,0.1f),Actions.scaleTo(1.0f,1.0f,0.1f))
 				)
-				,Actions.run(new SwapCheckTask(this, isSelected, e1, e2))
+				,Actions.run(new SwapCheckTask(this, byPlayer, e1, e2))
 		));
 	}
 
@@ -245,8 +245,8 @@ public final class GameBoard extends Group {
 	 * passed in becomes the element code for new elements; null falls back to the default in
 	 * spawnAt.
 	 */
-	private void settle(String newElemtnTypeCode) {
-		while (spawnOne(newElemtnTypeCode)) {
+	private void settle(String newElementCode) {
+		while (spawnOne(newElementCode)) {
 			
 		}
 		while (true) {
@@ -278,7 +278,7 @@ public final class GameBoard extends Group {
 										settling.add(e);
 									}
 
-									while (spawnOne(newElemtnTypeCode)) { //新方块进入
+									while (spawnOne(newElementCode)) { //新方块进入
 									}
 									changed = true;
 									break outer;
@@ -296,7 +296,7 @@ public final class GameBoard extends Group {
 										settling.add(e);
 									}
 
-									while (spawnOne(newElemtnTypeCode)) { //新方块进入
+									while (spawnOne(newElementCode)) { //新方块进入
 									}
 									changed = true;
 									break outer;
@@ -315,7 +315,7 @@ public final class GameBoard extends Group {
 									settling.add(e);
 								}
 
-								while (spawnOne(newElemtnTypeCode)) { //新方块进入
+								while (spawnOne(newElementCode)) { //新方块进入
 								}
 								changed = true;
 								break outer;
@@ -336,7 +336,7 @@ public final class GameBoard extends Group {
 								settling.add(e);
 							}
 
-							while (spawnOne(newElemtnTypeCode)) { //新方块进入
+							while (spawnOne(newElementCode)) { //新方块进入
 							}
 							changed = true;
 							break outer;
@@ -345,7 +345,7 @@ public final class GameBoard extends Group {
 				}
 			}
 			// When nothing moved, any elements already settling are bounced; their completion
-			// reaches detachElement, which calls onSettled once the last one finishes. onSettled is
+			// reaches onElementLanded, which calls onSettled once the last one finishes. onSettled is
 			// called directly only when no element moved at all.
 			if (!changed) {
 				if (settling != null && settling.size() > 0) {
@@ -497,14 +497,14 @@ public final class GameBoard extends Group {
 	 * Cells are scanned from y = 0 upward, so lower gaps fill first. Row rows-1 is the top of the
 	 * board and the only row where a new element can appear unconditionally.
 	 */
-	private boolean spawnOne(String newElemtnTypeCode) {
+	private boolean spawnOne(String newElementCode) {
 		boolean changed = false;
 		for (int y = 0; y < rows; y++) {
 			for (int x = 0; x < cols; x++) {
 				if (grid[y][x]==null) {
 					//最顶行是空格
 					if (y == rows - 1) {
-						Element e = spawnAt(x, y, newElemtnTypeCode);
+						Element e = spawnAt(x, y, newElementCode);
 						addActor(e);
 						grid[y][x] = e;
 
@@ -545,7 +545,7 @@ public final class GameBoard extends Group {
 								}
 							}
 							if (spawn) {
-								Element e = spawnAt(x, y, newElemtnTypeCode);
+								Element e = spawnAt(x, y, newElementCode);
 								addActor(e);
 								grid[y][x]= e;
 
@@ -564,7 +564,7 @@ public final class GameBoard extends Group {
 
 	/**
 	 * The centre must be an element without magic, so magic already in the group is not
-	 * overwritten. Without such magic, one of the two swapped cells (pos1 or pos2) is preferred.
+	 * overwritten. Without such magic, one of the two swapped cells (swapFrom or swapTo) is preferred.
 	 * Otherwise a random member is chosen; the random range is inclusive at both ends.
 	 */
 	private int pickCenterIndex(List<Element> group) {
@@ -584,12 +584,12 @@ public final class GameBoard extends Group {
 				}
 			}
 		} else {
-			if (pos1 != null && pos2 != null) {
+			if (swapFrom != null && swapTo != null) {
 				for (int v = 0; v < group.size(); v++) {
 					Element e = group.get(v);
-					if (e.getPosX() == pos1.getPosX() && e.getPosY() == pos1.getPosY()) {
+					if (e.getPosX() == swapFrom.getPosX() && e.getPosY() == swapFrom.getPosY()) {
 						return v;
-					} else if (e.getPosX() == pos2.getPosX() && e.getPosY() == pos2.getPosY()) {
+					} else if (e.getPosX() == swapTo.getPosX() && e.getPosY() == swapTo.getPosY()) {
 						return v;
 					}
 				}
@@ -1041,21 +1041,21 @@ public final class GameBoard extends Group {
 		return result;
 	}
 
-	private Element spawnAt(int x, int y, String newBasicElementCode) {
+	private Element spawnAt(int x, int y, String newElementCode) {
 		Element e = createElement(x, y,
-				newBasicElementCode == null || "".equals(newBasicElementCode) ? "@"
-						: newBasicElementCode);
+				newElementCode == null || "".equals(newElementCode) ? "@"
+						: newElementCode);
 		// New elements start above the column's top cell and stack upward by spawn order. For
 		// example, with columnTop 8 the first spawn starts at y = 9*58 = 522 and the second at
 		// 580. spawnCount is reset in removeElement once nothing is left to remove.
-		Integer numerator = spawnCount.get(x);
-		if (numerator == null) {
-			numerator = 0;
+		Integer spawned = spawnCount.get(x);
+		if (spawned == null) {
+			spawned = 0;
 		}
-		Integer ct = columnTop.get(x);
+		Integer top = columnTop.get(x);
 		e.setPosition(e.getPosX() * 58,
-				(ct + 1 + numerator) * 58);
-		spawnCount.put(x, numerator + 1);
+				(top + 1 + spawned) * 58);
+		spawnCount.put(x, spawned + 1);
 		return e;
 	}
 
@@ -1097,26 +1097,26 @@ public final class GameBoard extends Group {
 	}
 
 	/** 元素点击 */
-	public final void onElementClick(Element selectd) {
+	public final void onElementClick(Element element) {
 		SoundPlayer.play("sound.keyboard");
 		dragSwap = false;
 		lastActionTime = System.currentTimeMillis();
 		if (host.getMagicPropsBar().getActivePropView() == null) {
 			//选中了可选方块
-			if (selectd.isSolid()) { 
+			if (element.isSolid()) { 
 				SoundPlayer.play("sound.element.select");
 				//可以交换的时候，进行交换
-				if (firstSelected != null && selectd.isAdjacent(firstSelected)) {
+				if (firstSelected != null && element.isAdjacent(firstSelected)) {
 					firstSelected.onDeactivate();
-					secondSelected = selectd;
+					secondSelected = element;
 
-					Element o1 = firstSelected;
-					Element o2 = secondSelected;
+					Element first = firstSelected;
+					Element second = secondSelected;
 
 					firstSelected = null;
 					secondSelected = null;
 
-					swap(o1, o2, true);
+					swap(first, second, true);
 				}
 				//不能交换的时候，如果有选中的，则取消
 				else {
@@ -1126,44 +1126,44 @@ public final class GameBoard extends Group {
 					pendingGroups.clear();
 					removing.clear();
 
-					firstSelected = selectd;
+					firstSelected = element;
 					firstSelected.onActivate();
 				}
 			}
 		}
 		else {
-			MagicPropView asp = host.getMagicPropsBar().getActivePropView();
-			if (asp.getType() == MagicPropType.horizontal ||
-					asp.getType() == MagicPropType.vertical) {		//横向或纵向道具
+			MagicPropView activeProp = host.getMagicPropsBar().getActivePropView();
+			if (activeProp.getType() == MagicPropType.horizontal ||
+					activeProp.getType() == MagicPropType.vertical) {		//横向或纵向道具
 				// Direction props apply only to selectable, open elements that have no magic yet,
 				// and the prop is used up only in that case.
-				if (selectd.isSolid()
-						&& selectd.isLeftOpen() && selectd.getMagic() == null) {
+				if (element.isSolid()
+						&& element.isLeftOpen() && element.getMagic() == null) {
 					//生成有方向的边框
-					if (asp.getType() == MagicPropType.horizontal) {
-						selectd.setMagic(Magic.createMagic(selectd, Magic.MagicType.horizontal));
-					} else if (asp.getType() == MagicPropType.vertical) {
-						selectd.setMagic(Magic.createMagic(selectd,
+					if (activeProp.getType() == MagicPropType.horizontal) {
+						element.setMagic(Magic.createMagic(element, Magic.MagicType.horizontal));
+					} else if (activeProp.getType() == MagicPropType.vertical) {
+						element.setMagic(Magic.createMagic(element,
 								Magic.MagicType.vertical));
 					}
-					host.getMagicPropsBar().useProp(asp.getType()); //生效
+					host.getMagicPropsBar().useProp(activeProp.getType()); //生效
 				}
-			} else if (asp.getType() == MagicPropType.removeOne) {	//直接清掉某个
-				if(selectd.getElementType() == ElementType.goal ||
-						selectd.getElementType() == ElementType.blank)	{
+			} else if (activeProp.getType() == MagicPropType.removeOne) {	//直接清掉某个
+				if(element.getElementType() == ElementType.goal ||
+						element.getElementType() == ElementType.blank)	{
 					return;
 				}
-				List<List<Element>> gg = new ArrayList<List<Element>>();
+				List<List<Element>> groups = new ArrayList<List<Element>>();
 				List<Element> list = new ArrayList<Element>();
-				list.add(selectd);
-				gg.add(list);
+				list.add(element);
+				groups.add(list);
 				// The prop is used up only if expanding the chosen element gives something to
 				// clear. Passing false to resolveClear makes this use a move.
-				List<List<Element>> matches = MatchFinder.expandMatches(grid, gg);
+				List<List<Element>> matches = MatchFinder.expandMatches(grid, groups);
 				if (MatchFinder.isNotEmpty(matches)) {
 					pendingGroups = matches;
 					resolveClear(false);					
-					host.getMagicPropsBar().useProp(asp.getType()); //生效
+					host.getMagicPropsBar().useProp(activeProp.getType()); //生效
 				}
 			}
 		}
@@ -1182,8 +1182,8 @@ public final class GameBoard extends Group {
 
 		removing.remove(elem);
 		if (removing.size() == 0) {
-			pos1 = null;
-			pos2 = null;
+			swapFrom = null;
+			swapTo = null;
 
 			spawnCount.clear();
 			resetAndSettle();
@@ -1291,25 +1291,25 @@ public final class GameBoard extends Group {
 	}
 
 	/** 拖动交换 */
-	public final void onDragSwap(Element selectd) {
-		if (firstSelected != null && selectd.isAdjacent(firstSelected)) {
+	public final void onDragSwap(Element element) {
+		if (firstSelected != null && element.isAdjacent(firstSelected)) {
 			firstSelected.onDeactivate();
-			secondSelected = selectd;
+			secondSelected = element;
 
-			Element o1 = firstSelected;
-			Element o2 = secondSelected;
+			Element first = firstSelected;
+			Element second = secondSelected;
 
 			firstSelected = null;
 			secondSelected = null;
 			dragSwap = true;
 
-			swap(o1, o2, true);
+			swap(first, second, true);
 		}
 	}
 
 	/** 动作通知 */
-	public final synchronized void detachElement(Element from) {
-		settling.remove(from);
+	public final synchronized void onElementLanded(Element element) {
+		settling.remove(element);
 		if (settling.size() == 0) {
 			onSettled();
 		}

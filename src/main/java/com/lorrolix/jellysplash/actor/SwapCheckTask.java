@@ -28,8 +28,8 @@ final class SwapCheckTask implements Runnable {
             // undone.
             List<List<Element>> matches = MatchFinder.findSwapMatches(board.grid, first, second);
             if (MatchFinder.isNotEmpty(matches)) {
-                board.pos1 = new GridPosition(first.getPosX(), first.getPosY());
-                board.pos2 = new GridPosition(second.getPosX(), second.getPosY());
+                board.swapFrom = new GridPosition(first.getPosX(), first.getPosY());
+                board.swapTo = new GridPosition(second.getPosX(), second.getPosY());
                 board.pendingGroups = matches;
                 board.resolveClear(false);
             } else {

@@ -14,6 +14,6 @@ final class ElementClearRunnable implements Runnable {
 	@Override
 	public final void run() {
 		element.pendingActions.clear();
-		element.stage.detachElement(element);
+		element.stage.onElementLanded(element);
 	}
 }

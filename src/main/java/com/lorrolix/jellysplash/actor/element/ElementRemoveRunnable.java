@@ -14,6 +14,6 @@ final class ElementRemoveRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		element.stage.detachElement(element);
+		element.stage.onElementLanded(element);
 	}
 }
