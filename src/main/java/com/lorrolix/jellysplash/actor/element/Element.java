@@ -261,10 +261,10 @@ public class Element extends Actor {
 	}
 	
 	public final void dropToGrid() {
-		// Takes a fixed 0.8 seconds whatever the distance, then runs the remove runnable.
+		// Takes a fixed 0.8 seconds whatever the distance, then reports the landing to the board.
 		addAction(Actions.sequence(
 				MoveActions.moveTo(this.posX*this.getWidth(), this.posY*this.getHeight(),0.8f),
-				Actions.run(new ElementRemoveRunnable(this))
+				Actions.run(new ElementShuffledRunnable(this))
 				));
 	}
 	

@@ -1,14 +1,14 @@
 package com.lorrolix.jellysplash.actor.element;
 
 /**
- * Detaches without clearing pending actions.
+ * Reports to the board that a shuffled element has reached its cell.
  */
-final class ElementRemoveRunnable implements Runnable {
+final class ElementShuffledRunnable implements Runnable {
 
 	
 	final Element element;
 
-	ElementRemoveRunnable(final Element element) {
+	ElementShuffledRunnable(final Element element) {
 		this.element = element;
 	}
 
