@@ -1011,7 +1011,7 @@ public final class GameBoard extends Group {
 		for (int yy = 0; yy < rows; yy++) {
 			for (int xx = 0; xx < cols; xx++) {
 				Element e = copy[yy][xx];
-				if (e != null && e.isLeftOpen() && !(e.getMagic() != null &&
+				if (e != null && e.isMatchable() && !(e.getMagic() != null &&
 						(Magic.MagicType.frozen == e.getMagic().getMagicType()
 								|| Magic.MagicType.binding == e
 								.getMagic().getMagicType() || Magic.MagicType.vine == e
@@ -1135,10 +1135,10 @@ public final class GameBoard extends Group {
 			MagicPropView activeProp = host.getMagicPropsBar().getActivePropView();
 			if (activeProp.getType() == MagicPropType.horizontal ||
 					activeProp.getType() == MagicPropType.vertical) {		//横向或纵向道具
-				// Direction props apply only to selectable, open elements that have no magic yet,
+				// Direction props apply only to solid, matchable elements that have no magic yet,
 				// and the prop is used up only in that case.
 				if (element.isSolid()
-						&& element.isLeftOpen() && element.getMagic() == null) {
+						&& element.isMatchable() && element.getMagic() == null) {
 					//生成有方向的边框
 					if (activeProp.getType() == MagicPropType.horizontal) {
 						element.setMagic(Magic.createMagic(element, Magic.MagicType.horizontal));

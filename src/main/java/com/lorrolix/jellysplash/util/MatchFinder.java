@@ -99,10 +99,10 @@ public final class MatchFinder {
                 if (cur == null) {
                     continue;
                 }
-                // A run may only start on a left-open element; later elements need only match the
+                // A run may only start on a matchable element; later elements need only match the
                 // type of the previous one. Null cells are skipped without ending the run.
                 if (sameTypeElements.isEmpty()) {
-                    if (cur.isLeftOpen()) {
+                    if (cur.isMatchable()) {
                         sameTypeElements.add(cur);
                     }
                 } else if (cur.isSameType(sameTypeElements.get(sameTypeElements.size() - 1))) {
@@ -122,7 +122,7 @@ public final class MatchFinder {
                         matches.add(sameTypeElements);
                     }
                     sameTypeElements = new ArrayList<Element>();
-                    if (cur.isLeftOpen()) {
+                    if (cur.isMatchable()) {
                         sameTypeElements.add(cur);
                         continue;
                     }
@@ -265,7 +265,7 @@ public final class MatchFinder {
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
                 Element e = elements[y][x];
-                if ((e == null) || (!e.isLeftOpen())) {
+                if ((e == null) || (!e.isMatchable())) {
                     continue;
                 }
                 rows = elements.length;
@@ -549,7 +549,7 @@ public final class MatchFinder {
     }
 
     /**
-     * Adds to allElements every bottom-open element in the magic's affected positions, and
+     * Adds to allElements every hittable element in the magic's affected positions, and
      * recurses into any of them that carry magic. The set check stops the recursion when magics
      * reach each other, so mutual chains end. The starting element itself is not added. Affected
      * positions are used as [posY][posX] indices and must lie inside the grid.
@@ -565,7 +565,7 @@ public final class MatchFinder {
         }
         for (GridPosition pos : affectedPositions) {
             final Element element = elements[pos.getPosY()][pos.getPosX()];
-            if ((element == null) || (!element.isBottomOpen())) {
+            if ((element == null) || (!element.isHittable())) {
                 continue;
             }
             if (allElements.contains(element)) {
@@ -628,7 +628,7 @@ public final class MatchFinder {
                 continue;
             }
 
-            if (!cur.isLeftOpen()) {
+            if (!cur.isMatchable()) {
                 continue;
             }
 
@@ -682,7 +682,7 @@ public final class MatchFinder {
     }
 
     /**
-     * Eligible cells are non-null, left-open, carry no magic, and are not eggs or half eggs.
+     * Eligible cells are non-null, matchable, carry no magic, and are not eggs or half eggs.
      * MathUtils.random includes both bounds, so the index covers the whole list. At least one
      * eligible cell must exist.
      */
@@ -693,7 +693,7 @@ public final class MatchFinder {
         for (int x = 0; x < rows; x++) {
             for (int y = 0; y < cols; y++) {
                 final Element e = elements[x][y];
-                if ((e != null) && e.isLeftOpen() && (e.getMagic() == null) &&
+                if ((e != null) && e.isMatchable() && (e.getMagic() == null) &&
                         (e.getElementType() != ElementType.egg) && (e.getElementType() != ElementType.halfEgg)) {
                     list.add(e);
                 }
@@ -731,7 +731,7 @@ public final class MatchFinder {
                     continue;
                 }
                 if (sameTypeElements.isEmpty()) {
-                    if (cur.isLeftOpen()) {
+                    if (cur.isMatchable()) {
                         sameTypeElements.add(cur);
                     }
                 } else if (cur.isSameType(sameTypeElements.get(sameTypeElements.size() - 1))) {
@@ -749,7 +749,7 @@ public final class MatchFinder {
                         matches.add(sameTypeElements);
                     }
                     sameTypeElements = new ArrayList<Element>();
-                    if (cur.isLeftOpen()) {
+                    if (cur.isMatchable()) {
                         sameTypeElements.add(cur);
                         continue;
                     }

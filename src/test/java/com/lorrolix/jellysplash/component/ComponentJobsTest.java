@@ -140,7 +140,7 @@ public class ComponentJobsTest {
 		Element target = null;
 		for (Element[] row : board.getElements()) {
 			for (Element e : row) {
-				if (target == null && e != null && e.isSolid() && e.isLeftOpen() && e.getMagic() == null) {
+				if (target == null && e != null && e.isSolid() && e.isMatchable() && e.getMagic() == null) {
 					target = e;
 				}
 			}

@@ -12,7 +12,7 @@ public final class BlankElement extends Element {
 	public BlankElement(int posX, int posY, ElementType elementType, GameBoard stage) {
 		super(posX, posY, elementType, stage);
 		solid = false;
-		bottomOpen = false;
+		hittable = false;
 	}
 
 	@Override

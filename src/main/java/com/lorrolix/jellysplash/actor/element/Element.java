@@ -30,8 +30,8 @@ public class Element extends Actor {
 	//是否固体
 	boolean solid=true;
 	boolean topOpen=true;
-	boolean bottomOpen=true;
-	boolean leftOpen=false;
+	boolean hittable=true;
+	boolean matchable=false;
 	float rate;
 	Map<String, Object> properties = new HashMap<String, Object>();
 	protected List<Action> pendingActions =new ArrayList<Action>(1);
@@ -173,12 +173,12 @@ public class Element extends Actor {
 		return topOpen;
 	}
 
-	public boolean isBottomOpen() {
-		return bottomOpen;
+	public boolean isHittable() {
+		return hittable;
 	}
 
-	public boolean isLeftOpen() {
-		return leftOpen;
+	public boolean isMatchable() {
+		return matchable;
 	}
 	
 	public boolean isSolid() {

@@ -24,8 +24,8 @@ public final class GoalElement extends Element{
 	}
 	
 	@Override
-	public final boolean isBottomOpen() {
-		// Always closed at the bottom, whatever bottomOpen holds.
+	public final boolean isHittable() {
+		// Never reached by magic, whatever hittable holds.
 		return false;
 	}
 	

@@ -311,7 +311,7 @@ public class GridElement extends Element {
 	}
 
 	@Override
-	public final boolean isLeftOpen() {
+	public final boolean isMatchable() {
 		return true;
 	}
 

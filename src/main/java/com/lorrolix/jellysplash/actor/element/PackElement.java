@@ -17,7 +17,7 @@ public final class PackElement extends Element {
 	}
 
 	@Override
-	public final boolean isBottomOpen() {
+	public final boolean isHittable() {
 		return false;
 	}
 
