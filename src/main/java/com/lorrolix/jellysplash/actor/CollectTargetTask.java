@@ -7,14 +7,14 @@ import com.lorrolix.jellysplash.component.TargetElementView;
 final class CollectTargetTask implements Runnable {
     final GameBoard board;
     private final TargetElementView targetCounter;
-    private final Element source;
-    private final Element target;
+    private final Element goal;
+    private final Element flyer;
 
-    CollectTargetTask(GameBoard owner, TargetElementView counter, Element source, Element target) {
+    CollectTargetTask(GameBoard owner, TargetElementView counter, Element goal, Element flyer) {
         board = owner;
         this.targetCounter = counter;
-        this.source = source;
-        this.target = target;
+        this.goal = goal;
+        this.flyer = flyer;
     }
 
     @Override
@@ -37,8 +37,8 @@ final class CollectTargetTask implements Runnable {
         }
 
         // The grid is indexed [y][x].
-        board.grid[source.getPosY()][source.getPosX()] = null;
-        target.remove();
+        board.grid[goal.getPosY()][goal.getPosX()] = null;
+        flyer.remove();
         // While targets remain another is spawned; at zero the level end is checked instead.
         if (targetCounter.getCount() > 0) {
             SoundPlayer.play("sound.create.target");

@@ -690,9 +690,9 @@ public final class MatchFinder {
         int rows = elements.length;
         int cols = elements[0].length;
         List<Element> list = new ArrayList<Element>();
-        for (int x = 0; x < rows; x++) {
-            for (int y = 0; y < cols; y++) {
-                final Element e = elements[x][y];
+        for (int y = 0; y < rows; y++) {
+            for (int x = 0; x < cols; x++) {
+                final Element e = elements[y][x];
                 if ((e != null) && e.isMatchable() && (e.getMagic() == null) &&
                         (e.getElementType() != ElementType.egg) && (e.getElementType() != ElementType.halfEgg)) {
                     list.add(e);

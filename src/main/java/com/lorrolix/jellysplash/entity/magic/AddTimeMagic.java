@@ -53,19 +53,19 @@ public final class AddTimeMagic extends Magic {
 
 		// Duration scales with distance, so the clock always moves at 700 units per second. From
 		// (0,0) the distance is about 649, which takes about 0.93 s.
-		float distance = (float) Math.sqrt(((oriX - offsetX) * (oriX - offsetX))
-				+ ((oriY - offsetY) * (oriY - offsetY)));
+		float distance = (float) Math.sqrt(((oriX - targetX) * (oriX - targetX))
+				+ ((oriY - targetY) * (oriY - targetY)));
 		float speed = 700;
 		float duration = distance / speed;
 		// The time bonus is applied only after the move and shrink both finish, by running the
 		// task at the end of the sequence.
-		image.addAction(sequence(parallel(MoveActions.moveTo(offsetX, offsetY, duration), scaleTo(0.5f, 0.5f, duration)),
+		image.addAction(sequence(parallel(MoveActions.moveTo(targetX, targetY, duration), scaleTo(0.5f, 0.5f, duration)),
 				run(new AddTimeTask(this, image, gameBoard))));
 	}
 
 	/**
 	 * Fixed target point for the clock, in the board's coordinates.
 	 */
-	float offsetX = 360;
-	float offsetY = 540;
+	float targetX = 360;
+	float targetY = 540;
 }
