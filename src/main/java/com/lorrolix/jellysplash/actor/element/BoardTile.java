@@ -265,17 +265,15 @@ public final class BoardTile extends Actor {
 		
 		ma.setAngularVelocity(MathUtils.random(5.0F, 15.0F));
 
-		// horizontal speed
-		float speedX = MathUtils.random(-10.0F, -5.0F);
-		// horizontal speed
-		float speedX2 = MathUtils.random(5.0F, 10.0F);
+		float leftSpeed = MathUtils.random(-10.0F, -5.0F);
+		float rightSpeed = MathUtils.random(5.0F, 10.0F);
 		// Horizontal speed is 5..10 in a random direction. Vertical speed is always 12..18.
-		float speedX3 = MathUtils.randomBoolean() ? speedX : speedX2;
+		float speedX = MathUtils.randomBoolean() ? leftSpeed : rightSpeed;
 		// vertical speed
-		float speedY3 = MathUtils.random(12.0F, 18.0F);
+		float speedY = MathUtils.random(12.0F, 18.0F);
 		
-		ma.setVelocityX(speedX3);
-		ma.setVelocityY(speedY3);
+		ma.setVelocityX(speedX);
+		ma.setVelocityY(speedY);
 
 		ma.setCallback(new TileRemoveCallback(this));
 		
