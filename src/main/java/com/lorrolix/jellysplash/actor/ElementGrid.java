@@ -58,7 +58,7 @@ public final class ElementGrid extends Group{
 			for(int x=0;x<row.length;x++){
 				BoardTile cell=cells[eles.length-1-y][x];
 				if(!cell.empty){
-					if(cell.linkedUp){
+					if(cell.wallUp){
 						// Strips are 58 long to match the 58-pixel tile and 13 thick. Each lies
 						// just outside the flagged side.
 						Image frameLine=UiFactory.createImage("frameLine");
@@ -66,7 +66,7 @@ public final class ElementGrid extends Group{
 						frameLine.setPosition(cell.getX(),cell.getY()+cell.getHeight());
 						addActor(frameLine);
 					}
-					if(cell.linkedDown){
+					if(cell.wallDown){
 						Image frameLine=UiFactory.createImage("frameLine");
 						frameLine.setSize(58,13);
 						frameLine.setOrigin(frameLine.getWidth()/2,frameLine.getHeight()/2);
@@ -74,7 +74,7 @@ public final class ElementGrid extends Group{
 						frameLine.setPosition(cell.getX(),cell.getY()-frameLine.getHeight());
 						addActor(frameLine);
 					}
-					if(cell.linkedLeft){
+					if(cell.wallLeft){
 						Image frameLine=UiFactory.createImage("frameLine");
 						frameLine.setSize(58,13);
 						// The origin stays at (0,0), so the strip turns about the cell's
@@ -84,7 +84,7 @@ public final class ElementGrid extends Group{
 						frameLine.setPosition(cell.getX(),cell.getY());
 						addActor(frameLine);
 					}
-					if(cell.linkedRight){
+					if(cell.wallRight){
 						Image frameLine=UiFactory.createImage("frameLine");
 						frameLine.setSize(58,13);
 						// Anchored at the top-right corner and turned 270 degrees about it, the
@@ -95,13 +95,13 @@ public final class ElementGrid extends Group{
 					}
 					// A 13x13 corner fills the gap where two framed sides meet outside the cell.
 					// It is drawn only when the tile also flags that corner.
-					if(cell.linkedLeft && cell.linkedUp && cell.cornerUpLeft){
+					if(cell.wallLeft && cell.wallUp && cell.cornerUpLeft){
 						Image outerCorner=UiFactory.createImage("outCorner");
 						outerCorner.setSize(13,13);
 						outerCorner.setPosition(cell.getX()-outerCorner.getWidth(),cell.getY()+cell.getHeight());
 						addActor(outerCorner);
 					}
-					if(cell.linkedRight && cell.linkedUp && cell.cornerUpRight){
+					if(cell.wallRight && cell.wallUp && cell.cornerUpRight){
 						Image outerCorner=UiFactory.createImage("outCorner");
 						outerCorner.setSize(13,13);
 						outerCorner.setOrigin(outerCorner.getWidth()/2, outerCorner.getHeight()/2);
@@ -109,7 +109,7 @@ public final class ElementGrid extends Group{
 						outerCorner.setPosition(cell.getX()+cell.getWidth(),cell.getY()+cell.getHeight());
 						addActor(outerCorner);
 					}
-					if(cell.linkedLeft && cell.linkedDown && cell.cornerDownLeft){
+					if(cell.wallLeft && cell.wallDown && cell.cornerDownLeft){
 						Image outerCorner=UiFactory.createImage("outCorner");
 						outerCorner.setSize(13,13);
 						outerCorner.setOrigin(outerCorner.getWidth()/2, outerCorner.getHeight()/2);
@@ -117,7 +117,7 @@ public final class ElementGrid extends Group{
 						outerCorner.setPosition(cell.getX()-outerCorner.getWidth(),cell.getY()-outerCorner.getHeight());
 						addActor(outerCorner);
 					}
-					if(cell.linkedRight && cell.linkedDown && cell.cornerDownRight){
+					if(cell.wallRight && cell.wallDown && cell.cornerDownRight){
 						Image outerCorner=UiFactory.createImage("outCorner");
 						outerCorner.setSize(13,13);
 						outerCorner.setOrigin(outerCorner.getWidth()/2, outerCorner.getHeight()/2);
@@ -135,7 +135,7 @@ public final class ElementGrid extends Group{
 			for(int x=0;x<row.length;x++){
 				BoardTile cell=cells[eles.length-1-y][x];
 				if(cell.empty){
-					if(!cell.linkedLeft && !cell.linkedUp){
+					if(!cell.wallLeft && !cell.wallUp){
 						Image innerCorner=UiFactory.createImage("inCorner");
 						innerCorner.setSize(13,13);
 						innerCorner.setOrigin(innerCorner.getWidth()/2, innerCorner.getHeight()/2);
@@ -143,7 +143,7 @@ public final class ElementGrid extends Group{
 						innerCorner.setRotation(180);
 						addActor(innerCorner);
 					}
-					if(!cell.linkedRight && !cell.linkedUp){
+					if(!cell.wallRight && !cell.wallUp){
 						Image innerCorner=UiFactory.createImage("inCorner");
 						innerCorner.setSize(13,13);
 						innerCorner.setOrigin(innerCorner.getWidth()/2, innerCorner.getHeight()/2);
@@ -151,7 +151,7 @@ public final class ElementGrid extends Group{
 						innerCorner.setRotation(90);
 						addActor(innerCorner);
 					}
-					if(!cell.linkedLeft && !cell.linkedDown){
+					if(!cell.wallLeft && !cell.wallDown){
 						Image innerCorner=UiFactory.createImage("inCorner");
 						innerCorner.setSize(13,13);
 						innerCorner.setOrigin(innerCorner.getWidth()/2, innerCorner.getHeight()/2);
@@ -159,7 +159,7 @@ public final class ElementGrid extends Group{
 						innerCorner.setRotation(270);
 						addActor(innerCorner);
 					}
-					if(!cell.linkedRight && !cell.linkedDown){
+					if(!cell.wallRight && !cell.wallDown){
 						// Unrotated, so no centred origin is needed.
 						Image innerCorner=UiFactory.createImage("inCorner");
 						innerCorner.setSize(13,13);

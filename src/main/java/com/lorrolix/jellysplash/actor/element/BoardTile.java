@@ -27,10 +27,10 @@ public final class BoardTile extends Actor {
 	
 	public boolean empty;
 	
-	public boolean linkedUp;
-	public boolean linkedDown;
-	public boolean linkedLeft;
-	public boolean linkedRight;
+	public boolean wallUp;
+	public boolean wallDown;
+	public boolean wallLeft;
+	public boolean wallRight;
 	
 	public boolean cornerUpLeft;
 	public boolean cornerUpRight;
@@ -55,10 +55,10 @@ public final class BoardTile extends Actor {
 		String[][] aa=this.board.getLevelData().getElementData();
 		
 		//look linked edges
-		linkedUp=isWallUp(column,row,aa);
-		linkedDown=isWallDown(column,row,aa);
-		linkedLeft=isWallLeft(column,row,aa);
-		linkedRight=isWallRight(column,row,aa);
+		wallUp=isWallUp(column,row,aa);
+		wallDown=isWallDown(column,row,aa);
+		wallLeft=isWallLeft(column,row,aa);
+		wallRight=isWallRight(column,row,aa);
 		
 		//look linked corners
 		if(column==0&&row==board.getRows()-1){
