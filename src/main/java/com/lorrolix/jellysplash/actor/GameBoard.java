@@ -770,30 +770,30 @@ public final class GameBoard extends Group {
 			if(leftMoveCount >= 5){
 				leftMoveCount = 5;
 			}
-			List<Element> singleMatchedList = MatchFinder.pickRandomElements(grid, leftMoveCount);
-			int times = 0;
-			List<List<Element>> podWrapper = new ArrayList<List<Element>>();
-			for (Element e : singleMatchedList) {
+			List<Element> picked = MatchFinder.pickRandomElements(grid, leftMoveCount);
+			int index = 0;
+			List<List<Element>> groups = new ArrayList<List<Element>>();
+			for (Element e : picked) {
 				Image image = UiFactory.createImage("dust");
 				image.setSize(0, 0);
-				final ImageBurst ib = new ImageBurst("dust");
+				final ImageBurst burst = new ImageBurst("dust");
 				Vector2 vec = host.getCollectBar().getMoveCounter().localToStageCoordinates(new Vector2(24f, 12f));
-				ib.setPosition(vec.x + ib.getWidth()/2, vec.y + ib.getHeight()/2);
-				image.addAction(Actions.sequence(Actions.delay(times * 0.2f),
-						Actions.run(new StepLineTask(this, e,ib)),
+				burst.setPosition(vec.x + burst.getWidth()/2, vec.y + burst.getHeight()/2);
+				image.addAction(Actions.sequence(Actions.delay(index * 0.2f),
+						Actions.run(new StepLineTask(this, e,burst)),
 						Actions.delay(0.6f),
-						Actions.run(new MagicCreateTask(this, e,times,image))));
+						Actions.run(new MagicCreateTask(this, e,index,image))));
 
-				List<Element> rsl = new ArrayList<Element>();
-				rsl.add(e);
-				podWrapper.add(rsl);
-				getStage().addActor(ib);
+				List<Element> group = new ArrayList<Element>();
+				group.add(e);
+				groups.add(group);
+				getStage().addActor(burst);
 				getStage().addActor(image);
-				times++;
+				index++;
 			}
 			addAction(Actions.sequence(
 					Actions.delay(leftMoveCount*0.2f+0.2f),
-					Actions.run(new RefreshBoardTask(this, podWrapper))
+					Actions.run(new RefreshBoardTask(this, groups))
 					));
 		}
 	}
