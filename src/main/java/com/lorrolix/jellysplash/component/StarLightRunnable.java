@@ -6,7 +6,7 @@ import com.lorrolix.common.utils.AnimationManager;
 import com.lorrolix.common.utils.SoundPlayer;
 
 /**
- * Lighting effect for the first star: plays the sound and adds a 200x200 animation centered on it.
+ * Lighting effect for one star: plays the sound and adds a 200x200 animation centered on it.
  */
 final class StarLightRunnable implements Runnable {
     final StarsGroup group;
@@ -20,13 +20,13 @@ final class StarLightRunnable implements Runnable {
     public final void run() {
         SoundPlayer.play("sound.star.light");
         //显示星星下面的动画
-        Actor an2= AnimationManager.createAnimation("starLightingAnimation");
-        an2.setSize(200, 200);
+        Actor animation= AnimationManager.createAnimation("starLightingAnimation");
+        animation.setSize(200, 200);
         // In group coordinates, since the star is also a child of the group: center = star.x +
         // w/2, then minus 100.
-        an2.setPosition(star.getX()+star.getWidth()/2-an2.getWidth()/2,
-                star.getY()+star.getHeight()/2-an2.getHeight()/2);
+        animation.setPosition(star.getX()+star.getWidth()/2-animation.getWidth()/2,
+                star.getY()+star.getHeight()/2-animation.getHeight()/2);
         // Added after the stars, so the animation draws over them.
-        group.addActor(an2);
+        group.addActor(animation);
     }
 }

@@ -59,12 +59,12 @@ public final class StarsGroup extends Group {
         star22.addAction(Actions.sequence(
                 Actions.moveTo(100, 15),
                 Actions.delay(0.4f),
-                Actions.run(new StarLightRunnable2(this, star22))
+                Actions.run(new StarLightRunnable(this, star22))
         ));
         star23.addAction(Actions.sequence(
                 Actions.moveTo(200,0),
                 Actions.delay(0.6f),
-                Actions.run(new StarLightRunnable3(this, star23))
+                Actions.run(new StarLightRunnable(this, star23))
         ));
 
     }
