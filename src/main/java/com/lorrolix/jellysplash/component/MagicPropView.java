@@ -80,7 +80,7 @@ public final class MagicPropView extends Group{
 
 	/**
 	 * Acts only while count > 0. refresh spends one at once. addMoves and addTimes fly a copy to
-	 * the level info panel, and PropUseCompleteA or PropUseCompleteB runs on arrival.
+	 * the level info panel, and AddMovesCompleteTask or AddTimesCompleteTask runs on arrival.
 	 * Other types only start the ring pulse.
 	 */
 	public final void use() {
@@ -110,7 +110,7 @@ public final class MagicPropView extends Group{
                     moveTo.setPosition(levelInfoPanel.getX() + step.getX() - bar.getX(),levelInfoPanel.getY() + step.getY() - bar.getY());
                     moveTo.setDuration(0.8f);
                     moveTo.setInterpolation(Interpolation.exp10);
-                    prop.addAction(Actions.sequence(moveTo,Actions.run(new PropUseCompleteA(this, prop))));
+                    prop.addAction(Actions.sequence(moveTo,Actions.run(new AddMovesCompleteTask(this, prop))));
 
                     bar.addActor(prop);
                 } else if(!busy) bar.clearHighlights();
@@ -131,7 +131,7 @@ public final class MagicPropView extends Group{
                     moveTo.setPosition(x, y);
                     moveTo.setDuration(0.8f);
                     moveTo.setInterpolation(Interpolation.exp10);
-                    prop.addAction(Actions.sequence(moveTo, Actions.run(new PropUseCompleteB(this, prop))));
+                    prop.addAction(Actions.sequence(moveTo, Actions.run(new AddTimesCompleteTask(this, prop))));
 
                     bar.addActor(prop);
                 } else if(!busy) bar.clearHighlights();

@@ -3,13 +3,13 @@ package com.lorrolix.jellysplash.component;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Runs when the flying add-moves prop lands. It removes the image, adds 5 moves on the
+ * Runs when the flying add-time prop lands. It removes the image, adds 10 seconds on the
  * board, decrements the count and then clears highlights.
  */
-final class PropUseCompleteA implements Runnable {
+final class AddTimesCompleteTask implements Runnable {
     final MagicPropView owner;
 
-    PropUseCompleteA(MagicPropView owner, Image img) {
+    AddTimesCompleteTask(MagicPropView owner, Image img) {
         this.owner = owner;
         this.img = img;
     }
@@ -23,7 +23,7 @@ final class PropUseCompleteA implements Runnable {
         img.remove();
 
         // bar.actor must already be set through setActor.
-        owner.bar.actor.addMoves();
+        owner.bar.actor.addTimeBonus();
         owner.busy = false;
 
         //使用道具后，使用次数要减一
