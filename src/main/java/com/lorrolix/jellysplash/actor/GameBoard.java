@@ -1101,7 +1101,7 @@ public final class GameBoard extends Group {
 		SoundPlayer.play("sound.keyboard");
 		dragSwap = false;
 		lastActionTime = System.currentTimeMillis();
-		if (host.getMagicPropsBar().getActivePropView() == null) {
+		if (host.getMagicPropsBar().getActiveProp() == null) {
 			//选中了可选方块
 			if (element.isSolid()) { 
 				SoundPlayer.play("sound.element.select");
@@ -1132,7 +1132,7 @@ public final class GameBoard extends Group {
 			}
 		}
 		else {
-			MagicPropView activeProp = host.getMagicPropsBar().getActivePropView();
+			MagicPropView activeProp = host.getMagicPropsBar().getActiveProp();
 			if (activeProp.getType() == MagicPropType.horizontal ||
 					activeProp.getType() == MagicPropType.vertical) {		//横向或纵向道具
 				// Direction props apply only to solid, matchable elements that have no magic yet,

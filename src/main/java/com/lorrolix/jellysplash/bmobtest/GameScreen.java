@@ -127,7 +127,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			//魔法屋
 			magicPropsBar = new MagicPropsBar(this.passCondition,gameState);
-			magicPropsBar.setActor(board);
+			magicPropsBar.setBoard(board);
 			// The props bar starts below the screen and rises to y=60 after a 1s delay.
 			magicPropsBar.setPosition(stage.getWidth()/2-magicPropsBar.getWidth()/2, -200);
 			magicPropsBar.addAction(Actions.sequence(

@@ -22,8 +22,8 @@ final class AddTimesCompleteTask implements Runnable {
         //把相应的图片移除掉
         img.remove();
 
-        // bar.actor must already be set through setActor.
-        owner.bar.actor.addTimeBonus();
+        // bar.board must already be set through setBoard.
+        owner.bar.board.addTimeBonus();
         owner.busy = false;
 
         //使用道具后，使用次数要减一

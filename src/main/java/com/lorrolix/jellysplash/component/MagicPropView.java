@@ -88,21 +88,21 @@ public final class MagicPropView extends Group{
             if(type == MagicPropType.refresh){
                 // canUseProp gates each of the three types; when it is false, no prop is spent and
                 // the prop is let go, so board taps work again.
-                if(bar.actor.canUseProp()){
-                    bar.actor.shuffleBoard();
+                if(bar.board.canUseProp()){
+                    bar.board.shuffleBoard();
                     decrement();
                     bar.clearHighlights();
                 } else bar.clearHighlights();
             }else if(type == MagicPropType.addMoves){
                 // busy holds while one copy is in flight, so taps during the flight grant nothing.
-                if(!busy && bar.actor.canUseProp()){
+                if(!busy && bar.board.canUseProp()){
                     busy = true;
                     Image prop = UiFactory.createImage(MagicPropType.addMoves.image);
                     prop.setSize(70,70);
                     prop.setPosition(getX()+25,getY()+5);
 
                     MoveToAction moveTo = new MoveToAction();
-                    LevelInfoPanel levelInfoPanel = bar.actor.getHost().getCollectBar();
+                    LevelInfoPanel levelInfoPanel = bar.board.getHost().getCollectBar();
                     Actor step = levelInfoPanel.movesItem;
 
                     // Target is the moves item in the bar's coordinates: panel x + item x - bar x,
@@ -115,13 +115,13 @@ public final class MagicPropView extends Group{
                     bar.addActor(prop);
                 } else if(!busy) bar.clearHighlights();
             }else if(type == MagicPropType.addTimes){
-                if(!busy && bar.actor.canUseProp()){
+                if(!busy && bar.board.canUseProp()){
                     busy = true;
                     Image prop = UiFactory.createImage(MagicPropType.addTimes.image);
                     prop.setSize(70,70);
                     prop.setPosition(getX()+25,getY()+5);
 
-                    LevelInfoPanel levelInfoPanel = bar.actor.getHost().getCollectBar();
+                    LevelInfoPanel levelInfoPanel = bar.board.getHost().getCollectBar();
                     Actor time = levelInfoPanel.timeItem;
 
                     float x = levelInfoPanel.getX() + time.getX() - bar.getX();

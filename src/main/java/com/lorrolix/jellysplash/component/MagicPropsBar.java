@@ -60,7 +60,7 @@ public final class MagicPropsBar extends Group {
     }
 
 
-    GameBoard actor;
+    GameBoard board;
     Map<MagicPropType,MagicPropView> propBars;
     MagicPropView activeProp;
 
@@ -170,8 +170,8 @@ public final class MagicPropsBar extends Group {
     /**
      * 设置相关的actor
      */
-    public final void setActor(GameBoard actor){
-        this.actor = actor;
+    public final void setBoard(GameBoard board){
+        this.board = board;
     }
 
     public final void addPropCount(MagicPropType type){
@@ -200,7 +200,7 @@ public final class MagicPropsBar extends Group {
     /**
      * Clears all highlights, then decrements the given prop's count.
      */
-    public final void highlightProp(MagicPropType type){
+    public final void useProp(MagicPropType type){
         clearHighlights();
         getProp(type).decrement();
     }
@@ -239,8 +239,4 @@ public final class MagicPropsBar extends Group {
     public final MagicPropView getActiveProp() {
         return activeProp;
     }
-
-    /** Names the board calls these by: useProp spends the prop, as highlightProp does. */
-    public final MagicPropView getActivePropView() { return getActiveProp(); }
-    public final void useProp(MagicPropType type) { highlightProp(type); }
 }

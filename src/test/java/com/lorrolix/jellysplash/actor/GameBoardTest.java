@@ -140,7 +140,7 @@ public class GameBoardTest {
 		board = new GameBoard(data);
 		board.setHost(host);
 		board.setLevelState(state);
-		host.bar.setActor(board);
+		host.bar.setBoard(board);
 		host.hud.setPosition(0, 680);
 		host.bar.setPosition(0, 60);
 		board.setPosition(8, 140);

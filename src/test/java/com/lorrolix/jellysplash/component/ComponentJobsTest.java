@@ -122,7 +122,7 @@ public class ComponentJobsTest {
 		game.bmobGameScreen.setLevel(1);
 		game.setScreen(game.bmobGameScreen);
 		MagicPropsBar bar = game.bmobGameScreen.getMagicPropsBar();
-		GameBoard board = bar.actor;
+		GameBoard board = bar.board;
 		MainActivityTest.until(device, () -> board.canUseProp() && bar.getY() == 60);
 		StepCounterView moves = game.bmobGameScreen.getCollectBar().getMovesItem();
 		int left = moves.getCount();
