@@ -660,7 +660,7 @@ public final class GameBoard extends Group {
 		if(origLevel > 0){
 			boardTile.popAndScatter();
 			if(origLevel == 1){
-				Map<String, TargetElementView> collectViews = host.getCollectBar().getTargetViews();
+				Map<String, TargetElementView> collectViews = host.getCollectBar().getElementItems();
 				if (collectViews != null && collectViews.size() > 0) {
 					TargetElementView collectView = collectViews.get("TILE");
 					if (collectView != null && collectView.getCount() > 0) {
@@ -777,7 +777,7 @@ public final class GameBoard extends Group {
 				Image image = UiFactory.createImage("dust");
 				image.setSize(0, 0);
 				final ImageBurst burst = new ImageBurst("dust");
-				Vector2 vec = host.getCollectBar().getMoveCounter().localToStageCoordinates(new Vector2(24f, 12f));
+				Vector2 vec = host.getCollectBar().getMovesItem().localToStageCoordinates(new Vector2(24f, 12f));
 				burst.setPosition(vec.x + burst.getWidth()/2, vec.y + burst.getHeight()/2);
 				image.addAction(Actions.sequence(Actions.delay(index * 0.2f),
 						Actions.run(new StepLineTask(this, e,burst)),
@@ -799,7 +799,7 @@ public final class GameBoard extends Group {
 	}
 
 	final void consumeMove() {
-		StepCounterView step = host.getCollectBar().getMoveCounter();
+		StepCounterView step = host.getCollectBar().getMovesItem();
 		// The counter never goes below zero.
 		if (step.getCount() > 0) {
 			step.setCount(step.getCount() - 1);
@@ -850,7 +850,7 @@ public final class GameBoard extends Group {
 			flyer.setPosition(vec.x, vec.y);
 			getStage().addActor(flyer);
 
-			Map<String, TargetElementView> collectViews = host.getCollectBar().getTargetViews();
+			Map<String, TargetElementView> collectViews = host.getCollectBar().getElementItems();
 			TargetElementView collectView = collectViews.get("G");
 			if (collectView != null) {
 				Vector2 vec2 = collectView.localToStageCoordinates(new Vector2());
@@ -1334,7 +1334,7 @@ public final class GameBoard extends Group {
 	}
 
 	public final void addMoves() {
-		StepCounterView step = host.getCollectBar().getMoveCounter();
+		StepCounterView step = host.getCollectBar().getMovesItem();
 		step.setCount(step.getCount() + 5);
 		levelState.setLeftMoveCount(step.getCount());
 	}
@@ -1345,7 +1345,7 @@ public final class GameBoard extends Group {
 	 * (vine) counts as freed only once the element has no magic, and the tag is then reset to 0.
 	 */
 	public final void collectElement(Element elem) {
-		Map<String, TargetElementView> collectViews = host.getCollectBar().getTargetViews();
+		Map<String, TargetElementView> collectViews = host.getCollectBar().getElementItems();
 		if (collectViews != null && collectViews.size() > 0) {
 			String collectElem = elem.getElementType().getCode();
 			TargetElementView collectView = collectViews.get(collectElem);
@@ -1498,6 +1498,6 @@ public final class GameBoard extends Group {
 
 	/** Shows the moves left in levelState on the moves counter. */
 	final void updateMoveCount() {
-		host.getCollectBar().getMoveCounter().setCount(levelState.getLeftMoveCount());
+		host.getCollectBar().getMovesItem().setCount(levelState.getLeftMoveCount());
 	}
 }

@@ -163,8 +163,4 @@ public final class LevelInfoPanel  extends Group{
 	public final TargetElementView getVineItem() {
 		return vineItem;
 	}
-
-	/** Names the board calls these getters by. */
-	public final Map<String, TargetElementView> getTargetViews() { return getElementItems(); }
-	public final StepCounterView getMoveCounter() { return getMovesItem(); }
 }

@@ -71,7 +71,7 @@ public final class HalfEggElement extends BaseElement {
     		getStage().addActor(flyer);
     		SoundPlayer.play("sound.flytopbar");
     		// The flyer heads for the top bar's ele1 target view.
-    		TargetElementView targetView = stage.getHost().getCollectBar().getTargetViews().get(ElementType.ele1.getCode());
+    		TargetElementView targetView = stage.getHost().getCollectBar().getElementItems().get(ElementType.ele1.getCode());
     		if (targetView != null) {
     			Vector2 targetPos = targetView.localToStageCoordinates(new Vector2());
     			// Duration is derived from the two points and 600f.
