@@ -153,8 +153,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			ImageButton soundOn = (ImageButton)pauseDialog.findActor("soundOn");
 			ImageButton soundOff = (ImageButton)pauseDialog.findActor("soundOff");
 			ImageButton off = (ImageButton)pauseDialog.findActor("off");
-			Actor exit = pauseDialog.findActor("menu");
-			Actor resume = pauseDialog.findActor("restart");
+			Actor menu = pauseDialog.findActor("menu");
+			Actor restart = pauseDialog.findActor("restart");
 			
 			// Only the toggle matching the current setting is visible. Clicking it switches the
 			// setting off or on.
@@ -178,8 +178,8 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			soundOn.addListener(new SoundOffListener(this,soundOn,soundOff));
 			soundOff.addListener(new SoundOnListener(this,soundOn,soundOff));
 			off.addListener(new CloseListener(this));
-			resume.addListener(new ExitToGameClickListener(this));
-			exit.addListener(new ResumeGameClickListener(this));
+			restart.addListener(new RestartLevelClickListener(this));
+			menu.addListener(new PauseMenuClickListener(this));
 		} catch (Exception e) {
 			Gdx.app.error(GameConfig.gameName,"GameScreen errer,e="+e.getMessage(),e);
 		}

@@ -6,22 +6,24 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class ExitToGameClickListener extends ClickListener {
+final class PauseMenuClickListener extends ClickListener {
 	final GameScreen menu;
 
-	ExitToGameClickListener(GameScreen screen) {
+	PauseMenuClickListener(GameScreen screen) {
 		menu = screen;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
+		// Starts background music for the map along with the click sound.
 		SoundPlayer.play("sound.button.click");
-		menu.pauseDialog.setVisible(false);
+		SoundPlayer.playMusic("musicBg");
+		menu.pauseDialog.setVisible(true);
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		// setLevel runs before setScreen, so the level is set before the play screen is shown.
-		game.bmobGameScreen.setLevel(menu.level);
-		game.setScreen(game.bmobGameScreen);
+		// The level is selected before setScreen, so the map opens on menu.level.
+		game.levelMapScreen.setTargetLevel(menu.level);
+		game.setScreen(game.levelMapScreen);
 		super.clicked(event, x, y);
 	}
 }

@@ -6,24 +6,22 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class ResumeGameClickListener extends ClickListener {
+final class RestartLevelClickListener extends ClickListener {
 	final GameScreen menu;
 
-	ResumeGameClickListener(GameScreen screen) {
+	RestartLevelClickListener(GameScreen screen) {
 		menu = screen;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Starts background music on resume along with the click sound.
 		SoundPlayer.play("sound.button.click");
-		SoundPlayer.playMusic("musicBg");
-		menu.pauseDialog.setVisible(true);
+		menu.pauseDialog.setVisible(false);
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		// The level is selected before setScreen, so the level screen opens on menu.level.
-		game.levelMapScreen.setTargetLevel(menu.level);
-		game.setScreen(game.levelMapScreen);
+		// setLevel runs before setScreen, so the level is set before the play screen is shown.
+		game.bmobGameScreen.setLevel(menu.level);
+		game.setScreen(game.bmobGameScreen);
 		super.clicked(event, x, y);
 	}
 }
