@@ -120,10 +120,10 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			float y = 125 + 40 + cells[1]*58/2;
 			// The board starts off-screen at x=-500, hidden. It slides in over 1s, fades in over
-			// 0.5s and waits 0.5s, so InitReloadTask runs about 2s after initWidgets.
+			// 0.5s and waits 0.5s, so ShowTargetTask runs about 2s after initWidgets.
 			board.setPosition(-500, y);
 			board.addAction(Actions.sequence(Actions.alpha(0),Actions.moveTo(x, y,1,Interpolation.swing),Actions.alpha(1,0.5f,Interpolation.exp5),
-					Actions.delay(0.5f),Actions.run(new InitReloadTask(this))));
+					Actions.delay(0.5f),Actions.run(new ShowTargetTask(this))));
 			
 			//魔法屋
 			magicPropsBar = new MagicPropsBar(this.passCondition,gameState);

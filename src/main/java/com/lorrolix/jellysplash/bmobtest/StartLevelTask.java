@@ -1,9 +1,9 @@
 package com.lorrolix.jellysplash.bmobtest;
 
-final class ReloadTask implements Runnable {
-	final InitReloadTask parent;
+final class StartLevelTask implements Runnable {
+	final ShowTargetTask parent;
 
-	ReloadTask(InitReloadTask task) {
+	StartLevelTask(ShowTargetTask task) {
 		parent = task;
 	}
 
