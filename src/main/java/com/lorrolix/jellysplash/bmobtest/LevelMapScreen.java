@@ -146,7 +146,7 @@ public final class LevelMapScreen extends AppScreen {
         for (int i = 1; i <= 200; i++) {
             // 初始化关卡数据
             LevelRecord levelRecord = GameHelper.getLevelRecord(i);
-            int scope = 0;
+            int stars = 0;
             State state = State.unlock;
             // A level with a record is hasPass and shows its stars. The level right after
             // currentLevel is current. Every other level is unlock with 0 stars.
@@ -158,10 +158,10 @@ public final class LevelMapScreen extends AppScreen {
                 }
             } else {
                 state = State.hasPass;
-                scope = levelRecord.starNum;
+                stars = levelRecord.starNum;
             }
             Vector2 pos = ButtonPositions.getButtonPosition(i);
-            LevelHeadComponent comp = new LevelHeadComponent(i, scope, state);
+            LevelHeadComponent comp = new LevelHeadComponent(i, stars, state);
             // Shifts the head left 5 and down 15 from the position ButtonPositions gives.
             comp.setPosition(pos.x - 5, pos.y - 15);
             levelHeadGroup.addActor(comp);
@@ -349,7 +349,7 @@ public final class LevelMapScreen extends AppScreen {
     /**
      * 显示设置窗口
      */
-    protected void addDailyRewardComponent() {
+    protected void showSettingsDialog() {
         // Used by the settings button. Each call adds a new settings dialog to propGroup.
         SettingsDialog comp = new SettingsDialog();
         propGroup.addActor(comp);
@@ -358,7 +358,7 @@ public final class LevelMapScreen extends AppScreen {
     /**
      * 显示商店窗口
      */
-    protected void addNewsComponent() {
+    protected void showShopDialog() {
         // Used by the shop button. Each call adds a new shop dialog to propGroup.
         ShopDialog comp = new ShopDialog();
         propGroup.addActor(comp);

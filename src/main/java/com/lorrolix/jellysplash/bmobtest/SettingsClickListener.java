@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
 
 /**
- * Plays the click sound and opens the settings dialog through addDailyRewardComponent.
+ * Plays the click sound and opens the settings dialog through showSettingsDialog.
  */
 final class SettingsClickListener extends ClickListener {
     final LevelMapScreen screen;
@@ -17,7 +17,7 @@ final class SettingsClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play("sound.button.click");
-        screen.addDailyRewardComponent();
+        screen.showSettingsDialog();
         super.clicked(event, x, y);
     }
 }

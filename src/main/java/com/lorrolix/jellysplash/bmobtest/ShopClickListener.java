@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
 
 /**
- * Plays the click sound and opens a shop dialog through addNewsComponent.
+ * Plays the click sound and opens a shop dialog through showShopDialog.
  */
 final class ShopClickListener extends ClickListener {
     final LevelMapScreen screen;
@@ -17,7 +17,7 @@ final class ShopClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundPlayer.play("sound.button.click");
-        screen.addNewsComponent();
+        screen.showShopDialog();
         super.clicked(event, x, y);
     }
 }
