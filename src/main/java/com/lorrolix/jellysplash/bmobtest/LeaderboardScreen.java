@@ -100,12 +100,12 @@ public final class LeaderboardScreen extends AppScreen
       List<SocializeUser> users = this.pendingUsers;
       try
       {
-        // All display names are joined and passed to addFont in one call. A failure is logged, and
+        // All display names are joined and passed to prepareText in one call. A failure is logged, and
         // the rows are still built.
         String allNames = "";
         for (int i = 0; i < users.size(); i++)
         {
-          SocializeUser user = (SocializeUser)users.get(i);
+          SocializeUser user = users.get(i);
           if (user.getDisplayName() != null) {
             allNames = allNames + user.getDisplayName();
           }
@@ -118,7 +118,7 @@ public final class LeaderboardScreen extends AppScreen
       }
       for (int i = 1; i <= this.pendingUsers.size(); i++)
       {
-        SocialUser user = (SocializeUser)this.pendingUsers.get(i - 1);
+        SocialUser user = this.pendingUsers.get(i - 1);
         // Ranks continue across pages. For example, page 2 with pageSize 20 gives ranks 21 to 40.
         int absoluteIndex = (this.page - 1) * this.pageSize + i;
         RankRow row = new RankRow(this, absoluteIndex, user);
@@ -146,9 +146,9 @@ public final class LeaderboardScreen extends AppScreen
   protected final void onBack()
   {
     SoundPlayer.play("sound.button.click");
-    WhiteTileGame Game = (WhiteTileGame)GameHolder.getGame();
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
     
-    Game.setScreen(Game.bmobMenuScreen);
+    game.setScreen(game.bmobMenuScreen);
   }
   
   protected final void showMenuPanel()
