@@ -128,7 +128,7 @@ public final class MessagesPanel extends AppScreen {
      * Only loads font glyphs for all stored chat text and adds no actors. Errors are logged and
      * ignored.
      */
-    private static void displayChats(List<LatelyChat> chats) {
+    private static void prepareChatText(List<LatelyChat> chats) {
         try{
             String loadChars = "";
             for(int i = 0;i < chats.size();i++){
@@ -219,7 +219,7 @@ public final class MessagesPanel extends AppScreen {
             // Stored chats whose partner already has an unread row are skipped.
             List<LatelyChat> latelyChats = LatelyChatStore.loadLatelyChats(this.currentUser.getObjectId());
             if(latelyChats!=null&&latelyChats.size()>0){
-                displayChats(latelyChats);
+                prepareChatText(latelyChats);
 
 
                 Collections.sort(latelyChats, new LatelyChatComparator(this));
