@@ -77,8 +77,7 @@ public final class LoadingScreen implements Screen {
             if (com.lorrolix.common.GameConfig.encryptPreferences) {
                 String str = GameHelper.getSettingPreferences().getString("lastPlayTime");
                 if (str != null && (!"".equals(str))) {
-                    long realStr = Long.parseLong(Encryptor.decrypt(str));
-                    lastPlayTime = realStr;
+                    lastPlayTime = Long.parseLong(Encryptor.decrypt(str));
                 } else {
                     lastPlayTime = 0;
                 }
