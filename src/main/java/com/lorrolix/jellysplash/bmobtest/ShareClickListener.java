@@ -26,13 +26,13 @@ final class ShareClickListener extends ClickListener {
 			String orgImagePath = ScreenshotSaver.saveScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), orgFilePath+GameConfig.pngExtension);
 			// Builds the JPEG path by swapping the prefix and extension. replace changes every
 			// occurrence in the path.
-			String abstractImagePath = orgImagePath.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
+			String screenShotPath = orgImagePath.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
 			
-			AdManager.imageCompressor.compress(orgImagePath, abstractImagePath, GameConfig.compressQuality);
-			String SHARE_CONTENT = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
+			AdManager.imageCompressor.compress(orgImagePath, screenShotPath, GameConfig.compressQuality);
+			String shareContent = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
 			// The screenshot and compression happen even when no share text is configured.
-			if(SHARE_CONTENT!=null){
-				AdManager.shareHandler.share(SHARE_CONTENT,abstractImagePath);
+			if(shareContent!=null){
+				AdManager.shareHandler.share(shareContent,screenShotPath);
 			}
 		}
 		

@@ -24,15 +24,15 @@ final class ShareListener extends ClickListener {
         if (AdManager.imageCompressor != null) {
             if (AdManager.shareHandler != null) {
                 // The millisecond timestamp keeps each screenshot file name distinct.
-                String orgFileName = GameConfig.orgScreenShotPrefix + System.currentTimeMillis();
-                String orgFileName2 = ScreenshotSaver.saveScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), orgFileName + GameConfig.pngExtension);
+                String orgFilePath = GameConfig.orgScreenShotPrefix + System.currentTimeMillis();
+                String orgImagePath = ScreenshotSaver.saveScreenshot(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), orgFilePath + GameConfig.pngExtension);
                 // The JPEG path comes from the returned PNG path. String.replace swaps every
                 // occurrence of the prefix and of the extension.
-                String screenShotPath = orgFileName2.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
-                AdManager.imageCompressor.compress(orgFileName2, screenShotPath, GameConfig.compressQuality);
+                String screenShotPath = orgImagePath.replace(GameConfig.orgScreenShotPrefix, GameConfig.screenShotPrefix).replace(GameConfig.pngExtension, GameConfig.jpgExtension);
+                AdManager.imageCompressor.compress(orgImagePath, screenShotPath, GameConfig.compressQuality);
                 String shareContent = OnlineConfigUtil.getValue("SHARE_CONTENT_2");
-                // The link is sent only when online config gives SHARE_CONTENT_2. The image share
-                // above runs regardless.
+                // Shared only when online config gives SHARE_CONTENT_2. The screenshot and
+                // compression above run regardless.
                 if (shareContent != null) {
                     AdManager.shareHandler.share(shareContent, screenShotPath);
                 }
