@@ -15,60 +15,60 @@ import java.util.Map;
  */
 public final class PassConditionBar extends Group {
 	public PassConditionBar(PassCondition passCondition) {
-		Group actor;
+		Group item;
 		// i is the next free slot. Each added item takes slot i and moves it on, so the order of
 		// the checks below is the left-to-right order.
 		int i = 0;
 		if(passCondition.getTargetScore() > 0){
-			 actor = createIconItem(UiFactory.createImage("halfStar"), passCondition.getTargetScore());
-			actor.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor);
+			 item = createIconItem(UiFactory.createImage("halfStar"), passCondition.getTargetScore());
+			item.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(item);
 		}
 		if(passCondition.getFreeBindingCount() > 0){
-			 actor = createIconItem(UiFactory.createImage("struggle"), passCondition.getFreeBindingCount());
-			actor.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor);
+			 item = createIconItem(UiFactory.createImage("struggle"), passCondition.getFreeBindingCount());
+			item.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(item);
 		}
 		if(passCondition.getFreeVineCount() > 0){
-			 actor = createIconItem(UiFactory.createImage("vine"), passCondition.getFreeVineCount());
-			actor.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor);
+			 item = createIconItem(UiFactory.createImage("vine"), passCondition.getFreeVineCount());
+			item.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(item);
 		}
 		Map<String,Integer> collectElementMap = passCondition.getCollectElementMap();
 		// A missing key gives null. The null check comes first so unboxing in the comparison
 		// cannot throw.
 		if(collectElementMap.get(ElementType.goal.getCode()) != null && collectElementMap.get(ElementType.goal.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.createImage("eleTarget"), collectElementMap.get(ElementType.goal.getCode()));
-			actor2.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor2);
+			Group elementItem = createIconItem(UiFactory.createImage("eleTarget"), collectElementMap.get(ElementType.goal.getCode()));
+			elementItem.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(elementItem);
 		}
 		if(collectElementMap.get(ElementType.ice.getCode()) != null && collectElementMap.get(ElementType.ice.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.createImage("ice"), collectElementMap.get(ElementType.ice.getCode()));
-			actor2.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor2);
+			Group elementItem = createIconItem(UiFactory.createImage("ice"), collectElementMap.get(ElementType.ice.getCode()));
+			elementItem.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(elementItem);
 		}
 		if(collectElementMap.get(ElementType.stone.getCode()) != null && collectElementMap.get(ElementType.stone.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.createImage("stone"), collectElementMap.get(ElementType.stone.getCode()));
-			actor2.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor2);
+			Group elementItem = createIconItem(UiFactory.createImage("stone"), collectElementMap.get(ElementType.stone.getCode()));
+			elementItem.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(elementItem);
 		}
 		if(collectElementMap.get(ElementType.staticGrower.getCode()) != null && collectElementMap.get(ElementType.staticGrower.getCode()) > 0){
-			Group actor2 = createIconItem(UiFactory.createImage("staticGrower3"), collectElementMap.get(ElementType.staticGrower.getCode()));
-			actor2.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor2);
+			Group elementItem = createIconItem(UiFactory.createImage("staticGrower3"), collectElementMap.get(ElementType.staticGrower.getCode()));
+			elementItem.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(elementItem);
 		}
 		if(collectElementMap.get("TILE") != null && collectElementMap.get("TILE") > 0){
-			Group actor2 = createIconItem(UiFactory.createImage("board1"), collectElementMap.get("TILE"));
-			actor2.setPosition(ITEM_WIDTH * i++, 0);
-			addActor(actor2);
+			Group elementItem = createIconItem(UiFactory.createImage("board1"), collectElementMap.get("TILE"));
+			elementItem.setPosition(ITEM_WIDTH * i++, 0);
+			addActor(elementItem);
 		}
 		// Plain element codes A to F use images named "ele" plus the code.
 		String[] elements = new String[]{"A","B","C","D","E","F"};
 		for(String element : elements){
 			if(collectElementMap.get(element) != null && collectElementMap.get(element) > 0){
-				Group actor2 = createIconItem(UiFactory.createImage("ele" + element), collectElementMap.get(element));
-				actor2.setPosition(ITEM_WIDTH * i++, 0);
-				addActor(actor2);
+				Group elementItem = createIconItem(UiFactory.createImage("ele" + element), collectElementMap.get(element));
+				elementItem.setPosition(ITEM_WIDTH * i++, 0);
+				addActor(elementItem);
 			}
 		}
 		
@@ -81,15 +81,15 @@ public final class PassConditionBar extends Group {
 		Group g = new Group();
 		g.setSize(ITEM_ICON_WIDTH, ITEM_HEIGHT);
 		//数字离下边距 5
-		LevelNumberLabel number2 = UiFactory.createNumberLabel("levelNumber");
-		number2.setNumber(number);
+		LevelNumberLabel numberLabel = UiFactory.createNumberLabel("levelNumber");
+		numberLabel.setNumber(number);
 		// The number is centred and sits 5 above the item's bottom. The icon starts at 35.
-		number2.setPosition(g.getWidth() / 2 - number2.getWidth() / 2, 5);
+		numberLabel.setPosition(g.getWidth() / 2 - numberLabel.getWidth() / 2, 5);
 		
 		//图标
 		icon.setSize(ITEM_ICON_WIDTH, ITEM_ICON_WIDTH);
 		icon.setPosition(g.getWidth() / 2 - icon.getWidth() / 2, 35);
-		g.addActor(number2);
+		g.addActor(numberLabel);
 		g.addActor(icon);
 		return g;
 	}
