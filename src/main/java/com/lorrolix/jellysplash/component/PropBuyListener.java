@@ -24,13 +24,13 @@ final class PropBuyListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
 
        // An exact balance is enough, for example 200 coins buys 2 at 100 and leaves 0.
-       int totalPrices =GameHelper.getCoins();
+       int coins =GameHelper.getCoins();
         //判断购买是否金额够了
-        if(totalPrices>=dialog.count *dialog.unitPrice){
+        if(coins>=dialog.count *dialog.unitPrice){
             //购买成功  金币减少  　并且反馈到UI
             SoundPlayer.play("sound.buy.coins");
-            totalPrices-=dialog.count *dialog.unitPrice;
-            GameHelper.setCoins(totalPrices);
+            coins-=dialog.count *dialog.unitPrice;
+            GameHelper.setCoins(coins);
              //属性值增加
             int value=PreferencesHelper.readInt(GameHelper.getSettingPreferences(),dialog.propKey);
             value+= dialog.count;
@@ -44,7 +44,7 @@ final class PropBuyListener extends ClickListener {
             msgLabel.setPosition(dialog.getWidth()/2-msgLabel.getWidth()/2,dialog.getHeight()/2-msgLabel.getHeight()/2);
             dialog.shop.addActor(msgLabel);
             //金币数量改变的　动画　变大缩小的文本框
-            dialog.shop.coinLabel.setText(String.valueOf(totalPrices));
+            dialog.shop.coinLabel.setText(String.valueOf(coins));
             dialog.shop.coinLabel.setOrigin(dialog.shop.coinLabel.getWidth()/2,dialog.shop.coinLabel.getHeight()/2);
             dialog.shop.coinLabel.addAction(Actions.sequence(Actions.scaleTo(1.5f,1.5f,0.2f),Actions.scaleTo(1,1,0.2f)));
             //并且关闭当前窗口
