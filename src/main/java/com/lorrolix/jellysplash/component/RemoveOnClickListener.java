@@ -10,8 +10,8 @@ import com.lorrolix.common.utils.SoundPlayer;
  */
 final class RemoveOnClickListener extends ClickListener {
 
-	RemoveOnClickListener(AlertDialog dialog2) {
-		dialog = dialog2;
+	RemoveOnClickListener(AlertDialog dialog) {
+		this.dialog = dialog;
 	}
 final AlertDialog dialog ;
 	@Override

@@ -14,9 +14,9 @@ final class SlideOutListener extends ClickListener {
 final LevelPassComponent panel;
 	private final Group group;
 
-	SlideOutListener(LevelPassComponent panel, Group group2) {
+	SlideOutListener(LevelPassComponent panel, Group group) {
 		this.panel = panel;
-		this.group = group2;
+		this.group = group;
 	}
 
 	@Override
