@@ -211,7 +211,6 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			ImageButton home = (ImageButton)successDialog.findActor("off");
 			((LevelNumberLabel)successDialog.findActor("levelNumberGroup")).setNumber(level);
 			int totalScore = board.getLevelState().getCurrScore();
-			lastState.getLevel();
 			
 			// 100 coins for the first clear of a level, meaning no stored record yet. Every replay
 			// gives 20.
