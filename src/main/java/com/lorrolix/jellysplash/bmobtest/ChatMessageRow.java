@@ -108,7 +108,7 @@ final class ChatMessageRow
         addActor(pointGroup);
       }
       String displayName = this.user.getDisplayName();
-      // The name is passed to addFont before it is set on the label.
+      // The name is passed to prepareText before it is set on the label.
       UiFactory.prepareText(displayName);
       this.nameLabel.setText(displayName);
       this.pendingUserUpdate = false;

@@ -152,7 +152,7 @@ public final class ChatDialog extends Group {
     		List<ChatMessage> messages = pendingMessages;
     		// add a new font.
 			try {
-				// All pending text is joined and passed to addFont so its glyphs exist before the
+				// All pending text is joined and passed to prepareText so its glyphs exist before the
 				// bubbles draw. A failure is logged and the bubbles are still added.
 				String txt = "";
 				for (int i = 0; i < messages.size(); i++) {
