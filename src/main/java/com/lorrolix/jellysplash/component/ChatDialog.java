@@ -135,7 +135,7 @@ public final class ChatDialog extends Group {
             // 60-high bubble give 240.
             dialog.messageTable.setSize(480, bubble.getHeight() * dialog.rowCount);
             // The scroll waits 0.2 s so the new row is laid out first.
-            dialog.messageScroll.addAction(Actions.delay(0.2f, Actions.run(new ChatScrollDownTask(dialog))));
+            dialog.messageScroll.addAction(Actions.delay(0.2f, Actions.run(new ScrollChatToBottomTask(dialog))));
             dialog.inputField.setText("");
             LatelyChat chat = new LatelyChat();
             chat.setSender(dialog.selfUser.getObjectId());
