@@ -12,7 +12,7 @@ final class CloseListener extends ClickListener {
     }
 
     /**
-     * Counterpart of PanelActionListener: closing the panel resumes the game through the owner.
+     * Counterpart of PauseClickListener: closing the panel resumes the game through the owner.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

@@ -234,7 +234,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			
 			next.addListener(new NextLevelListener(this));
 			share.addListener(new ShareListener(this));
-			home.addListener(new SlideOutMenuListener(this,panel));
+			home.addListener(new SlideOutSuccessListener(this,panel));
 			// The panel starts 800 pixels above its layout position and drops into place in 0.2s.
 			panel.setY(800);
 			panel.addAction(Actions.moveBy(0, -800, 0.2f));
@@ -304,7 +304,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			ImageButton cancel = (ImageButton)failureDialog.findActor("off");
 			
 			((LevelNumberLabel)failureDialog.findActor("levelNumberGroup")).setNumber(level);
-			cancel.addListener(new SlideOutHomeListener(this,panel));
+			cancel.addListener(new SlideOutFailureListener(this,panel));
 			retry.addListener(new ReplayLevelListener(this));
 			
 			panel.setY(800);
@@ -333,7 +333,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	
 	@Override
 	protected void addListeners() {
-		pauseButton.addListener(new PanelActionListener(this));
+		pauseButton.addListener(new PauseClickListener(this));
 	}
 
 	
@@ -412,7 +412,7 @@ public final class GameScreen extends AppScreen implements BoardHost{
 	}
 
 	final void showTarget(Runnable onFinished){
-		TargetPopup.show(stage, passCondition, new ShowPanelCallbackRunnable(this, onFinished));
+		TargetPopup.show(stage, passCondition, new TargetPopupClosedTask(this, onFinished));
 	}
 
 	/**

@@ -302,7 +302,7 @@ public final class LevelMapScreen extends AppScreen {
         leaderboardButton.addListener(new LeaderboardClickListener(this));
         shopButton.addListener(new ShopClickListener(this));
         if (profileComponent != null) {
-            profileComponent.addListener(new ProfileClickListener(this));
+            profileComponent.addListener(new ChatButtonClickListener(this));
         }
     }
 

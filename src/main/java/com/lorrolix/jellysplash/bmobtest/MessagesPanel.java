@@ -261,7 +261,7 @@ public final class MessagesPanel extends AppScreen {
 
     @Override
     protected void addListeners() {
-        backButton.addListener(new ChatListClickListener(this));
+        backButton.addListener(new MessagesBackClickListener(this));
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.lorrolix.whitetile.WhiteTileGame;
  * Queued as the last step of the slide-out sequence. It reaches the game screen through the
  * listener's owner.
  */
-final class HideAndOpenHomeTask implements Runnable {
-    SlideOutHomeListener owner;
+final class HideFailureDialogTask implements Runnable {
+    SlideOutFailureListener owner;
 
 
-    HideAndOpenHomeTask(SlideOutHomeListener owner) {
+    HideFailureDialogTask(SlideOutFailureListener owner) {
         this.owner=owner;
     }
 

@@ -10,10 +10,10 @@ import com.lorrolix.whitetile.WhiteTileGame;
  * Plays the click sound and switches to the messages panel. Attached only when profileComponent
  * exists, and the held game must be a WhiteTileGame.
  */
-final class ProfileClickListener extends ClickListener {
+final class ChatButtonClickListener extends ClickListener {
     final LevelMapScreen screen;
 
-    ProfileClickListener(LevelMapScreen levelMapScreen) {
+    ChatButtonClickListener(LevelMapScreen levelMapScreen) {
         this.screen = levelMapScreen;
     }
 

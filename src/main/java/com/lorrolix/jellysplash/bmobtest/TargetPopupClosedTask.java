@@ -3,14 +3,14 @@ package com.lorrolix.jellysplash.bmobtest;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.jellysplash.GameConfig;
 
-final class ShowPanelCallbackRunnable implements Runnable {
+final class TargetPopupClosedTask implements Runnable {
     GameScreen owner;
     private final Runnable callback;
 
     /**
      * @param callback runnable to run, may be null
      */
-    ShowPanelCallbackRunnable(GameScreen owner, Runnable callback) {
+    TargetPopupClosedTask(GameScreen owner, Runnable callback) {
         this.owner=owner;
         this.callback = callback;
     }

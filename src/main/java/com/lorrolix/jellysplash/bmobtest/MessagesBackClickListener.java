@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * A click on the attached actor runs the panel's back navigation before the default click
  * handling.
  */
-final class ChatListClickListener
+final class MessagesBackClickListener
   extends ClickListener
 {
   final MessagesPanel outer;
   
-  ChatListClickListener(MessagesPanel outer)
+  MessagesBackClickListener(MessagesPanel outer)
   {
     this.outer = outer;
   }

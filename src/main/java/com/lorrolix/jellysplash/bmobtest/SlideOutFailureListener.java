@@ -9,11 +9,11 @@ import com.lorrolix.common.utils.SoundPlayer;
 /**
  * Slides the panel out, hides the failure dialog and opens the level screen
  */
-final class SlideOutHomeListener extends ClickListener {
+final class SlideOutFailureListener extends ClickListener {
     GameScreen owner;
     private final Group panel;
 
-    SlideOutHomeListener(GameScreen owner, Group panel) {
+    SlideOutFailureListener(GameScreen owner, Group panel) {
         this.owner=owner;
         this.panel = panel;
     }
@@ -30,7 +30,7 @@ final class SlideOutHomeListener extends ClickListener {
         SoundPlayer.stopMusic("musicBg");
 
         //slide out the panel
-        panel.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new HideAndOpenHomeTask(this))));
+        panel.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new HideFailureDialogTask(this))));
         super.clicked(event, x, y);
     }
 

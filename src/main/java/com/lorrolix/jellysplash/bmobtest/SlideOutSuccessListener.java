@@ -9,11 +9,11 @@ import com.lorrolix.common.utils.SoundPlayer;
 /**
  * Slides the panel out, hides the success dialog and opens the level screen
  */
-final class SlideOutMenuListener extends ClickListener {
+final class SlideOutSuccessListener extends ClickListener {
     GameScreen owner;
     private final Group panel;
 
-    SlideOutMenuListener(GameScreen owner, Group panel) {
+    SlideOutSuccessListener(GameScreen owner, Group panel) {
         this.owner=owner;
         this.panel = panel;
     }
@@ -30,7 +30,7 @@ final class SlideOutMenuListener extends ClickListener {
         SoundPlayer.stopMusic("musicBg");
 
         //slide out the panel
-        panel.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new HideMenuTask(this))));
+        panel.addAction(Actions.sequence(Actions.moveBy(0, 800, 0.2f), Actions.run(new HideSuccessDialogTask(this))));
         super.clicked(event, x, y);
     }
 

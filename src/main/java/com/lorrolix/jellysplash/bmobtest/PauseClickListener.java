@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
 
 /**
- * Action listener for panel button
+ * Pauses the game when the pause button is clicked.
  */
-final class PanelActionListener extends ClickListener {
+final class PauseClickListener extends ClickListener {
     GameScreen owner;
 
-    PanelActionListener(GameScreen owner) {
+    PauseClickListener(GameScreen owner) {
         this.owner=owner;
     }
 

@@ -7,11 +7,11 @@ import com.lorrolix.whitetile.WhiteTileGame;
  * Queued as the last step of the slide-out sequence. It reaches the game screen through the
  * listener's owner.
  */
-final class HideMenuTask implements Runnable {
-    SlideOutMenuListener owner;
+final class HideSuccessDialogTask implements Runnable {
+    SlideOutSuccessListener owner;
 
 
-    HideMenuTask(SlideOutMenuListener owner) {
+    HideSuccessDialogTask(SlideOutSuccessListener owner) {
         this.owner=owner;
     }
 
