@@ -7,7 +7,7 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 /**
- * Plays the click sound and switches to the messages panel. Attached only when profileComponent
+ * Plays the click sound and switches to the messages panel. Attached only when chatButton
  * exists, and the held game must be a WhiteTileGame.
  */
 final class ChatButtonClickListener extends ClickListener {

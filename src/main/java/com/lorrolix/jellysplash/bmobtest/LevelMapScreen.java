@@ -40,8 +40,8 @@ public final class LevelMapScreen extends AppScreen {
     ImageButton leaderboardButton;
     /** 商店 */
     ImageButton shopButton;
-    /** 个人中心 */
-    ChatButton profileComponent;
+    /** 聊天按钮 */
+    ChatButton chatButton;
     /** 关卡头像列表 */
     List<Actor> levelHeads;
     /** 主摄像机 */
@@ -56,7 +56,7 @@ public final class LevelMapScreen extends AppScreen {
     /** 按钮（设置，排名，商店，个人中心）组 */
     private Group buttonGroup;
     /** 设置，商店等弹框 */
-    private Group propGroup;
+    private Group dialogGroup;
     private Group extraGroup;
     private List<Image> mapImages;
     float touchDownY; // 滑动速度相关
@@ -80,7 +80,7 @@ public final class LevelMapScreen extends AppScreen {
         skyImage.moveBy(d.x, d.y);
         levelPassGroup.moveBy(d.x, d.y);
         buttonGroup.moveBy(d.x, d.y);
-        propGroup.moveBy(d.x, d.y);
+        dialogGroup.moveBy(d.x, d.y);
         extraGroup.moveBy(d.x, d.y);
     }
 
@@ -233,20 +233,20 @@ public final class LevelMapScreen extends AppScreen {
         levelPassGroup = new Group();
         stage.addActor(levelPassGroup);
         // 弹框
-        propGroup = new Group();
-        stage.addActor(propGroup);
+        dialogGroup = new Group();
+        stage.addActor(dialogGroup);
         extraGroup = new Group();
         stage.addActor(extraGroup);
-        // 个人中心按钮
+        // 聊天按钮
         if (SocializeContext.session != null && SocializeContext.session.isLoggedIn()) {
             SocialUser user = SocializeContext.storage.getCurrentUser();
-            profileComponent = new ChatButton(user.getObjectId());
+            chatButton = new ChatButton(user.getObjectId());
         } else {
-            profileComponent = new ChatButton();
+            chatButton = new ChatButton();
         }
-        profileComponent.setSize(80, 80);
-        profileComponent.setPosition(5, 710);
-        buttonGroup.addActor(profileComponent);
+        chatButton.setSize(80, 80);
+        chatButton.setPosition(5, 710);
+        buttonGroup.addActor(chatButton);
         /* 舞台镜头移动到目标关卡 */
         Vector2 pos;
         // A target level set through setTargetLevel takes priority. Otherwise the highest level is
@@ -301,8 +301,8 @@ public final class LevelMapScreen extends AppScreen {
         settingsButton.addListener(new SettingsClickListener(this));
         leaderboardButton.addListener(new LeaderboardClickListener(this));
         shopButton.addListener(new ShopClickListener(this));
-        if (profileComponent != null) {
-            profileComponent.addListener(new ChatButtonClickListener(this));
+        if (chatButton != null) {
+            chatButton.addListener(new ChatButtonClickListener(this));
         }
     }
 
@@ -350,17 +350,17 @@ public final class LevelMapScreen extends AppScreen {
      * 显示设置窗口
      */
     protected void showSettingsDialog() {
-        // Used by the settings button. Each call adds a new settings dialog to propGroup.
+        // Used by the settings button. Each call adds a new settings dialog to dialogGroup.
         SettingsDialog comp = new SettingsDialog();
-        propGroup.addActor(comp);
+        dialogGroup.addActor(comp);
     }
 
     /**
      * 显示商店窗口
      */
     protected void showShopDialog() {
-        // Used by the shop button. Each call adds a new shop dialog to propGroup.
+        // Used by the shop button. Each call adds a new shop dialog to dialogGroup.
         ShopDialog comp = new ShopDialog();
-        propGroup.addActor(comp);
+        dialogGroup.addActor(comp);
     }
 }
