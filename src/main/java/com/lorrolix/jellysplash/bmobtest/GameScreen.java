@@ -113,12 +113,12 @@ public final class GameScreen extends AppScreen implements BoardHost{
 			board = new GameBoard(levelData);
 			board.setHost(this);
 			board.setLevelState(gameState);
-			int[] cells = board.getMargins();
+			int[] margins = board.getMargins();
 			// Offsets shift the board by 29 pixels per unit in integer math. For example,
-			// cells[1]=3 gives y = 125 + 40 + 87 = 252.
-			float x = stage.getWidth()/2-board.getWidth()/2+cells[0]*58/2;
+			// margins[1]=3 gives y = 125 + 40 + 87 = 252.
+			float x = stage.getWidth()/2-board.getWidth()/2+margins[0]*58/2;
 			
-			float y = 125 + 40 + cells[1]*58/2;
+			float y = 125 + 40 + margins[1]*58/2;
 			// The board starts off-screen at x=-500, hidden. It slides in over 1s, fades in over
 			// 0.5s and waits 0.5s, so ShowTargetTask runs about 2s after initWidgets.
 			board.setPosition(-500, y);
