@@ -151,9 +151,9 @@ public final class LeaderboardScreen extends AppScreen
     game.setScreen(game.bmobMenuScreen);
   }
   
-  protected final void showMenuPanel()
+  protected final void showProfileDialog()
   {
-    ProfileDialog menuPanel = new ProfileDialog();
-    this.stage.addActor(menuPanel);
+    ProfileDialog profileDialog = new ProfileDialog();
+    this.stage.addActor(profileDialog);
   }
 }

@@ -21,7 +21,7 @@ final class MenuClickListener
   public final void clicked(InputEvent event, float x, float y)
   {
     SoundPlayer.play("sound.button.click");
-    this.outer.showMenuPanel();
+    this.outer.showProfileDialog();
     super.clicked(event, x, y);
   }
 }
