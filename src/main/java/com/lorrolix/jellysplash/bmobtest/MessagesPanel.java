@@ -150,11 +150,11 @@ public final class MessagesPanel extends AppScreen {
      * as it was.
      */
     protected void groupMessages(List<ChatMessage> messages) {
-        Map<String, ChatEntry> senderAndMessagess = new HashMap<String, ChatEntry>();
+        Map<String, ChatEntry> chatsBySender = new HashMap<String, ChatEntry>();
         if(messages!=null&&messages.size()>0) {
             for (Iterator iterator = messages.iterator(); iterator.hasNext(); ) {
                 ChatMessage message = (ChatMessage) iterator.next();
-                ChatEntry chat = senderAndMessagess.get(message.getSender());
+                ChatEntry chat = chatsBySender.get(message.getSender());
                 if (chat != null){
                     chat.unreadCount++;
                     ChatMessage lastMessage = chat.message;
@@ -166,15 +166,15 @@ public final class MessagesPanel extends AppScreen {
                     chat = new ChatEntry(this);
                     chat.message = message;
                     chat.unreadCount = 1;
-                    senderAndMessagess.put(message.getSender(), chat);
+                    chatsBySender.put(message.getSender(), chat);
                 }
             }
-            if (senderAndMessagess.size() > 0) {
+            if (chatsBySender.size() > 0) {
                 // The HashMap gives entries in no set order, hence the sort below.
                 this.chats = new ArrayList<ChatEntry>();
-                for (Iterator iterator = senderAndMessagess.keySet().iterator(); iterator.hasNext(); ) {
+                for (Iterator iterator = chatsBySender.keySet().iterator(); iterator.hasNext(); ) {
                     String senderName = (String) iterator.next();
-                    ChatEntry c = senderAndMessagess.get(senderName);
+                    ChatEntry c = chatsBySender.get(senderName);
                     chats.add(c);
 
                 }
