@@ -25,11 +25,11 @@ public final class LevelInfoPanel  extends Group{
 	TargetBoard     targetItem;
 	StepCounterView  movesItem,timeItem;
 	PassCondition    condition;
-	LevelState       level;
+	LevelState       levelState;
 	
-	public LevelInfoPanel(PassCondition condition,LevelState level) {
+	public LevelInfoPanel(PassCondition condition,LevelState levelState) {
 		this.condition = condition;
-		this.level     = level;
+		this.levelState = levelState;
 		this.elementItems = new HashMap<String,TargetElementView>();
 		buildLayout();
 	}
@@ -41,7 +41,7 @@ public final class LevelInfoPanel  extends Group{
 		Image label = UiFactory.createImage("level");
 		//关卡数字
 		LevelNumberLabel levelNumber = UiFactory.createNumberLabel("levelNumber");
-		levelNumber.setNumber(level.getLevel());
+		levelNumber.setNumber(levelState.getLevel());
 
 		// The group is still at 0,0 here. The label sits 10 in and 7 below the top, and the number
 		// follows 4 to the right and 3 lower.

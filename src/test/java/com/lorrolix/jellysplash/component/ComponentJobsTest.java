@@ -112,7 +112,7 @@ public class ComponentJobsTest {
 		pass = find(stage.getRoot(), LevelPassComponent.class);
 		tap(find(pass, IconLabelButton.class)); // Play
 		assertEquals(game.bmobGameScreen, device.screen());
-		assertEquals(1, game.bmobGameScreen.getCollectBar().level.getLevel());
+		assertEquals(1, game.bmobGameScreen.getCollectBar().levelState.getLevel());
 	}
 
 	@Test
