@@ -61,7 +61,7 @@ public final class MagicPropsBar extends Group {
 
 
     GameBoard board;
-    Map<MagicPropType,MagicPropView> propBars;
+    Map<MagicPropType,MagicPropView> propViews;
     MagicPropView activeProp;
 
     PassCondition passCondition;
@@ -79,7 +79,7 @@ public final class MagicPropsBar extends Group {
         this.passCondition = passCondition;
         this.levelInfo = levelInfo;
 
-        propBars = new HashMap<>();
+        propViews = new HashMap<>();
 
         Group tempGroup = new Group();
         // 加步数
@@ -90,7 +90,7 @@ public final class MagicPropsBar extends Group {
             int addMovesCount = PreferencesHelper.readInt(GameHelper.getSettingPreferences(), MagicPropType.addMoves.getCode());
             addMovesProp = new MagicPropView(this, MagicPropType.addMoves, addMovesCount);
             addMovesProp.setPosition(0, getHeight() / 2 - addMovesProp.getHeight() / 2);
-            propBars.put(MagicPropType.addMoves, addMovesProp);
+            propViews.put(MagicPropType.addMoves, addMovesProp);
 
 
         } else if(passCondition.getTimeLimitSeconds()>0){
@@ -100,7 +100,7 @@ public final class MagicPropsBar extends Group {
             // either first slot the same way.
             addMovesProp = new MagicPropView(this, MagicPropType.addTimes, addTimesCount);
             addMovesProp.setPosition(0, getHeight() / 2 - addMovesProp.getHeight() / 2);
-            propBars.put(MagicPropType.addTimes, addMovesProp);
+            propViews.put(MagicPropType.addTimes, addMovesProp);
 
         }
         tempGroup.addActor(addMovesProp);
@@ -112,25 +112,25 @@ public final class MagicPropsBar extends Group {
         // Each prop starts 10px past the right edge of the one before it. If the first is 60 wide
         // at x = 0, this one starts at x = 70.
         horizontalProp.setPosition(addMovesProp.getX()+addMovesProp.getWidth() + 10, getHeight() / 2 - horizontalProp.getHeight() / 2);
-        propBars.put(MagicPropType.horizontal,horizontalProp);
+        propViews.put(MagicPropType.horizontal,horizontalProp);
         tempGroup.addActor(horizontalProp);
 
         int verticalCount = PreferencesHelper.readInt(GameHelper.getSettingPreferences(), MagicPropType.vertical.getCode());
         MagicPropView verticalProp = new MagicPropView(this, MagicPropType.vertical,verticalCount);
         verticalProp.setPosition(horizontalProp.getX()+horizontalProp.getWidth() + 10, getHeight() / 2 - verticalProp.getHeight() / 2);
-        propBars.put(MagicPropType.vertical,verticalProp);
+        propViews.put(MagicPropType.vertical,verticalProp);
         tempGroup.addActor(verticalProp);
 
         int removeOneCount = PreferencesHelper.readInt(GameHelper.getSettingPreferences(), MagicPropType.removeOne.getCode());
         MagicPropView removeOneProp = new MagicPropView(this, MagicPropType.removeOne,removeOneCount);
         removeOneProp.setPosition(verticalProp.getX()+verticalProp.getWidth() + 10, getHeight() / 2 - removeOneProp.getHeight() / 2);
-        propBars.put(MagicPropType.removeOne,removeOneProp);
+        propViews.put(MagicPropType.removeOne,removeOneProp);
         tempGroup.addActor(removeOneProp);
 
         int refreshCount = PreferencesHelper.readInt(GameHelper.getSettingPreferences(), MagicPropType.refresh.getCode());
         MagicPropView refreshProp = new MagicPropView(this, MagicPropType.refresh,refreshCount);
         refreshProp.setPosition(removeOneProp.getX()+removeOneProp.getWidth() + 10, getHeight() / 2 - refreshProp.getHeight() / 2);
-        propBars.put(MagicPropType.refresh,refreshProp);
+        propViews.put(MagicPropType.refresh,refreshProp);
         tempGroup.addActor(refreshProp);
 
         //宽需要人为设置
@@ -159,11 +159,11 @@ public final class MagicPropsBar extends Group {
      */
     public final void refreshPropCounts(){
         // Counts are re-read from preferences. Only the props present in the map are updated.
-        for (MagicPropType type : propBars.keySet()) {
-            MagicPropView bar = propBars.get(type);
+        for (MagicPropType type : propViews.keySet()) {
+            MagicPropView prop = propViews.get(type);
             //重新加载次数
-            int count = PreferencesHelper.readInt(GameHelper.getSettingPreferences(),bar.type.getCode());
-            bar.setCount(count);
+            int count = PreferencesHelper.readInt(GameHelper.getSettingPreferences(),prop.type.getCode());
+            prop.setCount(count);
         }
     }
 
@@ -176,8 +176,8 @@ public final class MagicPropsBar extends Group {
 
     public final void addPropCount(MagicPropType type){
         clearHighlights();
-        MagicPropView bar = propBars.get(type);
-        bar.setCount(bar.count+1);
+        MagicPropView prop = propViews.get(type);
+        prop.setCount(prop.count+1);
     }
 
 
@@ -187,8 +187,8 @@ public final class MagicPropsBar extends Group {
      */
     public final void clearHighlights(){
         this.activeProp = null;
-        for (MagicPropType type : propBars.keySet()) {
-            MagicPropView prop = propBars.get(type);
+        for (MagicPropType type : propViews.keySet()) {
+            MagicPropView prop = propViews.get(type);
 
             //把高亮去掉
             prop.ring.clearActions();
@@ -206,7 +206,7 @@ public final class MagicPropsBar extends Group {
     }
 
     public final MagicPropView getProp(MagicPropType type){
-        return propBars.get(type);
+        return propViews.get(type);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class MagicPropsBar extends Group {
      * stack.
      */
     public final void remindAddMoves(){
-        MagicPropView prop = propBars.get(MagicPropType.addMoves);
+        MagicPropView prop = propViews.get(MagicPropType.addMoves);
         if(prop!=null){
             prop.setOrigin(prop.getWidth()/2,0);
             prop.clearActions();
@@ -228,7 +228,7 @@ public final class MagicPropsBar extends Group {
      * add-moves reminder.
      */
     public final void remindAddTimes(){
-        MagicPropView prop = propBars.get(MagicPropType.addTimes);
+        MagicPropView prop = propViews.get(MagicPropType.addTimes);
         if(prop!=null){
             prop.setOrigin(prop.getWidth()/2,0);
             prop.clearActions();
