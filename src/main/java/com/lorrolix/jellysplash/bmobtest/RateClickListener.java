@@ -16,9 +16,9 @@ final class RateClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The page opens only when the online value is non-empty. Otherwise the click does
 		// nothing.
-		String RATE_PAGE_URL = OnlineConfigUtil.getValue("RATE_PAGE_URL_2");
-		if(RATE_PAGE_URL!=null && !"".equals(RATE_PAGE_URL)){
-			Gdx.net.openURI(RATE_PAGE_URL);
+		String ratePageUrl = OnlineConfigUtil.getValue("RATE_PAGE_URL_2");
+		if(ratePageUrl!=null && !"".equals(ratePageUrl)){
+			Gdx.net.openURI(ratePageUrl);
 		}
 		super.clicked(event, x, y);
 	}
