@@ -7,10 +7,10 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 final class PauseMenuClickListener extends ClickListener {
-	final GameScreen menu;
+	final GameScreen screen;
 
 	PauseMenuClickListener(GameScreen screen) {
-		menu = screen;
+		this.screen = screen;
 	}
 
 	@Override
@@ -18,11 +18,11 @@ final class PauseMenuClickListener extends ClickListener {
 		// Starts background music for the map along with the click sound.
 		SoundPlayer.play("sound.button.click");
 		SoundPlayer.playMusic("musicBg");
-		menu.pauseDialog.setVisible(true);
+		screen.pauseDialog.setVisible(true);
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		// The level is selected before setScreen, so the map opens on menu.level.
-		game.levelMapScreen.setTargetLevel(menu.level);
+		// The level is selected before setScreen, so the map opens on screen.level.
+		game.levelMapScreen.setTargetLevel(screen.level);
 		game.setScreen(game.levelMapScreen);
 		super.clicked(event, x, y);
 	}

@@ -7,20 +7,20 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 final class RestartLevelClickListener extends ClickListener {
-	final GameScreen menu;
+	final GameScreen screen;
 
 	RestartLevelClickListener(GameScreen screen) {
-		menu = screen;
+		this.screen = screen;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play("sound.button.click");
-		menu.pauseDialog.setVisible(false);
+		screen.pauseDialog.setVisible(false);
 		// The cast throws unless the held game is a WhiteTileGame.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		// setLevel runs before setScreen, so the level is set before the play screen is shown.
-		game.bmobGameScreen.setLevel(menu.level);
+		game.bmobGameScreen.setLevel(screen.level);
 		game.setScreen(game.bmobGameScreen);
 		super.clicked(event, x, y);
 	}

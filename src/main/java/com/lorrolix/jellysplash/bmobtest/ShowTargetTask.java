@@ -1,10 +1,10 @@
 package com.lorrolix.jellysplash.bmobtest;
 
 final class ShowTargetTask implements Runnable {
-	final GameScreen menu;
+	final GameScreen screen;
 
 	ShowTargetTask(GameScreen screen) {
-		menu = screen;
+		this.screen = screen;
 	}
 
 	/**
@@ -12,6 +12,6 @@ final class ShowTargetTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		menu.showTarget(new StartLevelTask(this));
+		screen.showTarget(new StartLevelTask(this));
 	}
 }

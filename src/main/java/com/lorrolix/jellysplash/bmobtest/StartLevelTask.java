@@ -12,9 +12,9 @@ final class StartLevelTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		parent.menu.startTimer();
-		parent.menu.board.setIdle();
-		parent.menu.board.showHelp();
-		parent.menu.showCommentDialog();
+		parent.screen.startTimer();
+		parent.screen.board.setIdle();
+		parent.screen.board.showHelp();
+		parent.screen.showCommentDialog();
 	}
 }
