@@ -20,7 +20,7 @@ final class ChatMessageRow
   extends Group
 {
   final MessagesPanel outer;
-  ChatEntry message;
+  ChatEntry entry;
   Image headImage;
   Label nameLabel;
   SocializeUser user;
@@ -29,10 +29,10 @@ final class ChatMessageRow
    */
   boolean pendingUserUpdate;
   
-  public ChatMessageRow(MessagesPanel messagesPanel, ChatEntry message)
+  public ChatMessageRow(MessagesPanel messagesPanel, ChatEntry entry)
   {
     this.outer = messagesPanel;
-    this.message = message;
+    this.entry = entry;
     
 	setSize(480.0F, 80.0F);
     Image rowBg = UiFactory.createImage("LeaderboardRowBg2");
@@ -43,8 +43,8 @@ final class ChatMessageRow
     headImage = UiFactory.createImage("headSomeone");
     headImage.setSize(60.0F, 60.0F);
     // Shows the raw sender value until act() replaces it with the display name.
-    nameLabel = UiFactory.createLabel(message.message.getSender(), Color.BLACK);
-    Label contentLabel = UiFactory.createLabel(message.message.getContent(), Color.DARK_GRAY, 15);
+    nameLabel = UiFactory.createLabel(entry.message.getSender(), Color.BLACK);
+    Label contentLabel = UiFactory.createLabel(entry.message.getContent(), Color.DARK_GRAY, 15);
     
     headImage.setPosition(25.0F, getHeight() / 2.0F - headImage.getHeight() / 2.0F);
     nameLabel.setPosition(95.0F, 35.0F);
@@ -53,14 +53,14 @@ final class ChatMessageRow
     addActor(headImage);
     addActor(nameLabel);
     addActor(contentLabel);
-    String createdAt = formatTime(message.message);
+    String createdAt = formatTime(entry.message);
     Label timeLabel = UiFactory.createLabel(createdAt, Color.DARK_GRAY, 13);
     timeLabel.setPosition(400.0F, 40.0F);
     addActor(timeLabel);
     
     // The callback only stores the user. Actor changes wait for act() instead of happening inside
     // the callback.
-    BmobHelper.getBmobUser(message.message.getSender(), new SocializeUserCallback(this));
+    BmobHelper.getBmobUser(entry.message.getSender(), new SocializeUserCallback(this));
   }
   
   /**
@@ -93,14 +93,14 @@ final class ChatMessageRow
       headImage.setSize(60.0F, 60.0F);
       headImage.setPosition(20.0F, getHeight() / 2.0F - headImage.getHeight() / 2.0F);
       addActor(headImage);
-      if (this.message.unreadCount > 0)
+      if (this.entry.unreadCount > 0)
       {
         Group pointGroup = new Group();
         pointGroup.setSize(25.0F, 25.0F);
         Image pointBg = UiFactory.createImage("redPoint");
         pointBg.setSize(pointGroup.getWidth(), pointGroup.getHeight());
         pointGroup.addActor(pointBg);
-        Label pointLabel = UiFactory.createLabel(String.valueOf(this.message.unreadCount), Color.WHITE, 16);
+        Label pointLabel = UiFactory.createLabel(String.valueOf(this.entry.unreadCount), Color.WHITE, 16);
         pointLabel.setPosition(pointGroup.getWidth() / 2.0F - pointLabel.getWidth() / 2.0F, pointGroup.getHeight() / 2.0F - pointLabel.getHeight() / 2.0F);
         pointGroup.addActor(pointLabel);
         // A 25x25 badge at (65,55) overlaps the top-right corner of the 60x60 avatar.

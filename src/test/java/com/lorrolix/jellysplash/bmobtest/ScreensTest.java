@@ -288,7 +288,7 @@ public class ScreensTest {
 		until(() -> panel.messageTable.getRows() == 2);
 		HashSet<Integer> counts = new HashSet<Integer>();
 		for (Actor row : panel.messageTable.getChildren()) {
-			counts.add(((ChatMessageRow) row).message.unreadCount);
+			counts.add(((ChatMessageRow) row).entry.unreadCount);
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(2, 1)), counts);
 	}
