@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.common.androidutils.ShareContext;
 import com.lorrolix.common.androidutils.SharePlatformUtil;
 import com.lorrolix.common.utils.OnlineConfigUtil;
@@ -17,7 +17,7 @@ import java.util.Map;
  * 自动分享处理器.
  *
  */
-public final class AutoShareHandler implements Handler2 {
+public final class AutoShareHandler implements ChainHandler {
 
 	@Override
 	public void handle(Map<String, Object> params, Chain chain) {

@@ -2,7 +2,7 @@ package com.lorrolix.chain.handlers;
 
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.socialize.bmob.BmobHelper;
 import com.lorrolix.socialize.bmob.entity.SocializeUser;
@@ -14,7 +14,7 @@ import java.util.Map;
  * 
  *
  */
-public final class GetBmobUserHandler implements Handler2{
+public final class GetBmobUserHandler implements ChainHandler{
 	@Override
 	public void handle(Map<String,Object> params,Chain chain){
 		Gdx.app.log(GameConfig.gameName, "GetBmobUserHandler.handle() - params="+params);

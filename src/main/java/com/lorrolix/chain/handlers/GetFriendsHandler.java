@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.chain.social.SocialBridge;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.socialize.SocialUser;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 
  *
  */
-public final class GetFriendsHandler implements Handler2{
+public final class GetFriendsHandler implements ChainHandler{
 
 	@Override
 	public void handle(Map<String,Object> params,Chain chain) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.chain.social.SocialBridge;
 import com.lorrolix.jellysplash.GameConfig;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * 
  *
  */
-public final class GetUserInfoHandler implements Handler2{
+public final class GetUserInfoHandler implements ChainHandler{
 
 	@Override
 	public void handle(Map<String,Object> params,Chain chain) {

@@ -1,7 +1,7 @@
 package com.lorrolix.chain.handlers;
 
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.common.BmobResult;
 import com.lorrolix.socialize.SocializeContext;
 
@@ -15,9 +15,9 @@ public final class HandlerChain implements Chain {
 	 * Handlers run in insertion order. Each is removed when it runs, so a chain instance runs
 	 * through only once.
 	 */
-	List<Handler2> handlers = new ArrayList<Handler2>(3);
+	List<ChainHandler> handlers = new ArrayList<ChainHandler>(3);
 
-	public void addHandler(Handler2 handler) {
+	public void addHandler(ChainHandler handler) {
 		handlers.add(handler);
 	}
 
@@ -26,7 +26,7 @@ public final class HandlerChain implements Chain {
 		if (handlers.size() > 0) {
 			// Removing before handle means a handler that calls next, even from an async callback,
 			// gets the following handler.
-			Handler2 handler = handlers.remove(0);
+			ChainHandler handler = handlers.remove(0);
 			handler.handle(params, this);
 		} else {
 			// 完成.

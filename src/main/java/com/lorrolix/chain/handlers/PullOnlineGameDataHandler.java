@@ -3,7 +3,7 @@ package com.lorrolix.chain.handlers;
 import android.util.Log;
 
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.socialize.SocialUser;
 import com.lorrolix.socialize.SocializeContext;
@@ -16,7 +16,7 @@ import java.util.Map;
  * 
  *
  */
-public final class PullOnlineGameDataHandler implements Handler2{
+public final class PullOnlineGameDataHandler implements ChainHandler{
 
 	@Override
 	public void handle(Map<String, Object> params, Chain chain) {

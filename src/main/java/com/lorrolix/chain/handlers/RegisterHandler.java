@@ -2,14 +2,14 @@ package com.lorrolix.chain.handlers;
 
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.socialize.bmob.BmobHelper;
 import com.lorrolix.socialize.bmob.entity.SocializeUser;
 
 import java.util.Map;
 
-public final class RegisterHandler implements Handler2{
+public final class RegisterHandler implements ChainHandler{
 
 	@Override
 	public void handle(Map<String,Object> params,Chain chain) {

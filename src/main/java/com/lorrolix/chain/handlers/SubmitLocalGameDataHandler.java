@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.chain.Chain;
-import com.lorrolix.chain.Handler2;
+import com.lorrolix.chain.ChainHandler;
 import com.lorrolix.common.Callback;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.jellysplash.util.GameHelper;
@@ -24,7 +24,7 @@ import java.util.Map;
  * 
  *
  */
-public final class SubmitLocalGameDataHandler implements Handler2{
+public final class SubmitLocalGameDataHandler implements ChainHandler{
 	/**
 	 * 每一次提交50条.
 	 */
