@@ -21,11 +21,11 @@ public interface IStorageHelper {
 
 	void recordAction(ActinType actinType, String bizFlag);
 
-	void saveLevelData2(LevelRecord levelData);
+	void saveLevelData(LevelRecord levelData);
 
 	void saveCurrentUser(SocialUser currUser);
 
-	void saveLevelDatas2(List<LevelRecord> levelData);
+	void saveLevelDatas(List<LevelRecord> levelData);
 
 	void clearLevelDatas();
 
@@ -39,10 +39,6 @@ public interface IStorageHelper {
 
 	default void saveUser(SocialUser user) {
 		saveCurrentUser(user);
-	}
-
-	default void saveLevelDatas(List<LevelRecord> levelData) {
-		saveLevelDatas2(levelData);
 	}
 
 	default LevelRecord getLevel(int level) {

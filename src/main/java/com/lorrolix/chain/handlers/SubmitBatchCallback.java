@@ -42,7 +42,7 @@ final class SubmitBatchCallback implements Callback{
 			//操作LevelData成功后,需要将LevelData更新到数据库(持久层)
 			SocializeContext.storage.saveLevelDatas(levelDataList);
 			//继续循环处理.
-			handler.submitByStep2(localList, user, maxTimes, pageSize, pageNum + 1,callback);
+			handler.submitByStep(localList, user, maxTimes, pageSize, pageNum + 1,callback);
 		}else{
 			// A failed batch stops the upload. Later pages are not sent and the outer callback
 			// gets the failure.

@@ -62,7 +62,7 @@ public final class SubmitLocalGameDataHandler implements ChainHandler{
 		maxTimes =localList.size()%PAGE_SIZE!=0?maxTimes+1:maxTimes;
 		// Pages are 1-based. SubmitStepCallback resumes the chain after the last batch or the
 		// first failure.
-		submitByStep2(localList, user, maxTimes, PAGE_SIZE, 1, new SubmitStepCallback(this,chain, params));
+		submitByStep(localList, user, maxTimes, PAGE_SIZE, 1, new SubmitStepCallback(this,chain, params));
 	
 	}
 
@@ -70,7 +70,7 @@ public final class SubmitLocalGameDataHandler implements ChainHandler{
 	 * Uploads one page, then moves on through SubmitBatchCallback to the next. The last page also
 	 * updates the user's totals.
 	 */
-	final void submitByStep2(final List<LevelRecord> localList, SocialUser user,int maxTimes, final int pageSize,int pageNum,Callback callback) {		
+	final void submitByStep(final List<LevelRecord> localList, SocialUser user,int maxTimes, final int pageSize,int pageNum,Callback callback) {		
 		Gdx.app.log(GameConfig.gameName, "submitByStep() - localList.size="+ localList.size() + ",maxTimes=" + maxTimes+",pageSize="+pageSize+",pageNum="+pageNum);
 		// With pageSize 50, page 3 covers indexes 100 to 149. end is clamped to the list size, so
 		// 120 records give 100 to 119.

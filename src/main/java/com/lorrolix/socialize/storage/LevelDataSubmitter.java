@@ -49,7 +49,7 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 					final int oldScore = levelData.getScore();
 					levelData.setScore(score);
 					levelData.setStarNum(starNum);
-					storage.saveLevelData2(levelData);
+					storage.saveLevelData(levelData);
 
 					currUser.setScore(currUser.getScore()
 							+ (score - oldScore));
@@ -63,7 +63,7 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 				levelData.setScore(score);
 				levelData.setStarNum(starNum);
 
-				storage.saveLevelData2(levelData);
+				storage.saveLevelData(levelData);
 
 				// saveCurrentUser keeps the higher stored pass level, so replaying an older level
 				// does not lower it.

@@ -36,7 +36,7 @@ final class LevelSubmitCallback implements Callback {
 			List<String> objIds = (List<String>) _callbackData.data;
 			// One record was sent, so the first id belongs to it.
 			this.levelData.setObjectId(objIds.get(0));
-			owner.storage.saveLevelData2(levelData);
+			owner.storage.saveLevelData(levelData);
 
 			this.result.success = true;
 			this.result.message = "success";

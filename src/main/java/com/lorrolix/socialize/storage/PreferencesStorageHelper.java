@@ -56,7 +56,7 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 			String[] arr = value.split("\\|");
 			levelData = new LevelData();
 			levelData.setLevel(level);
-			// saveLevelData2 writes a missing id as the text null; it is read back as no id.
+			// saveLevelData writes a missing id as the text null; it is read back as no id.
 			levelData.setObjectId("null".equals(arr[0]) ? null : arr[0]);
 			levelData.setScore(Integer.parseInt(arr[1]));
 			levelData.setStarNum(Integer.parseInt(arr[2]));
@@ -89,7 +89,7 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 	}
 
 	@Override
-	public final void saveLevelData2(final LevelRecord levelData) {
+	public final void saveLevelData(final LevelRecord levelData) {
 		Gdx.app.log(GameConfig.gameName,
 				"saveLevelData() － levelData=" + levelData);
 		
@@ -181,7 +181,7 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 	}
 
 	@Override
-	public final void saveLevelDatas2(final List<LevelRecord> levelData) {
+	public final void saveLevelDatas(final List<LevelRecord> levelData) {
 		// 保存返回关卡信息
 		Gdx.app.log(GameConfig.gameName, "saveLevelDatas() － list=" + levelData);
 		final com.badlogic.gdx.Preferences pref = Gdx.app.getPreferences("socialize_online_game_data");
