@@ -354,10 +354,10 @@ public class BmobHelper {
 		
 		//更新user的信息
 		SingleReq userReq = new SingleReq();
-		Map<String,Object> updateMapObj1 = new HashMap<String,Object>();
-		if(user.getScore()!=null)updateMapObj1.put("score", user.getScore());
-		if(user.getPassLevel()!=null)updateMapObj1.put("passLevel", user.getPassLevel());
-		userReq.setBody(updateMapObj1);
+		Map<String,Object> userMapObj = new HashMap<String,Object>();
+		if(user.getScore()!=null)userMapObj.put("score", user.getScore());
+		if(user.getPassLevel()!=null)userMapObj.put("passLevel", user.getPassLevel());
+		userReq.setBody(userMapObj);
 		userReq.setMethod("PUT");
 		userReq.setPath("/1/classes/SocializeUser/" + user.getObjectId());
 		list.add(userReq);

@@ -23,22 +23,22 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 	private static SocialUser readUser(String userId,
 			com.badlogic.gdx.Preferences pref) {
 		SocializeUser user;
-		String ___value = pref.getString(userId);
-		if (___value != null && !"".equals(___value)) {
-			String[] ___arr = ___value.split("\\|");
+		String value = pref.getString(userId);
+		if (value != null && !"".equals(value)) {
+			String[] arr = value.split("\\|");
 			user = new SocializeUser();
-			user.setObjectId(___arr[0]);
-			user.setChannalUserId(___arr[1]);
-			user.setChannalCode(___arr[2]);
-			user.setUsername(___arr[3]);
-			user.setFirstName(___arr[4]);
-			user.setLastName(___arr[5]);
-			user.setDisplayName(___arr[6]);
-			user.setGender(Integer.parseInt(___arr[7]));
-			user.setPassLevel(Integer.parseInt(___arr[8]));
-			user.setScore(Integer.parseInt(___arr[9]));
-			user.setHeadPicUrl(___arr[10]);
-			user.setHeadPicFileName(___arr[11]);
+			user.setObjectId(arr[0]);
+			user.setChannalUserId(arr[1]);
+			user.setChannalCode(arr[2]);
+			user.setUsername(arr[3]);
+			user.setFirstName(arr[4]);
+			user.setLastName(arr[5]);
+			user.setDisplayName(arr[6]);
+			user.setGender(Integer.parseInt(arr[7]));
+			user.setPassLevel(Integer.parseInt(arr[8]));
+			user.setScore(Integer.parseInt(arr[9]));
+			user.setHeadPicUrl(arr[10]);
+			user.setHeadPicFileName(arr[11]);
 		} else {
 			user = null;
 		}
