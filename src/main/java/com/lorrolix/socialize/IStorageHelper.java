@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Local store of the signed-in user, the user's level records from the backend and action
- * times. The default methods are the names some callers use for the same calls.
+ * times.
  */
 public interface IStorageHelper {
 	enum ActinType {
@@ -28,24 +28,4 @@ public interface IStorageHelper {
 	void saveLevelDatas(List<LevelRecord> levelData);
 
 	void clearLevelDatas();
-
-	default SocialUser getUser() {
-		return loadCurrentUser();
-	}
-
-	default SocialUser getCurrentUser() {
-		return loadCurrentUser();
-	}
-
-	default void saveUser(SocialUser user) {
-		saveCurrentUser(user);
-	}
-
-	default LevelRecord getLevel(int level) {
-		return loadLevelData(level);
-	}
-
-	default void prepareSync() {
-		clearLevelDatas();
-	}
 }

@@ -72,7 +72,7 @@ public class LoginChainTest extends BackendTestSupport {
 		BmobResult outcome = login();
 		assertTrue(outcome.message, outcome.success);
 		assertTrue(session.isLoggedIn());
-		SocialUser me = SocializeContext.storage.getCurrentUser();
+		SocialUser me = SocializeContext.storage.loadCurrentUser();
 		assertEquals(Platform.TEST_USER_ID, me.getChannalUserId());
 		assertEquals(Platform.TEST_USER_NAME, me.getDisplayName());
 		assertEquals("53 " + total, me.getPassLevel() + " " + me.getScore());
@@ -111,7 +111,7 @@ public class LoginChainTest extends BackendTestSupport {
 
 		BmobResult outcome = login();
 		assertTrue(outcome.message, outcome.success);
-		SocialUser me = SocializeContext.storage.getCurrentUser();
+		SocialUser me = SocializeContext.storage.loadCurrentUser();
 		assertEquals(uid + " 2 700", me.getObjectId() + " " + me.getPassLevel() + " " + me.getScore());
 		assertEquals(400, (int) SocializeContext.storage.loadLevelData(2).getScore());
 		assertEquals(1, ((List<?>) await(cb -> BmobHelper.getUserTopRank(1, 10, cb)).data).size());
@@ -119,6 +119,6 @@ public class LoginChainTest extends BackendTestSupport {
 		session.logout();
 		ShadowLooper.idleMainLooper();
 		assertFalse(session.isLoggedIn());
-		assertNull(SocializeContext.storage.getCurrentUser());
+		assertNull(SocializeContext.storage.loadCurrentUser());
 	}
 }

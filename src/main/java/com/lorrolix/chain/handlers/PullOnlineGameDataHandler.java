@@ -21,7 +21,7 @@ public final class PullOnlineGameDataHandler implements ChainHandler{
 	@Override
 	public void handle(Map<String, Object> params, Chain chain) {
 		Log.i(GameConfig.gameName, "PullOnlineGameDataHandler.handle() - params="+params);
-		SocialUser user = SocializeContext.storage.getUser();
+		SocialUser user = SocializeContext.storage.loadCurrentUser();
 		// firstLogin must already be in params. RegisterHandler always sets it once it runs.
 		boolean firstLogin = (Boolean)params.get("firstLogin");
 		// Success is preset here, so a failed pull below still reports success to finish.
@@ -34,7 +34,7 @@ public final class PullOnlineGameDataHandler implements ChainHandler{
 		}
 		
 		//从Bomb上拉取云端的数据
-		SocializeContext.storage.prepareSync();
+		SocializeContext.storage.clearLevelDatas();
 		BmobHelper.getUserAllLevelData(user.getObjectId(), new PullOnlineGameDataCallback(this,chain,params));
 	}
 	

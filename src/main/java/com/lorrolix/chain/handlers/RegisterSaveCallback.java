@@ -28,13 +28,13 @@ final class RegisterSaveCallback implements Callback{
 	@Override
 	public void onResult(BmobResult callbackData) {
 		// The server returns the new object id. Only then is the user saved locally, where later
-		// handlers read it via storage.getUser. Failure does not stop the chain.
+		// handlers read it via storage.loadCurrentUser. Failure does not stop the chain.
 		if (callbackData.success) {
 			// 保存用户到云端成功,记录到持久层中.
 			String objectId = (String)callbackData.data;
 			Gdx.app.log(GameConfig.gameName, "RegisterHandler.handle() - save bmobUser success, objectId="+objectId);
 			socializeUser.setObjectId(objectId);
-			SocializeContext.storage.saveUser(socializeUser);
+			SocializeContext.storage.saveCurrentUser(socializeUser);
 		}
 		chain.next(params);
 	}

@@ -29,7 +29,7 @@ final class RegisterUpdateCallback implements Callback{
 		// still continues.
 		if(callbackData.success){
 			//更新成功后,需要将人物信息更新到持久层中
-			SocializeContext.storage.saveUser(socializeUser);
+			SocializeContext.storage.saveCurrentUser(socializeUser);
 		}
 		chain.next(params);
 	}

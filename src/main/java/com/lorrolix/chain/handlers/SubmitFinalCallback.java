@@ -34,10 +34,10 @@ final class SubmitFinalCallback implements Callback{
 			//循环执行完毕后,需要将LevelData更新到数据库
 			SocializeContext.storage.saveLevelDatas(levelDataList);
 			// The user's totals on the server now hold the uploaded levels; the local user follows.
-			SocializeUser user = (SocializeUser) SocializeContext.storage.getUser();
+			SocializeUser user = (SocializeUser) SocializeContext.storage.loadCurrentUser();
 			user.setScore(total.getScore());
 			user.setPassLevel(total.getPassLevel());
-			SocializeContext.storage.saveUser(user);
+			SocializeContext.storage.saveCurrentUser(user);
 			if(callback !=null){
 				callback.onResult(callbackData);
 			}

@@ -33,7 +33,7 @@ public final class SubmitLocalGameDataHandler implements ChainHandler{
 	public void handle(Map<String, Object> params,Chain chain) {
 		Gdx.app.log(GameConfig.gameName, "SubmitLocalGameDataHandler.handle() - params="+params);
 		
-		SocialUser user = SocializeContext.storage.getUser();
+		SocialUser user = SocializeContext.storage.loadCurrentUser();
 		boolean firstLogin = (Boolean)params.get("firstLogin");
 		Gdx.app.log(GameConfig.gameName, "SubmitLocalGameDataHandler.handle() - firstLogin="+firstLogin+",user="+user);
 		// Uploads only on a first login with a stored server user that has an object id. Otherwise
@@ -46,7 +46,7 @@ public final class SubmitLocalGameDataHandler implements ChainHandler{
 		//需要将本地所有游戏关卡数据记录都保存一份到BMOB。
 		
 		//1.获取本地所有关卡的信息
-		SocializeContext.storage.prepareSync();	
+		SocializeContext.storage.clearLevelDatas();	
 		List<LevelRecord> localList = GameHelper.getLevelRecords();
 		Gdx.app.log(GameConfig.gameName, "SubmitLocalGameDataHandler.handle() - localList.size="+localList.size());
 		if (localList ==null || localList.size()<=0) {

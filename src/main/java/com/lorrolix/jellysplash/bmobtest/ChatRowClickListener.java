@@ -25,7 +25,7 @@ final class ChatRowClickListener
     // dialog goes onto the messages panel's stage.
     if ((SocializeContext.session != null) && (SocializeContext.session.isLoggedIn()))
     {
-      SocialUser currentUser = SocializeContext.storage.getCurrentUser();
+      SocialUser currentUser = SocializeContext.storage.loadCurrentUser();
       ChatDialog chatDialog = new ChatDialog(currentUser, this.outer.user);
       this.outer.outer.stage.addActor(chatDialog);
     }

@@ -239,7 +239,7 @@ public final class LevelMapScreen extends AppScreen {
         stage.addActor(extraGroup);
         // 聊天按钮
         if (SocializeContext.session != null && SocializeContext.session.isLoggedIn()) {
-            SocialUser user = SocializeContext.storage.getCurrentUser();
+            SocialUser user = SocializeContext.storage.loadCurrentUser();
             chatButton = new ChatButton(user.getObjectId());
         } else {
             chatButton = new ChatButton();

@@ -76,7 +76,7 @@ public final class MessagesPanel extends AppScreen {
             stage.addActor(dialog);
         }
         else{
-            this.currentUser = SocializeContext.storage.getCurrentUser();
+            this.currentUser = SocializeContext.storage.loadCurrentUser();
 
             this.loadingImage = UiFactory.createImage("loading2");
             loadingImage.setPosition(stage.getWidth()/2-loadingImage.getWidth()/2,stage.getHeight()/2 - loadingImage.getHeight()/2);

@@ -25,7 +25,7 @@ final class RankRowClickListener
     // Without a logged-in session, an alert is shown instead of a chat.
     if ((SocializeContext.session != null) && (SocializeContext.session.isLoggedIn()))
     {
-      SocialUser currentUser = SocializeContext.storage.getCurrentUser();
+      SocialUser currentUser = SocializeContext.storage.loadCurrentUser();
       // Users are compared by objectId, so a user cannot chat with themselves. currentUser must be
       // non-null here.
       if (currentUser.getObjectId().equals(this.user.getObjectId()))

@@ -25,7 +25,7 @@ final class PlayerHeadView extends Group{
         // Uses the user's remote picture only when a session is logged in and a current user
         // exists. Otherwise it keeps headDefault.
         if(SocializeContext.session!=null && SocializeContext.session.isLoggedIn()){
-            SocialUser user = SocializeContext.storage.getCurrentUser();
+            SocialUser user = SocializeContext.storage.loadCurrentUser();
             if(user!=null){
                head = new RemoteImage(user.getHeadPicFileName(),user.getHeadPicUrl(),"headSomeone");
             }

@@ -69,7 +69,7 @@ public final class ProfileDialog extends Group {
 
 		// session may be null, so it is checked before isLoggedIn().
 		if (SocializeContext.session != null && SocializeContext.session.isLoggedIn()) {
-			user = SocializeContext.storage.getUser();
+			user = SocializeContext.storage.loadCurrentUser();
 
 			if (user == null || user.getDisplayName() == null) {
 				String displayName = LocalizedBundle.getInstance().getString("defaultDisplay");
@@ -107,7 +107,7 @@ public final class ProfileDialog extends Group {
 			scoreLabel.setVisible(true);
 			rankLabel.setVisible(true);
 			shareButton.setVisible(true);
-				SocialUser socUser = SocializeContext.storage.getUser();
+				SocialUser socUser = SocializeContext.storage.loadCurrentUser();
 				// The lookup answers through UserInfoCallback, which only stores fields and sets
 				// flags. The labels change later, in act().
 				if (socUser != null) {

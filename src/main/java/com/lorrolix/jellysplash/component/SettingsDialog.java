@@ -71,7 +71,7 @@ public final class SettingsDialog extends Group {
 		SocialUser user = null;
 		// session may be null, so it is checked before isLoggedIn().
 		if (SocializeContext.session != null && SocializeContext.session.isLoggedIn()) {
-			user = SocializeContext.storage.getUser();
+			user = SocializeContext.storage.loadCurrentUser();
 
 			if (user == null || user.getDisplayName() == null) {
 				String displayName = LocalizedBundle.getInstance().getString("defaultDisplay");

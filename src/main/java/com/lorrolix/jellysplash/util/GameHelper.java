@@ -26,7 +26,7 @@ public final class GameHelper {
 		int levelCount = 0;
 		if(SocializeContext.session!=null&&SocializeContext.session.isLoggedIn()){
 			for(int i=1;i<=200;i++){
-				com.lorrolix.socialize.LevelRecord record = SocializeContext.storage.getLevel(i);
+				com.lorrolix.socialize.LevelRecord record = SocializeContext.storage.loadLevelData(i);
 				if(record != null){
 					levelCount = i;
 				}else{
@@ -88,7 +88,7 @@ public final class GameHelper {
 	public static LevelRecord getLevelRecord(int levelIndex){
 		LevelRecord lr = null;
 		if(SocializeContext.session!=null&&SocializeContext.session.isLoggedIn()){
-			com.lorrolix.socialize.LevelRecord record = SocializeContext.storage.getLevel(levelIndex);
+			com.lorrolix.socialize.LevelRecord record = SocializeContext.storage.loadLevelData(levelIndex);
 			if(record!=null){
 				lr = new LevelRecord();
 				lr.score=record.getScore();

@@ -273,7 +273,7 @@ public class ScreensTest {
 	@Test
 	public void messagesGroupUnreadMessagesBySender() throws Exception {
 		login();
-		String me = SocializeContext.storage.getCurrentUser().getObjectId();
+		String me = SocializeContext.storage.loadCurrentUser().getObjectId();
 		for (String sender : new String[] { "u1", "u1", "u2" }) {
 			JsonObject msg = new JsonObject();
 			msg.addProperty("sender", sender);
