@@ -34,9 +34,9 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 						+ ",score=" + score + ",starNum=" + starNum
 						+ ",currUser=" + currUser);
 
-		final BmobResult _callbackData = new BmobResult();
-		_callbackData.message = "error";
-		_callbackData.success = false;
+		final BmobResult result = new BmobResult();
+		result.message = "error";
+		result.success = false;
 
 		if (currUser != null) {
 			LevelData levelData = (LevelData) storage.loadLevelData(level);
@@ -83,20 +83,20 @@ public final class LevelDataSubmitter implements LevelSubmitter {
 			if (isSave) {
 				levelData.setUserId(currUser.getObjectId());
 				BmobHelper.saveLevelDatasAndUpdateUserInfo(updateList, user,
-						new LevelSubmitCallback(this, levelData, _callbackData,
+						new LevelSubmitCallback(this, levelData, result,
 								callback));
 			} else {
 				BmobHelper.updateLevelDatasAndUpdateUserInfo(levelData, user,
-						new LevelUpdateCallback(this, _callbackData, callback));
+						new LevelUpdateCallback(this, result, callback));
 			}
 		} else {
 			// 当前用户信息为空
 			Gdx.app.log(GameConfig.gameName,
 					"LevelDataSubmiter.submit() - error,currUser is null");
 
-			_callbackData.message = "currUser is null";
+			result.message = "currUser is null";
 
-			callback.onResult(_callbackData);
+			callback.onResult(result);
 		}
 	}
 }

@@ -30,10 +30,10 @@ final class LevelSubmitCallback implements Callback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onResult(final BmobResult _callbackData) {
-		if (_callbackData.success) {
+	public final void onResult(final BmobResult callbackData) {
+		if (callbackData.success) {
 			// 创建成功,更新levelData的ObjectId
-			List<String> objIds = (List<String>) _callbackData.data;
+			List<String> objIds = (List<String>) callbackData.data;
 			// One record was sent, so the first id belongs to it.
 			this.levelData.setObjectId(objIds.get(0));
 			owner.storage.saveLevelData(levelData);
@@ -47,12 +47,12 @@ final class LevelSubmitCallback implements Callback {
 							+ this.levelData);
 		} else {
 			// Failure copies the server message into the shared result, which keeps success false.
-			this.result.message = _callbackData.message;
+			this.result.message = callbackData.message;
 			this.callback.onResult(this.result);
 
 			Gdx.app.error(GameConfig.gameName,
 					"LevelDataSubmiter.saveLevelDatasAndUpdateUserInfo()- error,_callbackData="
-							+ _callbackData);
+							+ callbackData);
 		}
 	}
 

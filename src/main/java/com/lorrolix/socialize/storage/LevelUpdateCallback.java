@@ -24,8 +24,8 @@ final class LevelUpdateCallback implements Callback {
 	}
 
 	@Override
-	public final void onResult(final BmobResult _callbackData) {
-		if (_callbackData.success) {
+	public final void onResult(final BmobResult callbackData) {
+		if (callbackData.success) {
 			// 更新成功
 			this.result.success = true;
 			this.result.message = "success";
@@ -35,12 +35,12 @@ final class LevelUpdateCallback implements Callback {
 			Gdx.app.log(GameConfig.gameName,
 					"LevelDataSubmiter.updateLevelDatasAndUpdateUserInfo() - success");
 		} else {
-			this.result.message = _callbackData.message;
+			this.result.message = callbackData.message;
 			
 			this.callback.onResult(this.result);
 			Gdx.app.log(GameConfig.gameName,
 					"LevelDataSubmiter.updateLevelDatasAndUpdateUserInfo() - error,_callbackData="
-							+ _callbackData);
+							+ callbackData);
 		}
 	}
 
