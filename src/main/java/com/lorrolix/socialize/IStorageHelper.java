@@ -7,7 +7,7 @@ import java.util.List;
  * times.
  */
 public interface IStorageHelper {
-	enum ActinType {
+	enum ActionType {
 		LOGIN;
 
 		public String getCode() {
@@ -19,7 +19,7 @@ public interface IStorageHelper {
 
 	SocialUser loadCurrentUser();
 
-	void recordAction(ActinType actinType, String bizFlag);
+	void recordAction(ActionType actionType, String bizFlag);
 
 	void saveLevelData(LevelRecord levelData);
 

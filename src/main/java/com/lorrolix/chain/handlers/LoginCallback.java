@@ -33,7 +33,7 @@ final class LoginCallback implements Callback{
 		if(callbackData.success){
 			Gdx.app.log(GameConfig.gameName, "LoginHandler.handle.callback() - login success.");
 			//登入成功
-			SocializeContext.storage.recordAction(IStorageHelper.ActinType.LOGIN, "");
+			SocializeContext.storage.recordAction(IStorageHelper.ActionType.LOGIN, "");
 			
 			chain.next(params);
 		}else{

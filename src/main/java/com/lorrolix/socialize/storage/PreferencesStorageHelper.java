@@ -3,7 +3,7 @@ package com.lorrolix.socialize.storage;
 import com.badlogic.gdx.Gdx;
 import com.lorrolix.jellysplash.GameConfig;
 import com.lorrolix.socialize.IStorageHelper;
-import com.lorrolix.socialize.IStorageHelper.ActinType;
+import com.lorrolix.socialize.IStorageHelper.ActionType;
 import com.lorrolix.socialize.LevelRecord;
 import com.lorrolix.socialize.SocialUser;
 import com.lorrolix.socialize.bmob.entity.LevelData;
@@ -76,15 +76,15 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 	}
 
 	@Override
-	public final void recordAction(final ActinType actinType,
+	public final void recordAction(final ActionType actionType,
 			final String bizFlag) {
 		long timestamp = System.currentTimeMillis();
 		Gdx.app.log(GameConfig.gameName, "actionFinished() - actinType="
-				+ actinType.getCode());
+				+ actionType.getCode());
 		com.badlogic.gdx.Preferences pref = Gdx.app
 				.getPreferences("socialize_settings");
 		// Key joins the action code and bizFlag, keeping only the latest time in milliseconds.
-		pref.putLong(actinType.getCode() + bizFlag, timestamp);
+		pref.putLong(actionType.getCode() + bizFlag, timestamp);
 		pref.flush();
 	}
 
