@@ -66,13 +66,10 @@ public final class PreferencesStorageHelper implements IStorageHelper {
 
 	@Override
 	public final SocialUser loadCurrentUser() {
-		SocialUser user;
 		final com.badlogic.gdx.Preferences pref = Gdx.app.getPreferences("socialize_users");
 		// CURR_USER_ID names which user line is current; saveCurrentUser sets it.
 		final String currUserId = pref.getString("CURR_USER_ID");
-		user = readUser(currUserId, pref);
-		
-		return user;
+		return readUser(currUserId, pref);
 	}
 
 	@Override
