@@ -19,8 +19,8 @@ import com.lorrolix.whitetile.game.WinScreen;
 import com.lorrolix.whitetile.game.ZenScreen;
 
 public final class WhiteTileGame extends Game {
-	public LoadingScreen mainScreen;
-	public MenuScreen resourceLoader;
+	public LoadingScreen loadingScreen;
+	public MenuScreen menuScreen;
 	public ClassicGameScreen classicGameScreen;
 	public ArcadeGameScreen arcadeGameScreen;
 	public ZenScreen zenScreen;
@@ -46,8 +46,8 @@ public final class WhiteTileGame extends Game {
 	public final void create() {
 		GameConfig.width = 480;
 		GameConfig.height = 800;
-		resourceLoader = new MenuScreen();	
-		mainScreen = new LoadingScreen(resourceLoader);			
+		menuScreen = new MenuScreen();	
+		loadingScreen = new LoadingScreen(menuScreen);			
 		classicGameScreen = new ClassicGameScreen();
 		arcadeGameScreen = new ArcadeGameScreen();
 		zenScreen = new ZenScreen();
@@ -72,7 +72,7 @@ public final class WhiteTileGame extends Game {
 		
 		
 		GameHolder.setGame(this);
-		this.setScreen(mainScreen);
+		this.setScreen(loadingScreen);
 	}
 	
 	@Override

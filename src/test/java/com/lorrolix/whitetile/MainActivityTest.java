@@ -81,7 +81,7 @@ public class MainActivityTest {
 	@Test
 	public void startShowsTheLogoThenTheMenu() {
 		device = Device.start();
-		assertEquals(game().mainScreen, device.screen());
+		assertEquals(game().loadingScreen, device.screen());
 		until(device, () -> device.screen() instanceof MenuScreen);
 		assertTrue(device.labels().containsAll(Arrays.asList("Classic", "Arcade", "Zen", "Speed", "Relay", "Risk",
 				"Hamster", "Double", "Harder", "...", "More")));
@@ -92,7 +92,7 @@ public class MainActivityTest {
 		device = Device.start();
 		device.back();
 		until(device, () -> device.app.isFinishing());
-		assertEquals(game().mainScreen, device.screen());
+		assertEquals(game().loadingScreen, device.screen());
 	}
 
 	@Test

@@ -197,7 +197,7 @@ public final class MenuScreen extends AppScreen implements Callback {
 			loggingIn = false;
 		}else{
 			WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
-			game.setScreen(game.resourceLoader);
+			game.setScreen(game.menuScreen);
 		}
 	}
 

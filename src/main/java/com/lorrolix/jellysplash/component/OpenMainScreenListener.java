@@ -20,10 +20,10 @@ final class OpenMainScreenListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play("sound.button.click");
-		// The login button switches to the resourceLoader screen. The dialog itself is not removed
+		// The login button switches to the menu screen. The dialog itself is not removed
 		// here.
 		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-		game.setScreen(game.resourceLoader);
+		game.setScreen(game.menuScreen);
 		super.clicked(event, x, y);
 	}
 }

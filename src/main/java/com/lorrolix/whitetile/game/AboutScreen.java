@@ -42,12 +42,12 @@ public final class AboutScreen extends BaseScreen {
 	}
 	
 	/**
-	 * Back returns to the game's resourceLoader screen.
+	 * Back returns to the game's menu screen.
 	 */
 	@Override
 	protected final void onBack(){ 
 		WhiteTileGame g = (WhiteTileGame)GameHolder.getGame();
-		g.setScreen(g.resourceLoader);
+		g.setScreen(g.menuScreen);
 	}
 
 	@Override

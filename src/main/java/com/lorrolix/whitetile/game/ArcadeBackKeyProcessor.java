@@ -17,11 +17,11 @@ final class ArcadeBackKeyProcessor extends InputMultiplexer{
 	 */
 	@Override
 	public boolean keyDown(int keycode) {
-		// Only BACK switches to resourceLoader. Every key is still passed to super.keyDown, and
+		// Only BACK switches to menuScreen. Every key is still passed to super.keyDown, and
 		// its result is returned.
 		if(keycode==Keys.BACK){
 			WhiteTileGame game=(WhiteTileGame) GameHolder.getGame();
-			game.setScreen(game.resourceLoader);
+			game.setScreen(game.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -20,8 +20,8 @@ final class BackButtonListener extends ClickListener{
 		// Called before setScreen, while this screen is still the current one.
 		owner.stopShareRoad();
 		WhiteTileGame game=(WhiteTileGame) GameHolder.getGame();
-		// Goes back to resourceLoader; super.clicked runs only after the switch.
-		game.setScreen(game.resourceLoader);
+		// Goes back to menuScreen; super.clicked runs only after the switch.
+		game.setScreen(game.menuScreen);
 		super.clicked(event, x, y);
 	}
 }

@@ -24,7 +24,7 @@ final class BackKeyProcessor extends InputMultiplexer{
 		case Keys.BACK:
 			screen.tickTimer.stop();
 			WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
-			game.setScreen(game.resourceLoader);
+			game.setScreen(game.menuScreen);
 			break;
 		}
 		return super.keyDown(keycode);

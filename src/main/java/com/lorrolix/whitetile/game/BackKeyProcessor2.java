@@ -15,12 +15,12 @@ final class BackKeyProcessor2 extends InputMultiplexer {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// Back leaves the game for the resource loader screen, and the key still passes on to
+		// Back leaves the game for the menu screen, and the key still passes on to
 		// super.
 		if (keycode == Keys.BACK) {
 			game.clock.stop();
 			WhiteTileGame H = (WhiteTileGame) GameHolder.getGame();
-			H.setScreen(H.resourceLoader);
+			H.setScreen(H.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

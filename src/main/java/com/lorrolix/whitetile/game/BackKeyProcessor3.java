@@ -17,12 +17,12 @@ final class BackKeyProcessor3 extends InputMultiplexer{
 	 */
 	@Override
 	public boolean keyDown(int keycode) {
-		// Only BACK switches to resourceLoader. Every key, BACK included, is still passed to
+		// Only BACK switches to menuScreen. Every key, BACK included, is still passed to
 		// super.keyDown, and its result is returned.
 		if(keycode==Keys.BACK){
 			//处理返回键
 			WhiteTileGame game=(WhiteTileGame) GameHolder.getGame();
-			game.setScreen(game.resourceLoader);
+			game.setScreen(game.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -14,11 +14,11 @@ final class BackKeyProcessor4 extends InputMultiplexer {
 
 	@Override
 	public final boolean keyDown(int keycode) {
-		// Back returns to the loader screen. With no processors of its own, super.keyDown returns
+		// Back returns to the menu screen. With no processors of its own, super.keyDown returns
 		// false, so the stage also gets the key.
 		if (keycode == Keys.BACK) {
 			WhiteTileGame game = ((WhiteTileGame) GameHolder.getGame());
-			game.setScreen(game.resourceLoader);
+			game.setScreen(game.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -20,7 +20,7 @@ final class GameBackKeyProcessor extends InputMultiplexer {
 		// Android back key
 		if(keycode == 4){
 			WhiteTileGame g = (WhiteTileGame)GameHolder.getGame();
-			g.setScreen(g.resourceLoader);
+			g.setScreen(g.menuScreen);
 		}
 		// No processors are added in the constructor, so super returns false. The key still
 		// reaches the stage.

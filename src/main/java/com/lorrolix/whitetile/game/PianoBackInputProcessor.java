@@ -15,14 +15,14 @@ final class PianoBackInputProcessor extends InputMultiplexer {
 	}
 
 	/**
-	 * Back switches to the game's resource loader screen. The key is still passed on to this
+	 * Back switches to the game's menu screen. The key is still passed on to this
 	 * multiplexer's processors.
 	 */
 	@Override
 	public boolean keyDown(int keycode) {
 		if (keycode == Input.Keys.BACK) {
 			WhiteTileGame wtgame = (WhiteTileGame) GameHolder.getGame();
-			wtgame.setScreen(wtgame.resourceLoader);
+			wtgame.setScreen(wtgame.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -21,7 +21,7 @@ final class ScreenBackProcessor extends InputMultiplexer {
 		if(keycode == 4){
 			screen.spawnTimer.stop();
 			WhiteTileGame g = (WhiteTileGame)GameHolder.getGame();
-			g.setScreen(g.resourceLoader);
+			g.setScreen(g.menuScreen);
 		}
 		// No processors are added in the constructor, so super returns false. The key is not
 		// consumed and still reaches later processors.

@@ -16,10 +16,10 @@ final class WinBackKeyProcessor extends InputMultiplexer {
 	
 	@Override
 	public boolean keyDown(int keycode) {
-		// Back switches to resourceLoader, the same target as the back button.
+		// Back switches to menuScreen, the same target as the back button.
 		if(keycode==Keys.BACK){
 		    WhiteTileGame localMusicMoodGame=(WhiteTileGame)GameHolder.getGame();
-		    localMusicMoodGame.setScreen(localMusicMoodGame.resourceLoader);
+		    localMusicMoodGame.setScreen(localMusicMoodGame.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -6,7 +6,7 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
 /**
- * Win screen button that returns to resourceLoader, the same target as the hardware Back key.
+ * Win screen button that returns to menuScreen, the same target as the hardware Back key.
  */
 final class WinBackListener extends ClickListener
 {
@@ -20,7 +20,7 @@ final class WinBackListener extends ClickListener
 		WinScreen.playClickSound(this.winScreen);
 	  WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
 	  // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
-	  localMusicMoodGame.setScreen(localMusicMoodGame.resourceLoader);
+	  localMusicMoodGame.setScreen(localMusicMoodGame.menuScreen);
     super.clicked(paramInputEvent, paramFloat1, paramFloat2);
   }
 	

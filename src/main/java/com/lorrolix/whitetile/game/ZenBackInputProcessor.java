@@ -15,14 +15,14 @@ final class ZenBackInputProcessor extends InputMultiplexer {
 	}
 
 	/**
-	 * Back returns to the resource loader screen. setCatchBackKey in setupInput stops the
+	 * Back returns to the menu screen. setCatchBackKey in setupInput stops the
 	 * system's default back handling.
 	 */
 	@Override
 	public boolean keyDown(int keycode) {
 		if (keycode == Input.Keys.BACK) {
 			WhiteTileGame wtgame = (WhiteTileGame) GameHolder.getGame();
-			wtgame.setScreen(wtgame.resourceLoader);
+			wtgame.setScreen(wtgame.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -157,7 +157,7 @@ public class ScreensTest {
 		assertEquals(game.bmobMenuScreen, device.screen());
 		assertEquals(0, background.getTextureObjectHandle()); // the welcome built again released its old background
 		device.back();
-		assertEquals(game.resourceLoader, device.screen());
+		assertEquals(game.menuScreen, device.screen());
 	}
 
 	@Test
