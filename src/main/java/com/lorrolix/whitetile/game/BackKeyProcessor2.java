@@ -19,8 +19,8 @@ final class BackKeyProcessor2 extends InputMultiplexer {
 		// super.
 		if (keycode == Keys.BACK) {
 			game.clock.stop();
-			WhiteTileGame H = (WhiteTileGame) GameHolder.getGame();
-			H.setScreen(H.menuScreen);
+			WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
+			game.setScreen(game.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

@@ -29,9 +29,9 @@ final class ClassicModeListener extends ClickListener{
 					+ MathUtils.random(1, 26));
 		}
 		// 转换到经典模式
-		WhiteTileGame H = (WhiteTileGame) GameHolder.getGame();
+		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		// Switches to the classic mode screen held by the game object.
-		H.setScreen(H.classicGameScreen);
+		game.setScreen(game.classicGameScreen);
 		super.clicked(event, x, y);
 	}
 

@@ -7,9 +7,9 @@ import com.badlogic.gdx.Gdx;
  */
 final class ExitAppRunnable implements Runnable
 {
-	ExitAppRunnable(final MenuScreen paramStart)
+	ExitAppRunnable(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override

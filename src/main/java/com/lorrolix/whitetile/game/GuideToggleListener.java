@@ -10,13 +10,13 @@ import com.lorrolix.whitetile.util.GamePrefs;
  */
 final class GuideToggleListener extends ClickListener
 {
-	GuideToggleListener(final MenuScreen paramStart)
+	GuideToggleListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
 	  // A missing key counts as on (default 1), so a first click turns the guide off; any stored
@@ -31,7 +31,7 @@ final class GuideToggleListener extends ClickListener
 	  }
 	  // Flushed at once so the choice is written to storage without waiting for screen disposal.
 	  GamePrefs.getPreferences().flush();
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

@@ -13,12 +13,12 @@ import com.lorrolix.whitetile.GameConstants;
  */
 final class LostShareListener extends ClickListener
 {
-	LostShareListener(final LostScreen paramStart){
-		this.lostScreen = paramStart;
+	LostShareListener(final LostScreen screen){
+		this.lostScreen = screen;
 	}
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
 	  // The camera sound plays on every tap, even when no sharer is set and nothing is shared.
 	  SoundPlayer.play("camera");
@@ -36,7 +36,7 @@ final class LostShareListener extends ClickListener
 			AdManager.shareHandler.share(lostScreen.shareImageName, jpgFile);
 		}
 	    
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    super.clicked(event, x, y);
   }
 	
   final LostScreen lostScreen;

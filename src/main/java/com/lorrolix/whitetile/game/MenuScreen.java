@@ -230,16 +230,16 @@ public final class MenuScreen extends BaseScreen {
 		classicButton.addListener(new ClassicModeListener(this));
 
 		arcadeButton
-				.addListener(new NavigateScreenDListener(this));
-		zenButton.addListener(new NavigateScreenEListener(this));
-		speedButton.addListener(new NavigateScreenFListener(this));
-		relayButton.addListener(new NavigateScreenGListener(this));
-		riskButton.addListener(new NavigateScreenHListener(this));
-		harderButton.addListener(new ReadUpdateIListener(this));
-		hamsterButton.addListener(new ReadUpdateJListener(this));
-		doubleButton.addListener(new ReadUpdateKListener(this));
+				.addListener(new ArcadeModeListener(this));
+		zenButton.addListener(new ZenModeListener(this));
+		speedButton.addListener(new SpeedModeListener(this));
+		relayButton.addListener(new RelayModeListener(this));
+		riskButton.addListener(new RiskModeListener(this));
+		harderButton.addListener(new HarderModeListener(this));
+		hamsterButton.addListener(new HamsterModeListener(this));
+		doubleButton.addListener(new DoubleModeListener(this));
 		// The crush image button takes the same click-sound handling as the text buttons.
-		crushButton.addListener(new PlayListener(this));
+		crushButton.addListener(new CrushListener(this));
 		// MORE scrolls down to the settings page, and BACK below scrolls back up.
 		moreButton.addListener(new ScrollDownListener(this));
 
@@ -250,7 +250,7 @@ public final class MenuScreen extends BaseScreen {
 		rateButton.addListener(new RateListener(this));
 		shareButton.addListener(new ShareListener(this));
 
-		aboutButton.addListener(new HomeNavListener(this));
+		aboutButton.addListener(new AboutListener(this));
 	}
 
 	@Override

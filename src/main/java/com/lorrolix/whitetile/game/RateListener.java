@@ -10,20 +10,20 @@ import com.lorrolix.common.utils.OnlineConfigUtil;
  */
 final class RateListener extends ClickListener
 {
-	RateListener(final MenuScreen paramStart)
+	RateListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
     String str = OnlineConfigUtil.getValue("RATE_PAGE_URL");
     // A missing or empty value opens nothing, but the click sound and base handling still run.
     if ((str != null) && (!"".equals(str)))
     Gdx.net.openURI(str);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

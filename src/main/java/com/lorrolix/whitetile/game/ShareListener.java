@@ -10,20 +10,20 @@ import com.lorrolix.common.utils.LocalizedBundle;
  */
 final class ShareListener extends ClickListener
 {
-	ShareListener(final MenuScreen paramStart)
+	ShareListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
     String str = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
     // Passes no image path, unlike the win and lost shares, which pass a JPEG screenshot path.
     if (AdManager.shareHandler != null)
       AdManager.shareHandler.share(str, null);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

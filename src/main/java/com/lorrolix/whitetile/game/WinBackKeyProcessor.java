@@ -18,8 +18,8 @@ final class WinBackKeyProcessor extends InputMultiplexer {
 	public boolean keyDown(int keycode) {
 		// Back switches to menuScreen, the same target as the back button.
 		if(keycode==Keys.BACK){
-		    WhiteTileGame localMusicMoodGame=(WhiteTileGame)GameHolder.getGame();
-		    localMusicMoodGame.setScreen(localMusicMoodGame.menuScreen);
+		    WhiteTileGame game=(WhiteTileGame)GameHolder.getGame();
+		    game.setScreen(game.menuScreen);
 		}
 		return super.keyDown(keycode);
 	}

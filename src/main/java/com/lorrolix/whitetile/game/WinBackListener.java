@@ -10,18 +10,18 @@ import com.lorrolix.whitetile.WhiteTileGame;
  */
 final class WinBackListener extends ClickListener
 {
-	WinBackListener(final WinScreen paramStart){
-		this.winScreen = paramStart;
+	WinBackListener(final WinScreen screen){
+		this.winScreen = screen;
 	}
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
 		WinScreen.playClickSound(this.winScreen);
-	  WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
+	  WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
 	  // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
-	  localMusicMoodGame.setScreen(localMusicMoodGame.menuScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+	  game.setScreen(game.menuScreen);
+    super.clicked(event, x, y);
   }
 	
   final WinScreen winScreen;

@@ -11,39 +11,39 @@ import com.lorrolix.whitetile.WhiteTileGame;
  */
 final class WinRetryListener extends ClickListener
 {
-	WinRetryListener(final WinScreen paramStart){
-		this.winScreen = paramStart;
+	WinRetryListener(final WinScreen screen){
+		this.winScreen = screen;
 	}
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
 		WinScreen.playClickSound(this.winScreen);
-	  WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
+	  WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
 	  // CODE_ONE to CODE_SIX map to classicGameScreen to endlessRunScreen; CODE_NINE, CODE_SEVEN and
-	  // CODE_EIGHT map to gameScreen, timeModeScreen and classicModeScreen, matching the ReadUpdate listeners. Any other type leaves
+	  // CODE_EIGHT map to gameScreen, timeModeScreen and classicModeScreen, matching the menu's mode listeners. Any other type leaves
 	  // the current screen showing.
 	  if(winScreen.levelType==GameConstants.CODE_ONE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.classicGameScreen);
+		  game.setScreen(game.classicGameScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_TWO){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.arcadeGameScreen);
+		  game.setScreen(game.arcadeGameScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_THREE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.zenScreen);
+		  game.setScreen(game.zenScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_FOUR){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.pianoScreen);
+		  game.setScreen(game.pianoScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_FIVE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.timeAttackScreen);
+		  game.setScreen(game.timeAttackScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_SIX){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.endlessRunScreen);
+		  game.setScreen(game.endlessRunScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_NINE){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.gameScreen);
+		  game.setScreen(game.gameScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_SEVEN){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.timeModeScreen);
+		  game.setScreen(game.timeModeScreen);
 	  }else if(winScreen.levelType==GameConstants.CODE_EIGHT){
-		  localMusicMoodGame.setScreen(localMusicMoodGame.classicModeScreen);
+		  game.setScreen(game.classicModeScreen);
 	  }
 	  
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    super.clicked(event, x, y);
   }
 	
   final WinScreen winScreen;

@@ -13,12 +13,12 @@ import com.lorrolix.whitetile.GameConstants;
  */
 final class WinShareListener extends ClickListener
 {
-	WinShareListener(final WinScreen paramStart){
-		this.winScreen = paramStart;
+	WinShareListener(final WinScreen screen){
+		this.winScreen = screen;
 	}
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
 	    // The camera sound plays on every tap, even when no sharer is set and nothing is shared.
 	    SoundPlayer.play("camera");
@@ -36,7 +36,7 @@ final class WinShareListener extends ClickListener
 			AdManager.shareHandler.share(winScreen.shareImageName, jpgFile);
 		}
 	    
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    super.clicked(event, x, y);
   }
 	
   final WinScreen winScreen;

@@ -10,15 +10,15 @@ import com.lorrolix.whitetile.util.GamePrefs;
 /**
  * Menu button that opens classicModeScreen, pairing lastTouchY with CODE_EIGHT.
  */
-final class ReadUpdateKListener extends ClickListener
+final class DoubleModeListener extends ClickListener
 {
-	ReadUpdateKListener(final MenuScreen paramStart)
+	DoubleModeListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
 	  // Only when lastTouchY is 0 is "readUpdate" plus CODE_EIGHT stored as 1 and flushed;
@@ -27,9 +27,9 @@ final class ReadUpdateKListener extends ClickListener
 		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_EIGHT, 1);
 		  GamePrefs.getPreferences().flush();
 	  }
-    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.classicModeScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+    game.setScreen(game.classicModeScreen);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

@@ -8,21 +8,21 @@ import com.lorrolix.whitetile.WhiteTileGame;
 /**
  * Menu button that plays the click sound, then switches to endlessRunScreen.
  */
-final class NavigateScreenHListener extends ClickListener
+final class RiskModeListener extends ClickListener
 {
-	NavigateScreenHListener(final MenuScreen paramStart)
+	RiskModeListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
-    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.endlessRunScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+    game.setScreen(game.endlessRunScreen);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

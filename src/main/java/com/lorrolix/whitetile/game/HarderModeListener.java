@@ -10,15 +10,15 @@ import com.lorrolix.whitetile.util.GamePrefs;
 /**
  * Menu button that opens gameScreen, pairing lastTouchZ with CODE_NINE.
  */
-final class ReadUpdateIListener extends ClickListener
+final class HarderModeListener extends ClickListener
 {
-	ReadUpdateIListener(final MenuScreen paramStart)
+	HarderModeListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
 	  // Only when lastTouchZ is 0 is "readUpdate" plus CODE_NINE stored as 1 and flushed;
@@ -27,9 +27,9 @@ final class ReadUpdateIListener extends ClickListener
 		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_NINE, 1);
 		  GamePrefs.getPreferences().flush();
 	  }
-    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.gameScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+    game.setScreen(game.gameScreen);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

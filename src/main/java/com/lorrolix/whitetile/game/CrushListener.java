@@ -9,10 +9,10 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class PlayListener extends ClickListener {
+final class CrushListener extends ClickListener {
 	final MenuScreen menu;
 
-	PlayListener(MenuScreen menu) {
+	CrushListener(MenuScreen menu) {
 		super();
 		this.menu = menu;
 	}
@@ -27,14 +27,14 @@ final class PlayListener extends ClickListener {
 			SoundPlayer.play("sound"
 					+ MathUtils.random(1, 26));
 		}
-		WhiteTileGame H = (WhiteTileGame) GameHolder.getGame();
+		WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 		// An ignored crush group means it was already loaded, so go straight to the crush screen.
 		// Otherwise pass through its loading screen first.
 		if (ResourceManager.getInstance().isIgnored(
 				GameConstants.PETCRUSH_DIR)) {
-			H.setScreen(H.bmobMenuScreen);
+			game.setScreen(game.bmobMenuScreen);
 		} else {
-			H.setScreen(H.bmobLoadingScreen);
+			game.setScreen(game.bmobLoadingScreen);
 		}
 		super.clicked(event, x, y);
 	}

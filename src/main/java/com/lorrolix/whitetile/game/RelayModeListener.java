@@ -8,21 +8,21 @@ import com.lorrolix.whitetile.WhiteTileGame;
 /**
  * Menu button that plays the click sound, then switches to timeAttackScreen.
  */
-final class NavigateScreenGListener extends ClickListener
+final class RelayModeListener extends ClickListener
 {
-	NavigateScreenGListener(final MenuScreen paramStart)
+	RelayModeListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; the cast throws ClassCastException otherwise.
-    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.timeAttackScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+    game.setScreen(game.timeAttackScreen);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

@@ -8,21 +8,21 @@ import com.lorrolix.whitetile.WhiteTileGame;
 /**
  * Menu button that plays the click sound, then switches to aboutScreen.
  */
-final class HomeNavListener extends ClickListener
+final class AboutListener extends ClickListener
 {
-	HomeNavListener(final MenuScreen paramStart)
+	AboutListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
     // The held game must be a WhiteTileGame; any other type throws ClassCastException here.
-    WhiteTileGame localMusicMoodGame = (WhiteTileGame)GameHolder.getGame();
-    localMusicMoodGame.setScreen(localMusicMoodGame.aboutScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+    game.setScreen(game.aboutScreen);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;

@@ -10,15 +10,15 @@ import com.lorrolix.whitetile.util.GamePrefs;
 /**
  * Menu button that opens timeModeScreen, pairing lastTouchX with CODE_SEVEN.
  */
-final class ReadUpdateJListener extends ClickListener
+final class HamsterModeListener extends ClickListener
 {
-	ReadUpdateJListener(final MenuScreen paramStart)
+	HamsterModeListener(final MenuScreen menu)
   {
-		this.menuPanel = paramStart;
+		this.menuPanel = menu;
   }
 
 	@Override
-  public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)
+  public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
 	  // Only when lastTouchX is 0 is "readUpdate" plus CODE_SEVEN stored as 1 and flushed;
@@ -27,9 +27,9 @@ final class ReadUpdateJListener extends ClickListener
 		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_SEVEN, 1);
 		  GamePrefs.getPreferences().flush();
 	  }
-    WhiteTileGame localJellySplashGame = (WhiteTileGame)GameHolder.getGame();
-    localJellySplashGame.setScreen(localJellySplashGame.timeModeScreen);
-    super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    WhiteTileGame game = (WhiteTileGame)GameHolder.getGame();
+    game.setScreen(game.timeModeScreen);
+    super.clicked(event, x, y);
   }
 	
   final MenuScreen menuPanel;
