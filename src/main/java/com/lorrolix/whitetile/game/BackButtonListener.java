@@ -11,8 +11,8 @@ import com.lorrolix.whitetile.WhiteTileGame;
 final class BackButtonListener extends ClickListener{
 	final LostScreen owner;
 
-	BackButtonListener(LostScreen screenl) {
-		this.owner = screenl;
+	BackButtonListener(LostScreen screen) {
+		this.owner = screen;
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public final class ClassicGameScreen extends BaseScreen {
 	@Override
 	protected void addListeners() {
 		//添加开始按钮被点击时的监听器
-		startButton.addListener(new ExitClickListener(this));
+		startButton.addListener(new ClassicStartListener(this));
 		super.addListeners();
 	}
 	

@@ -57,7 +57,7 @@ public final class ClassicModeScreen
     int soundOption;
 
     private void addTileListener(Image tile) {
-        tile.addListener(new TileTouchListener2(this, tile));
+        tile.addListener(new ClassicModeTileListener(this, tile));
     }
 
     private void showResult() {
@@ -153,7 +153,7 @@ public final class ClassicModeScreen
 
     @Override
     protected final void addListeners() {
-        this.startGrid.addListener(new StartClickListener4(this));
+        this.startGrid.addListener(new ClassicModeStartListener(this));
         super.addListeners();
     }
 
@@ -189,7 +189,7 @@ public final class ClassicModeScreen
         InputMultiplexer multiplexer = new InputMultiplexer();
         // The back-key processor goes first so it sees the key before the stage. Catching the back
         // key keeps the platform from acting on it.
-        multiplexer.addProcessor(new BackKeyProcessor4(this));
+        multiplexer.addProcessor(new ClassicModeBackKeyProcessor(this));
         multiplexer.addProcessor(this.stage);
         Gdx.input.setInputProcessor(multiplexer);
         Gdx.input.setCatchBackKey(true);

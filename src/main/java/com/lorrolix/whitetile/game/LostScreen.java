@@ -116,7 +116,7 @@ public final class LostScreen extends BaseScreen
 		// NullPointerException.
 		shareButton.addListener(new LostShareListener(this));
 		backButton.addListener(new BackButtonListener(this));
-		retryButton.addListener(new ModeSelectListener(this));
+		retryButton.addListener(new LostRetryListener(this));
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public final class LostScreen extends BaseScreen
 		// The Back handler goes before the stage so it sees key events first; catching Back keeps
 		// Android from handling the key itself.
 		InputMultiplexer im=new InputMultiplexer();
-		im.addProcessor(new BackKeyProcessor3(this));
+		im.addProcessor(new LostBackKeyProcessor(this));
 		im.addProcessor(stage);
 		Gdx.input.setInputProcessor(im);
 		Gdx.input.setCatchBackKey(true);

@@ -1,10 +1,10 @@
 package com.lorrolix.whitetile.game;
 
 final class StartDelayRunnable implements Runnable {
-	final StartClickListener listener;
+	final TimeModeStartListener listener;
 
-	StartDelayRunnable(StartClickListener startClickListener) {
-		this.listener = startClickListener;
+	StartDelayRunnable(TimeModeStartListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

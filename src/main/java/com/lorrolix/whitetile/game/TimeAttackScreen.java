@@ -183,7 +183,7 @@ public final class TimeAttackScreen extends BaseScreen{
 	@Override
 	protected final void addListeners()
 	{
-		startButton.addListener(new StartClickListener2(this));
+		startButton.addListener(new TimeAttackStartListener(this));
 		
 		super.addListeners();
 	}
@@ -247,7 +247,7 @@ public final class TimeAttackScreen extends BaseScreen{
 	protected final void initInput(){
 		InputMultiplexer im = new InputMultiplexer();
 		// The back-key processor gets events first, and it passes them on to the stage.
-		im.addProcessor(new BackKeyProcessor(this));
+		im.addProcessor(new TimeAttackBackKeyProcessor(this));
 		im.addProcessor(stage);
 		Gdx.input.setInputProcessor(im);	
 		Gdx.input.setCatchBackKey(true);

@@ -157,7 +157,7 @@ public final class TimeModeScreen
 
     @Override
     protected final void addListeners() {
-        this.startGrid.addListener(new StartClickListener(this));
+        this.startGrid.addListener(new TimeModeStartListener(this));
         super.addListeners();
     }
 

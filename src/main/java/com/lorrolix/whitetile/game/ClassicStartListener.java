@@ -8,10 +8,10 @@ import com.lorrolix.whitetile.util.SoundHelper;
 /**
  * Starts a run: plays feedback, marks the screen running, resets its clock and scrolls up.
  */
-final class ExitClickListener extends ClickListener {
+final class ClassicStartListener extends ClickListener {
 	final ClassicGameScreen screen;
 
-	ExitClickListener(ClassicGameScreen screen) {
+	ClassicStartListener(ClassicGameScreen screen) {
 		this.screen = screen;
 	}
 

@@ -14,11 +14,11 @@ import com.lorrolix.whitetile.util.SoundHelper;
 /**
  * Handles taps on one tile image; the image's name decides whether a tap scores or ends the run.
  */
-final class TileTouchListener2 extends ClickListener {
+final class ClassicModeTileListener extends ClickListener {
 	final ClassicModeScreen screen;
 	private final Image tile;
 
-	TileTouchListener2(ClassicModeScreen screen, Image tile) {
+	ClassicModeTileListener(ClassicModeScreen screen, Image tile) {
 		this.screen = screen;
 		this.tile = tile;
 	}
@@ -43,7 +43,7 @@ final class TileTouchListener2 extends ClickListener {
 			this.tile.addAction(Actions.sequence(Actions.repeat(4,
 					Actions.sequence(Actions.color(Color.RED, 0.1F),
 							Actions.color(Color.BLACK, 0.1F))),
-					Actions.run(new GameOverRunnable2(this))));
+					Actions.run(new ClassicModeGameOverRunnable(this))));
 		} else {
 			if (this.screen.soundOption == 1) {
 				SoundPlayer.play("touch");

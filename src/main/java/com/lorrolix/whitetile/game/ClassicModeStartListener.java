@@ -6,12 +6,12 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.util.SoundHelper;
 
 /**
- * START button of the classic screen. The startTime set here anchors the speed ramp.
+ * START button of the double mode screen. The startTime set here anchors the speed ramp.
  */
-final class StartClickListener4 extends ClickListener {
+final class ClassicModeStartListener extends ClickListener {
 	final ClassicModeScreen screen;
 
-	StartClickListener4(ClassicModeScreen screen) {
+	ClassicModeStartListener(ClassicModeScreen screen) {
 		this.screen = screen;
 	}
 

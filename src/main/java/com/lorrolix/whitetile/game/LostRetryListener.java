@@ -9,11 +9,11 @@ import com.lorrolix.whitetile.WhiteTileGame;
 /**
  * 选择模式单击监听器
  */
-final class ModeSelectListener extends ClickListener{
+final class LostRetryListener extends ClickListener{
 	final LostScreen owner;
 
-	ModeSelectListener(LostScreen screenl) {
-		this.owner = screenl;
+	LostRetryListener(LostScreen screen) {
+		this.owner = screen;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class BackKeyProcessor4 extends InputMultiplexer {
+final class ClassicModeBackKeyProcessor extends InputMultiplexer {
 	final ClassicModeScreen screen;
 
-	BackKeyProcessor4(ClassicModeScreen screen) {
+	ClassicModeBackKeyProcessor(ClassicModeScreen screen) {
 		this.screen = screen;
 	}
 

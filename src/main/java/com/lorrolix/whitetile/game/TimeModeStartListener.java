@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
 
-final class StartClickListener extends ClickListener {
+final class TimeModeStartListener extends ClickListener {
 	final TimeModeScreen screen;
 	
-	StartClickListener(TimeModeScreen screenTimeMode) {
+	TimeModeStartListener(TimeModeScreen screen) {
 		super();
-		this.screen = screenTimeMode;
+		this.screen = screen;
 	}
 
 	@Override

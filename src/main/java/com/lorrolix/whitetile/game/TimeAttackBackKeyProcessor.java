@@ -9,11 +9,11 @@ import com.lorrolix.whitetile.WhiteTileGame;
  * This multiplexer has no processors of its own, so super.keyDown returns false and the key still
  * reaches the stage.
  */
-final class BackKeyProcessor extends InputMultiplexer{
+final class TimeAttackBackKeyProcessor extends InputMultiplexer{
 
 	final TimeAttackScreen screen;
 	
-	BackKeyProcessor(TimeAttackScreen screen)
+	TimeAttackBackKeyProcessor(TimeAttackScreen screen)
 	{
 		this.screen = screen;
 	}

@@ -10,11 +10,11 @@ import com.lorrolix.whitetile.util.SoundHelper;
  * 
  *
  */
-final class StartClickListener2 extends ClickListener{
+final class TimeAttackStartListener extends ClickListener{
 
 	final TimeAttackScreen screen;
 	
-	StartClickListener2(TimeAttackScreen screen)
+	TimeAttackStartListener(TimeAttackScreen screen)
 	{
 		this.screen = screen;
 	}

@@ -3,10 +3,10 @@ package com.lorrolix.whitetile.game;
 /**
  * Runs at the end of the wrong-tap flash, so the result screen follows it.
  */
-final class GameOverRunnable2 implements Runnable {
-	final TileTouchListener2 listener;
+final class ClassicModeGameOverRunnable implements Runnable {
+	final ClassicModeTileListener listener;
 
-	GameOverRunnable2(TileTouchListener2 listener) {
+	ClassicModeGameOverRunnable(ClassicModeTileListener listener) {
 		this.listener = listener;
 	}
 

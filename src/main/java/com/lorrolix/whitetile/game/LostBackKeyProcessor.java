@@ -5,11 +5,11 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class BackKeyProcessor3 extends InputMultiplexer{
+final class LostBackKeyProcessor extends InputMultiplexer{
 	final LostScreen owner;
 
-	BackKeyProcessor3(LostScreen screenl) {
-		this.owner = screenl;
+	LostBackKeyProcessor(LostScreen screen) {
+		this.owner = screen;
 	}
 
 	/* (non-Javadoc)
