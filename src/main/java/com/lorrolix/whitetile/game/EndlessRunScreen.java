@@ -160,13 +160,13 @@ public final class EndlessRunScreen extends BaseScreen{
 	}
 	
 	private void bindTileListener(Image image0) {
-		image0.addListener(new PianoTileListener(this, image0));
+		image0.addListener(new EndlessRunTileListener(this, image0));
 	}
 
 	@Override
 	protected final void addListeners()
 	{
-		startButton.addListener(new PianoStartListener(this));
+		startButton.addListener(new EndlessRunStartListener(this));
 		
 		super.addListeners();
 	}
@@ -225,7 +225,7 @@ public final class EndlessRunScreen extends BaseScreen{
 	@Override
 	protected final void initInput(){
 		InputMultiplexer im = new InputMultiplexer();
-		im.addProcessor(new PianoBackInputProcessor(this));
+		im.addProcessor(new EndlessRunBackKeyProcessor(this));
 		im.addProcessor(stage);
 		Gdx.input.setInputProcessor(im);	
 		Gdx.input.setCatchBackKey(true);

@@ -3,10 +3,10 @@ package com.lorrolix.whitetile.game;
 /**
  * Runs at the end of the miss flash, so the run ends only after the animation finishes.
  */
-final class PianoEndRunnable implements Runnable {
-	final PianoTileListener listener;
+final class EndlessRunMissRunnable implements Runnable {
+	final EndlessRunTileListener listener;
 
-	PianoEndRunnable(PianoTileListener listener) {
+	EndlessRunMissRunnable(EndlessRunTileListener listener) {
 		this.listener = listener;
 	}
 

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.util.SoundHelper;
 
-final class PianoStartListener extends ClickListener {
+final class EndlessRunStartListener extends ClickListener {
 
 	final EndlessRunScreen screen;
 
-	PianoStartListener(EndlessRunScreen screen) {
+	EndlessRunStartListener(EndlessRunScreen screen) {
 		super();
 		this.screen = screen;
 	}

@@ -5,11 +5,11 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class PianoBackInputProcessor extends InputMultiplexer {
+final class EndlessRunBackKeyProcessor extends InputMultiplexer {
 
 	final EndlessRunScreen screen;
 
-	PianoBackInputProcessor(EndlessRunScreen screen) {
+	EndlessRunBackKeyProcessor(EndlessRunScreen screen) {
 		super();
 		this.screen = screen;
 	}

@@ -14,12 +14,12 @@ import com.lorrolix.whitetile.util.SoundHelper;
 /**
  * 响应点击白色钢琴块.
  */
-final class PianoTileListener extends ClickListener {
+final class EndlessRunTileListener extends ClickListener {
 
 	private final Image tile;
 	final EndlessRunScreen screen;
 
-	PianoTileListener(EndlessRunScreen screen, Image tile) {
+	EndlessRunTileListener(EndlessRunScreen screen, Image tile) {
 		super();
 		this.screen = screen;
 		this.tile = tile;
@@ -53,7 +53,7 @@ final class PianoTileListener extends ClickListener {
 					Actions.repeat(4, Actions.sequence(
 							Actions.color(Color.RED, 0.1f),
 							Actions.color(Color.BLACK, 0.1f))),
-					Actions.run(new PianoEndRunnable(this))));
+					Actions.run(new EndlessRunMissRunnable(this))));
 			if (AdManager.adHandler != null) {
 				// random(0, 3) includes both ends, so an interstitial shows on about one miss in
 				// four.
