@@ -95,7 +95,7 @@ public final class PianoScreen extends BaseScreen {
 
 	//给方块注册点击事件
 	private void addTileListener(final Image tile) {
-		tile.addListener(new ZenTileListener(this, tile));
+		tile.addListener(new PianoTileListener(this, tile));
 	}
 	
 	//游戏结束，显示战绩
@@ -222,7 +222,7 @@ public final class PianoScreen extends BaseScreen {
 	 */
 	@Override
 	protected void addListeners(){
-		startButton.addListener(new ZenStartListener(this));
+		startButton.addListener(new PianoStartListener(this));
 		super.addListeners();
 	}
 	
@@ -270,7 +270,7 @@ public final class PianoScreen extends BaseScreen {
 	@Override
 	protected void setupInput() {
 		InputMultiplexer multiplexer = new InputMultiplexer();
-		multiplexer.addProcessor(new ZenBackInputProcessor(this));
+		multiplexer.addProcessor(new PianoBackKeyProcessor(this));
 		multiplexer.addProcessor(stage);
 		Gdx.input.setInputProcessor(multiplexer);
 		Gdx.input.setCatchBackKey(true);

@@ -4,9 +4,9 @@ package com.lorrolix.whitetile.game;
  * Ends the game once the miss flash action finishes.
  */
 final class TileMissRunnable implements Runnable {
-	final ZenTileListener listener;
+	final PianoTileListener listener;
 
-	TileMissRunnable(ZenTileListener listener) {
+	TileMissRunnable(PianoTileListener listener) {
 		this.listener = listener;
 	}
 

@@ -14,12 +14,12 @@ import com.lorrolix.whitetile.util.SoundHelper;
 /**
  * 响应点击白色钢琴块.
  */
-final class ZenTileListener extends ClickListener {
+final class PianoTileListener extends ClickListener {
 
 	private final Image tile;
 	final PianoScreen screen;
 
-	ZenTileListener(final PianoScreen screen, final Image tile) {
+	PianoTileListener(final PianoScreen screen, final Image tile) {
 		super();
 		this.screen = screen;
 		this.tile = tile;

@@ -5,11 +5,11 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class ZenBackInputProcessor extends InputMultiplexer {
+final class PianoBackKeyProcessor extends InputMultiplexer {
 
 	final PianoScreen screen;
 
-	ZenBackInputProcessor(PianoScreen screen) {
+	PianoBackKeyProcessor(PianoScreen screen) {
 		super();
 		this.screen = screen;
 	}

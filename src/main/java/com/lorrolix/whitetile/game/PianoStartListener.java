@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.util.SoundHelper;
 
-final class ZenStartListener extends ClickListener {
+final class PianoStartListener extends ClickListener {
 
 	final PianoScreen screen;
 
-	ZenStartListener(PianoScreen screen) {
+	PianoStartListener(PianoScreen screen) {
 		super();
 		this.screen = screen;
 	}
