@@ -4,17 +4,17 @@ import com.badlogic.gdx.utils.Timer.Task;
 import com.lorrolix.common.utils.SoundPlayer;
 
 final class TickSoundTask extends Task {
-	final ZenScreen game;
+	final ZenScreen screen;
 
-	TickSoundTask(ZenScreen game) {
+	TickSoundTask(ZenScreen screen) {
 		super();
-		this.game = game;
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
 		// Ticks only while running and while remaining lies in 0 to 6000 inclusive.
-		if (game.running && game.remaining >= 0 && game.remaining <= 6000) {
+		if (screen.running && screen.remaining >= 0 && screen.remaining <= 6000) {
 			SoundPlayer.play("sound.tick");
 		}
 	}

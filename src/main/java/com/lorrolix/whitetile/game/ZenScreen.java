@@ -144,7 +144,7 @@ public final class ZenScreen extends BaseScreen {
 				cell.setPosition(j * 120, 400 + i * 200);
 				cell.setOrigin(cell.getWidth() / 2, cell.getHeight() / 2);
 				stage.addActor(cell);
-				cell.addListener(new TileClickListener(this, cell));
+				cell.addListener(new ZenTileListener(this, cell));
 			}
 		}
 
@@ -175,7 +175,7 @@ public final class ZenScreen extends BaseScreen {
 	 */
 	@Override
 	protected void addListeners(){
-		startButton.addListener(new StartClickListener3(this));
+		startButton.addListener(new ZenStartListener(this));
 		super.addListeners();
 	}
 	
@@ -231,7 +231,7 @@ public final class ZenScreen extends BaseScreen {
 							Actions.repeat(3, Actions.sequence(
 									Actions.color(Color.RED, 0.05f),
 									Actions.color(Color.BLACK, 0.05f))),
-							Actions.run(new RefreshRunnable(this))));
+							Actions.run(new ZenTimeOverRunnable(this))));
 				}
 			}
 		}
@@ -244,7 +244,7 @@ public final class ZenScreen extends BaseScreen {
 	@Override
 	protected void setupInput() {
 		InputMultiplexer multiplexer = new InputMultiplexer();
-		multiplexer.addProcessor(new BackKeyProcessor2(this));
+		multiplexer.addProcessor(new ZenBackKeyProcessor(this));
 		multiplexer.addProcessor(stage);
 		Gdx.input.setInputProcessor(multiplexer);
 		Gdx.input.setCatchBackKey(true);
@@ -302,7 +302,7 @@ public final class ZenScreen extends BaseScreen {
 		tile.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.9f, 0), Actions.scaleTo(1f, 1f, 0.2f)));
 	}
 
-	protected void onTimeUp() {
+	protected void onMiss() {
 		finishGame();
 	}
 

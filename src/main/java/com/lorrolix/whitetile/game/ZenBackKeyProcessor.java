@@ -5,12 +5,12 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
 
-final class BackKeyProcessor2 extends InputMultiplexer {
-	final ZenScreen game;
+final class ZenBackKeyProcessor extends InputMultiplexer {
+	final ZenScreen screen;
 
-	BackKeyProcessor2(ZenScreen game) {
+	ZenBackKeyProcessor(ZenScreen screen) {
 		super();
-		this.game = game;
+		this.screen = screen;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ final class BackKeyProcessor2 extends InputMultiplexer {
 		// Back leaves the game for the menu screen, and the key still passes on to
 		// super.
 		if (keycode == Keys.BACK) {
-			game.clock.stop();
+			screen.clock.stop();
 			WhiteTileGame game = (WhiteTileGame) GameHolder.getGame();
 			game.setScreen(game.menuScreen);
 		}

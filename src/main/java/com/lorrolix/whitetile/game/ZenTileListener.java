@@ -15,15 +15,15 @@ import com.lorrolix.whitetile.util.SoundHelper;
  *	点黑格  变为灰格
  *	点白格  闪烁动画    播放错误声音
  */
-final class TileClickListener extends ClickListener {
+final class ZenTileListener extends ClickListener {
 	/**
 	 * Fields are read and written by the tile listeners and tasks in this package.
 	 */
-	final ZenScreen game;
+	final ZenScreen screen;
 
-	TileClickListener(ZenScreen game, Image tile) {
+	ZenTileListener(ZenScreen screen, Image tile) {
 		super();
-		this.game = game;
+		this.screen = screen;
 		this.tile = tile;
 	}
 
@@ -32,7 +32,7 @@ final class TileClickListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Before the game starts or after a miss, taps only update the ClickListener press state.
-		if (!game.running) {
+		if (!screen.running) {
 			return super.touchDown(event, x, y, pointer, button);
 		}
 		// 黑块
@@ -41,9 +41,9 @@ final class TileClickListener extends ClickListener {
 		// not an integer.
 		if (name.startsWith("black")) {
 			// 播放声音
-			if (game.soundMode == 1) {
+			if (screen.soundMode == 1) {
 				SoundPlayer.play("touch");
-			} else if (game.soundMode == 2) {
+			} else if (screen.soundMode == 2) {
 				// 钢琴
 				 SoundHelper.playPianoNote();
 			}
@@ -51,18 +51,18 @@ final class TileClickListener extends ClickListener {
 			int index = Integer.parseInt(name.substring("black".length()));
 			// Only the next tile in order counts; other black tiles are ignored without ending the
 			// game.
-			if (index == game.score + 1) {
+			if (index == screen.score + 1) {
 				tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				ZenScreen.playTapSound(tile);
-				game.moveCamera();
-				game.score++;
+				screen.moveCamera();
+				screen.score++;
 			}
 
 		}
 		// 点击错误块后闪烁动画
 		else {
 			// Cleared first so taps during the flash fall through to the early return above.
-			game.running = false;
+			screen.running = false;
 			// random(0, 3) is inclusive, so an ad shows on about 1 miss in 4.
 			if (AdManager.adHandler != null && MathUtils.random(0, 3) == 0) {
 				AdManager.adHandler.showInterstitial();
@@ -71,7 +71,7 @@ final class TileClickListener extends ClickListener {
 			// Four red/black cycles of 0.1s each take 0.8s before the round ends.
 			tile.addAction(Actions.sequence(Actions.repeat(4, Actions.sequence(
 					Actions.color(Color.RED, 0.1f), Actions.color(Color.BLACK, 0.1f))), Actions
-					.run(new ResetBoardRunnable(this))));
+					.run(new ZenMissRunnable(this))));
 		}
 		return super.touchDown(event, x, y, pointer, button);
 	}
