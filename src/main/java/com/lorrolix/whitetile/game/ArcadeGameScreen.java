@@ -122,7 +122,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 		
 		SoundHelper.reset();
 		
-		Preferences prefs=GamePrefs.getSettings();
+		Preferences prefs=GamePrefs.getPreferences();
 		soundMode=prefs.getInteger("soundOn",2);
 		
 		running=false;

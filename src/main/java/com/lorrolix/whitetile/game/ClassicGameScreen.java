@@ -117,7 +117,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		
 		SoundHelper.reset();
 		
-		Preferences prefs=GamePrefs.getSettings();
+		Preferences prefs=GamePrefs.getPreferences();
 		soundMode=prefs.getInteger("soundOn",2);
 		
 		// Resets state so each showing starts a new run.

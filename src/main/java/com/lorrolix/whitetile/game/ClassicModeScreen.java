@@ -88,8 +88,8 @@ public final class ClassicModeScreen
         if (AdManager.adHandler != null) {
             AdManager.adHandler.setBannerVisible(false);
         }
-        SoundHelper.init();
-        this.soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
+        SoundHelper.reset();
+        this.soundOption = GamePrefs.getPreferences().getInteger("soundOn", 2);
         // Every show begins a fresh run, so all run state is reset before the actors are built.
         this.running = false;
         this.startTime = 0L;

@@ -21,7 +21,7 @@ final class ClassicModeStartListener extends ClickListener {
 		if (this.screen.soundOption == 1) {
 			SoundPlayer.play("touch");
 		} else if (this.screen.soundOption == 2) {
-			SoundHelper.vibrate();
+			SoundHelper.playNext();
 		}
 		this.screen.running = true;
 		this.screen.startTime = System.currentTimeMillis();

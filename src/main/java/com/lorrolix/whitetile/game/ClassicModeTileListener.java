@@ -48,7 +48,7 @@ final class ClassicModeTileListener extends ClickListener {
 			if (this.screen.soundOption == 1) {
 				SoundPlayer.play("touch");
 			} else if (this.screen.soundOption == 2) {
-				SoundHelper.vibrate();
+				SoundHelper.playNext();
 			}
 			if (tileName.startsWith("blackA")) {
 				// Both prefixes are six characters, so "blackA7" yields 7.

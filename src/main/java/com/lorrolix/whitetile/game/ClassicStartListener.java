@@ -21,7 +21,7 @@ final class ClassicStartListener extends ClickListener {
 		if (screen.soundMode == 1) {
 			SoundPlayer.play("touch");
 		} else if (screen.soundMode == 2) {
-			SoundHelper.vibrate();
+			SoundHelper.playNext();
 		}
 		screen.running = true;
 		screen.startTime = System.currentTimeMillis();

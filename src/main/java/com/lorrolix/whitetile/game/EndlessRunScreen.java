@@ -89,8 +89,8 @@ public final class EndlessRunScreen extends BaseScreen{
 	{
 		//显示 Banner 广告
 		if(AdManager.adHandler!=null)AdManager.adHandler.setBannerVisible(true);
-		SoundHelper.load();
-		soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
+		SoundHelper.reset();
+		soundOption = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		running = false;
 		clearedCount = 0;
 		// Resets every round value. With nextPropScore at 20, the first prop comes with row 20.
@@ -153,8 +153,8 @@ public final class EndlessRunScreen extends BaseScreen{
 		bindTileListener(propImage);
 
 		//更新最新的记读状态
-		GamePrefs.getSettings().putInteger("readUpdate", 1);
-		GamePrefs.getSettings().flush();
+		GamePrefs.getPreferences().putInteger("readUpdate", 1);
+		GamePrefs.getPreferences().flush();
 		
 		super.initWidgets();
 	}

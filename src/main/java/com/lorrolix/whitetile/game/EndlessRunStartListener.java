@@ -24,7 +24,7 @@ final class EndlessRunStartListener extends ClickListener {
 		if(screen.soundOption==1){
 			SoundPlayer.play("touch");
 		}else if(screen.soundOption==2){
-			SoundHelper.playTap();
+			SoundHelper.playNext();
 		}
 		screen.running = true;
 		super.clicked(event, x, y);

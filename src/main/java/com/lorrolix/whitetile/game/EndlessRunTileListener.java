@@ -69,7 +69,7 @@ final class EndlessRunTileListener extends ClickListener {
 			if (screen.soundOption == 1) {
 				SoundPlayer.play("touch");
 			} else if (screen.soundOption == 2) {
-				SoundHelper.playTap();
+				SoundHelper.playNext();
 			}
 			// Black tiles are named "black" plus their row number, and substring(5) drops that
 			// prefix: "black7" gives 7. A name with nothing after the prefix makes parseInt throw.

@@ -92,14 +92,14 @@ public final class GameScreen extends BaseScreen {
 		String scoreText = new StringBuilder().append(tappedCount).toString();
 		String resultText = "";
 		// The best score is stored under the string form of CODE_NINE. 0 means none saved yet.
-		long bestScore = GamePrefs.getScores().getLong(""+ GameConstants.CODE_NINE, 0);
+		long bestScore = GamePrefs.getRecords().getLong(""+ GameConstants.CODE_NINE, 0);
 
 		if (bestScore == 0 || bestScore < tappedCount) {
 			resultText = LocalizedBundle.getInstance().getString("NEW_RECORD");
 			SoundPlayer.play("cheer");
-			GamePrefs.getScores().putLong("" + GameConstants.CODE_NINE, this.tappedCount);
+			GamePrefs.getRecords().putLong("" + GameConstants.CODE_NINE, this.tappedCount);
 			// Flush so a new record persists even if the app is closed on the result screen.
-			GamePrefs.getScores().flush();
+			GamePrefs.getRecords().flush();
 		} else {
 			resultText = new StringBuilder().append(LocalizedBundle.getInstance().getString("BEST")).append(" ").append(bestScore).toString();
 		}
@@ -125,10 +125,10 @@ public final class GameScreen extends BaseScreen {
 			AdManager.adHandler.setBannerVisible(false);
 		}
 		
-		SoundHelper.init();
+		SoundHelper.reset();
 		// 1 plays a fixed touch sound and 2 plays notes through SoundHelper. Any other value means
 		// silent taps.
-		this.soundMode = GamePrefs.getSettings().getInteger("soundOn", 2);
+		this.soundMode = GamePrefs.getPreferences().getInteger("soundOn", 2);
 
 		// All play state is reset here because the screen may be built again for a new game.
 		this.running = false;

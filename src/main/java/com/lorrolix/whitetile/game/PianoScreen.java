@@ -141,11 +141,11 @@ public final class PianoScreen extends BaseScreen {
 		if(AdManager.adHandler != null){
 			AdManager.adHandler.setBannerVisible(false);
 		}
-		SoundHelper.startMusic();
+		SoundHelper.reset();
 		
-		// soundOn 1 plays "touch", 2 (the default) uses the tap helper, and other values play no
+		// soundOn 1 plays "touch", 2 (the default) plays the next piano note, and other values play no
 		// tap sound.
-		soundMode = GamePrefs.getSettings().getInteger("soundOn", 2);
+		soundMode = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		running = false;
 		elapsed = 0;
 		startTime = 0;

@@ -24,7 +24,7 @@ final class PianoStartListener extends ClickListener {
 		if(screen.soundMode==1){
 			SoundPlayer.play("touch");
 		}else if(screen.soundMode==2){
-			SoundHelper.playTap();
+			SoundHelper.playNext();
 		}
 		screen.running = true;
 		screen.startTime = System.currentTimeMillis();

@@ -58,7 +58,7 @@ final class PianoTileListener extends ClickListener {
 			if (screen.soundMode == 1) {
 				SoundPlayer.play("touch");
 			} else if (screen.soundMode == 2) {
-				SoundHelper.playTap();
+				SoundHelper.playNext();
 			}
 			// "black" is 5 characters, and the rest is the row number. It must equal tilesCleared
 			// + 1 for the tap to count.

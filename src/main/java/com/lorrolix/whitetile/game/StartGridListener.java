@@ -19,7 +19,7 @@ final class StartGridListener extends ClickListener {
 		if (this.screen.soundMode == 1) {
 			SoundPlayer.play("touch");
 		} else if (this.screen.soundMode == 2) {
-			SoundHelper.playNote();
+			SoundHelper.playNext();
 		}
 		
 		// Starts at once. Speed is timed from this click.

@@ -40,7 +40,7 @@ final class TileTouchListener extends ClickListener {
 				SoundPlayer.play("touch");
 			} else if (this.screen.soundMode == 2) {
 				// The sound plays for any black tile, even one tapped out of order.
-				SoundHelper.playNote();
+				SoundHelper.playNext();
 			}
 			
 			// Strips the five-letter "black" prefix. What remains is the row index.

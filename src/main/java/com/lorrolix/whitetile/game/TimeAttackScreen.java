@@ -93,8 +93,8 @@ public final class TimeAttackScreen extends BaseScreen{
 	{
 		//显示 Banner 广告
 		if(AdManager.adHandler!=null)AdManager.adHandler.setBannerVisible(true);
-		SoundHelper.load();
-		soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
+		SoundHelper.reset();
+		soundOption = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		running = false;
 		elapsedMillis = 0;
 		startTime = 0;

@@ -28,7 +28,7 @@ final class TimeAttackStartListener extends ClickListener{
 		}
 		else if(this.screen.soundOption==2)
 		{
-			SoundHelper.vibrate();
+			SoundHelper.playNext();
 		}		
 		// The countdown measures from this click. The first scroll moves the view up one row.
 		this.screen.running = true;

@@ -55,12 +55,12 @@ final class TimeAttackTileListener extends ClickListener{
 			}
 			else if(this.screen.soundOption==2)
 			{
-				SoundHelper.vibrate();
+				SoundHelper.playNext();
 			}
 			
 			int nextIndex = Integer.parseInt(tag.substring("black".length()));
-			// Only the next row in order scores. Tapping a later black tile gives sound or
-			// vibration but nothing else.
+			// Only the next row in order scores. Tapping a later black tile gives a sound but
+			// nothing else.
 			if(nextIndex==this.screen.clearedCount+1)
 			{
 				this.tile.setDrawable(UiFactory.createDrawable("grayStep"));

@@ -101,14 +101,14 @@ public final class TimeModeScreen
             // Unlike the classic screen, the banner stays visible here.
             AdManager.adHandler.setBannerVisible(true);
         }
-        SoundHelper.init();
+        SoundHelper.reset();
         this.running = false;
         this.elapsed = 0L;
         this.startTime = 0L;
         this.score = 0;
         this.frameCount = 0;
         this.usedSlots.clear();
-        this.soundOption = GamePrefs.getSettings().getInteger("soundOn", 2);
+        this.soundOption = GamePrefs.getPreferences().getInteger("soundOn", 2);
 
         Group gridGroup = new Group();
         Image bg = UiFactory.createImage("bigGrid");

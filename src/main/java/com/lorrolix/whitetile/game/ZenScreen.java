@@ -76,11 +76,11 @@ public final class ZenScreen extends BaseScreen {
 		if(AdManager.adHandler != null){
 			AdManager.adHandler.setBannerVisible(true);
 		}
-		SoundHelper.startMusic();
+		SoundHelper.reset();
 		
-		// soundOn 1 plays "touch", 2 (the default) uses the tap helper, and any other value is
+		// soundOn 1 plays "touch", 2 (the default) plays the next piano note, and any other value is
 		// silent.
-		soundMode = GamePrefs.getSettings().getInteger("soundOn", 2);
+		soundMode = GamePrefs.getPreferences().getInteger("soundOn", 2);
 		running = false;
 		elapsed = 0;
 		startTime = 0;

@@ -20,7 +20,7 @@ final class ZenStartListener extends ClickListener {
 			SoundPlayer.play("touch");
 		} else if (screen.soundMode == 2) {
 			// 钢琴
-			SoundHelper.playPianoNote();
+			SoundHelper.playNext();
 		}
 
 		// The first tap starts the game and sets startTime, which elapsed time is measured from.

@@ -45,7 +45,7 @@ final class ZenTileListener extends ClickListener {
 				SoundPlayer.play("touch");
 			} else if (screen.soundMode == 2) {
 				// 钢琴
-				 SoundHelper.playPianoNote();
+				 SoundHelper.playNext();
 			}
 			// 移动到下一格
 			int index = Integer.parseInt(name.substring("black".length()));

@@ -13,16 +13,8 @@ public final class GamePrefs {
 		return ResourceManager.getInstance().get("whitetileSetting", Preferences.class);
 	}
 
-	public static Preferences getSettings() {
-		return getPreferences();
-	}
-
 	public static Preferences getRecords() {
 		return ResourceManager.getInstance().get("whitetileRecord", Preferences.class);
-	}
-
-	public static Preferences getScores() {
-		return getRecords();
 	}
 
 	public static Preferences getProgressPreferences() {

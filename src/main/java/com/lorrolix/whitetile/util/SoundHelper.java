@@ -14,35 +14,7 @@ public final class SoundHelper {
 		nextNote = 0;
 	}
 
-	public static void init() {
-		reset();
-	}
-
-	public static void load() {
-		reset();
-	}
-
-	public static void startMusic() {
-		reset();
-	}
-
 	public static void playNext() {
 		SoundPlayer.play("sound" + (nextNote++ % 26 + 1));
-	}
-
-	public static void playTap() {
-		playNext();
-	}
-
-	public static void playNote() {
-		playNext();
-	}
-
-	public static void playPianoNote() {
-		playNext();
-	}
-
-	public static void vibrate() {
-		playNext();
 	}
 }
