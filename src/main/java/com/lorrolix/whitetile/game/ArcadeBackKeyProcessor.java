@@ -8,8 +8,8 @@ import com.lorrolix.whitetile.WhiteTileGame;
 final class ArcadeBackKeyProcessor extends InputMultiplexer{
 	final ArcadeGameScreen screen;
 
-	ArcadeBackKeyProcessor(ArcadeGameScreen classicGameScreen) {
-		this.screen = classicGameScreen;
+	ArcadeBackKeyProcessor(ArcadeGameScreen screen) {
+		this.screen = screen;
 	}
 
 	/* (non-Javadoc)

@@ -3,8 +3,8 @@ package com.lorrolix.whitetile.game;
 final class ArcadeGameOverRunnable implements Runnable{
 	final ArcadeTileListener listener;
 
-	ArcadeGameOverRunnable(ArcadeTileListener stage) {
-		this.listener = stage;
+	ArcadeGameOverRunnable(ArcadeTileListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -240,7 +240,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 		game.winScreen.headerText = LocalizedBundle.getInstance().getString("ARCADE_MODEL");
 		game.winScreen.scoreText=scoreText;
 		game.winScreen.bestText = recordText;
-		game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.winScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		game.setScreen(game.winScreen);
 	}
 	

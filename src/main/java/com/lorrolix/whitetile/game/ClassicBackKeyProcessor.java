@@ -8,8 +8,8 @@ import com.lorrolix.whitetile.WhiteTileGame;
 final class ClassicBackKeyProcessor extends InputMultiplexer{
 	final ClassicGameScreen screen;
 
-	ClassicBackKeyProcessor(ClassicGameScreen classicGameScreen) {
-		this.screen = classicGameScreen;
+	ClassicBackKeyProcessor(ClassicGameScreen screen) {
+		this.screen = screen;
 	}
 
 	/* (non-Javadoc)

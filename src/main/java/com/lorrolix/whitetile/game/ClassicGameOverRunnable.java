@@ -3,8 +3,8 @@ package com.lorrolix.whitetile.game;
 final class ClassicGameOverRunnable implements Runnable{
 	final ClassicTileListener listener;
 
-	ClassicGameOverRunnable(ClassicTileListener stage) {
-		this.listener = stage;
+	ClassicGameOverRunnable(ClassicTileListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

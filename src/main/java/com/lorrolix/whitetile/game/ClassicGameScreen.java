@@ -263,7 +263,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		game.winScreen.headerText=LocalizedBundle.getInstance().getString("CLASSIC_MODEL");
 		game.winScreen.scoreText=timeText;
 		game.winScreen.bestText=recordText;
-		game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.winScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		game.setScreen(game.winScreen);
 	}
 	
@@ -289,7 +289,7 @@ public final class ClassicGameScreen extends BaseScreen {
 		game.lostScreen.headerText=LocalizedBundle.getInstance().getString("CLASSIC_MODEL");
 		game.lostScreen.messageText=LocalizedBundle.getInstance().getString("YOU_LOST");
 		game.lostScreen.bestText=recordText;
-		game.lostScreen.shareImageName=LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		game.lostScreen.shareText=LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		game.setScreen(game.lostScreen);
 	}
 	

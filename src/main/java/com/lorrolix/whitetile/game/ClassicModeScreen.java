@@ -79,7 +79,7 @@ public final class ClassicModeScreen
         game.winScreen.headerText = LocalizedBundle.getInstance().getString("DOUBLE_MODEL");
         game.winScreen.scoreText = scoreText;
         game.winScreen.bestText = recordText;
-        game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+        game.winScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
         game.setScreen(game.winScreen);
     }
 

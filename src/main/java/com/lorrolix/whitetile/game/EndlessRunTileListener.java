@@ -80,7 +80,7 @@ final class EndlessRunTileListener extends ClickListener {
 			if (idx == screen.clearedCount + 1) {
 				// 点击顺序正确
 				tile.setDrawable(UiFactory.createDrawable("grayStep"));
-				ZenScreen.playTapSound(tile);
+				ZenScreen.pulseTile(tile);
 				screen.scoreLabel.setText(idx + "");
 				screen.scoreLabel.setX(screen.stage.getWidth() / 2 - screen.scoreLabel.getWidth() / 2);
 				screen.clearedCount++;

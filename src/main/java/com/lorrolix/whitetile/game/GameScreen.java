@@ -112,7 +112,7 @@ public final class GameScreen extends BaseScreen {
 		g.winScreen.headerText = LocalizedBundle.getInstance().getString("HARDER_MODEL");
 		g.winScreen.scoreText = scoreText;
 		g.winScreen.bestText = resultText;
-		g.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		g.winScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		g.setScreen(g.winScreen);
 	}
 	

@@ -14,7 +14,7 @@ import com.lorrolix.common.utils.UiFactory;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Result screen for a lost round; headerText, messageText, shareImageName and levelType must be
+ * Result screen for a lost round; headerText, messageText, shareText and levelType must be
  * set before showing, while bestText may be null.
  */
 public final class LostScreen extends BaseScreen
@@ -32,7 +32,7 @@ public final class LostScreen extends BaseScreen
 	String headerText;
 	String messageText;
 	String bestText;
-	String shareImageName;
+	String shareText;
 	int levelType;
 
 	/**

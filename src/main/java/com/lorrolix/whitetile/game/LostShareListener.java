@@ -9,7 +9,7 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.GameConstants;
 
 /**
- * Screenshots the lost result, converts it to JPEG and shares it with shareImageName.
+ * Screenshots the lost result, converts it to JPEG and shares it with shareText.
  */
 final class LostShareListener extends ClickListener
 {
@@ -33,7 +33,7 @@ final class LostShareListener extends ClickListener
 			// changes every occurrence, so neither may appear elsewhere in the path.
 			String jpgFile = fileName.replace(GameConstants.ORG_SCREEN_SHOT_NAME, GameConstants.SCREEN_SHOT_NAME).replace(GameConstants.PNG_EXTENSION, GameConstants.JPG_EXTENSION);
 			AdManager.imageCompressor.compress(fileName, jpgFile, GameConstants.JPEG_QUALITY);
-			AdManager.shareHandler.share(lostScreen.shareImageName, jpgFile);
+			AdManager.shareHandler.share(lostScreen.shareText, jpgFile);
 		}
 	    
     super.clicked(event, x, y);

@@ -127,7 +127,7 @@ public final class PianoScreen extends BaseScreen {
 		rs.headerText = LocalizedBundle.getInstance().getString("SPEED_MODEL");
 		rs.scoreText = speedText;
 		rs.bestText = recordText;
-		rs.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		rs.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		game.setScreen(rs);
 	}
 	

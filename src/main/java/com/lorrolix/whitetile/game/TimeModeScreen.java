@@ -249,7 +249,7 @@ public final class TimeModeScreen
         game.winScreen.headerText = LocalizedBundle.getInstance().getString("HAMSTER_MODEL");
         game.winScreen.scoreText = this.scoreText;
         game.winScreen.bestText = this.recordText;
-        game.winScreen.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+        game.winScreen.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
         game.setScreen(game.winScreen);
     }
 }

@@ -15,7 +15,7 @@ import com.lorrolix.whitetile.GameConstants;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Result screen; headerText, scoreText, bestText, shareImageName and levelType must be set before
+ * Result screen; headerText, scoreText, bestText, shareText and levelType must be set before
  * it is shown, because initWidgets and the listeners read them.
  */
 public final class WinScreen extends BaseScreen
@@ -34,7 +34,7 @@ public final class WinScreen extends BaseScreen
 	String headerText;
 	String scoreText;
 	String bestText;
-	String shareImageName;
+	String shareText;
 	int levelType;
 
 	/**

@@ -9,7 +9,7 @@ import com.lorrolix.common.utils.SoundPlayer;
 import com.lorrolix.whitetile.GameConstants;
 
 /**
- * Screenshots the result, converts it to JPEG and shares it with shareImageName.
+ * Screenshots the result, converts it to JPEG and shares it with shareText.
  */
 final class WinShareListener extends ClickListener
 {
@@ -33,7 +33,7 @@ final class WinShareListener extends ClickListener
 			// changes every occurrence, so neither may appear elsewhere in the path.
 			String jpgFile = fileName.replace(GameConstants.ORG_SCREEN_SHOT_NAME, GameConstants.SCREEN_SHOT_NAME).replace(GameConstants.PNG_EXTENSION, GameConstants.JPG_EXTENSION);
 			AdManager.imageCompressor.compress(fileName, jpgFile, GameConstants.JPEG_QUALITY);
-			AdManager.shareHandler.share(winScreen.shareImageName, jpgFile);
+			AdManager.shareHandler.share(winScreen.shareText, jpgFile);
 		}
 	    
     super.clicked(event, x, y);

@@ -1,18 +1,15 @@
 package com.lorrolix.whitetile.game;
 
 final class WrongTileRunnable implements Runnable {
-	/**
-	 * Holds the listener, not the screen. The screen is reached through it.
-	 */
-	final TileTouchListener screen;
+	final TileTouchListener listener;
 
-	WrongTileRunnable(TileTouchListener tileTouchListener) {
-		this.screen = tileTouchListener;
+	WrongTileRunnable(TileTouchListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void run() {
 		// Runs at the end of the miss flash, so the result appears only after it.
-		this.screen.screen.onWrongTile();
+		this.listener.screen.onWrongTile();
 	}
 }

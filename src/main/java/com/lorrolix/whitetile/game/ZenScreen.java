@@ -278,7 +278,7 @@ public final class ZenScreen extends BaseScreen {
 		rs.headerText = LocalizedBundle.getInstance().getString("ZEN_MODEL");
 		rs.scoreText = scoreText;
 		rs.bestText = resultText;
-		rs.shareImageName = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
+		rs.shareText = LocalizedBundle.getInstance().getString("SHARE_CONTENT");
 		wtgame.setScreen(rs);
 
 	}
@@ -298,7 +298,7 @@ public final class ZenScreen extends BaseScreen {
 	/**
 	 * The tap pulse of a correct tile: squashed to 0.8 by 0.9, then back to full size in 0.2 s.
 	 */
-	static void playTapSound(Image tile) {
+	static void pulseTile(Image tile) {
 		tile.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.9f, 0), Actions.scaleTo(1f, 1f, 0.2f)));
 	}
 

@@ -53,7 +53,7 @@ final class ZenTileListener extends ClickListener {
 			// game.
 			if (index == screen.score + 1) {
 				tile.setDrawable(UiFactory.createDrawable("grayStep"));
-				ZenScreen.playTapSound(tile);
+				ZenScreen.pulseTile(tile);
 				screen.moveCamera();
 				screen.score++;
 			}
