@@ -104,7 +104,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 	/**
 	 * 每一行就是一个系列，所有系列
 	 */
-	List<TileRow4> columns;
+	List<TileRow4> rows;
 	
 	/**
 	 * 方块的群组
@@ -133,7 +133,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 		pausedTime=0;
 		totalScroll=0;
 		
-		columns=new ArrayList<TileRow4>();
+		rows=new ArrayList<TileRow4>();
 		
 		//添加背景图片
 		Image image=UiFactory.createImage("2");
@@ -191,7 +191,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 			}
 			
 			//添加到全局的方块系列中
-			columns.add(tileRow);
+			rows.add(tileRow);
 			
 			//添加到群组中
 			tileGroup.addActor(tileRow);
@@ -275,7 +275,7 @@ public final class ArcadeGameScreen extends BaseScreen {
 			totalScroll+=delta.y;
 			
 			//第一个格子的y坐标应该是0+rowNumber*rowHeight+1600
-			int rowNumber=Integer.parseInt(columns.get(0).getName());
+			int rowNumber=Integer.parseInt(rows.get(0).getName());
 			
 			// The front row's name must parse as an integer. The run ends once the scroll reaches
 			// rowNumber*200+1600, e.g. 2200 when the front row is 3.
@@ -311,10 +311,10 @@ public final class ArcadeGameScreen extends BaseScreen {
 			// Moves the front row to the end, renumbered one past the last: with rows 1 to 12, row
 			// 1 becomes 13. Because score is raised before this call, recycling starts on the
 			// sixth correct tap.
-			int rowNumber=Integer.parseInt(columns.get(columns.size()-1).getName());
-			TileRow4 tileRow=columns.remove(0);
+			int rowNumber=Integer.parseInt(rows.get(rows.size()-1).getName());
+			TileRow4 tileRow=rows.remove(0);
 			tileRow.reset(rowNumber+1);
-			columns.add(tileRow);
+			rows.add(tileRow);
 		}
 	}
 	

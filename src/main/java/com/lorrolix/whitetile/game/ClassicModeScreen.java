@@ -100,7 +100,7 @@ public final class ClassicModeScreen
         this.tapCount = 0;
         this.lastTime = 0L;
         this.scrollOffset = 0.0F;
-        this.tiles = new ArrayList();
+        this.tiles = new ArrayList<TileRowPair>();
 
         Image bg = UiFactory.createImage("2");
         bg.setSize(this.stage.getWidth(), this.stage.getHeight());
@@ -163,9 +163,9 @@ public final class ClassicModeScreen
         this.elapsed = (System.currentTimeMillis() - this.startTime);
         // At 12000 ms integer division gives 2 steps, so speed is 10 + 2 * 0.4 = 10.8. The 18 cap
         // is reached after 20 steps, at 120 s.
-        if (this.running == true) {
+        if (this.running) {
             // speed rises by speedRamp every speedRampTime ms, capped at 18
-            float speed = baseSpeed + (float) (this.elapsed / speedRampTime) * speedRamp;
+            float speed = baseSpeed + (this.elapsed / speedRampTime) * speedRamp;
             if (speed > 18.0F) {
                 speed = 18.0F;
             }
@@ -175,7 +175,7 @@ public final class ClassicModeScreen
             this.scrollOffset += deltaUp.y;
             // The first row in the list is the oldest. With index 1 the run ends once scrollOffset
             // reaches 1 * 200 + 1600 = 1800.
-            int bottomRowIndex = Integer.parseInt(((Group) this.tiles.get(0)).getName());
+            int bottomRowIndex = Integer.parseInt(this.tiles.get(0).getName());
             if (this.scrollOffset >= bottomRowIndex * rowHeight + 1600.0F) {
                 SoundPlayer.play("errorPiano");
                 showResult();
@@ -201,8 +201,8 @@ public final class ClassicModeScreen
      */
     protected final void advanceTiles() {
         if (this.leftSteps > 5) {
-            int nextRowIndex = Integer.parseInt(((TileRowPair) this.tiles.get(this.tiles.size() - 1)).getName());
-            TileRowPair topRow = (TileRowPair) this.tiles.remove(0);
+            int nextRowIndex = Integer.parseInt(this.tiles.get(this.tiles.size() - 1).getName());
+            TileRowPair topRow = this.tiles.remove(0);
             topRow.reset(nextRowIndex + 1);
             this.tiles.add(topRow);
         }

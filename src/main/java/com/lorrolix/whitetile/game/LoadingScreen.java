@@ -13,7 +13,6 @@ import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.common.utils.OnlineConfigUtil;
 import com.lorrolix.common.utils.ResourceManager;
 import com.lorrolix.whitetile.GameConstants;
-import com.lorrolix.whitetile.WhiteTileGame;
 
 /**
  * Shows the logo while the white tile asset group loads, then switches to nextScreen.
@@ -63,7 +62,7 @@ public final class LoadingScreen implements Screen {
 				Gdx.app.error(GameConstants.APP_NAME, "loadOnlineConfigs() - error,e="+e.getMessage(), e);
 			}
 			
-			((WhiteTileGame) GameHolder.getGame()).setScreen(nextScreen);
+			GameHolder.getGame().setScreen(nextScreen);
 			// Marking the group as ignored after loading lets other screens detect that it is
 			// already loaded.
 			loader.ignore(GameConstants.WHITETILE_DIR);

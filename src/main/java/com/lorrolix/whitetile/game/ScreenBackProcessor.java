@@ -1,5 +1,6 @@
 package com.lorrolix.whitetile.game;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.lorrolix.common.utils.GameHolder;
 import com.lorrolix.whitetile.WhiteTileGame;
@@ -18,7 +19,7 @@ final class ScreenBackProcessor extends InputMultiplexer {
 	@Override
 	public final boolean keyDown(int keycode) {
 		// Android back key
-		if(keycode == 4){
+		if(keycode == Keys.BACK){
 			screen.spawnTimer.stop();
 			WhiteTileGame g = (WhiteTileGame)GameHolder.getGame();
 			g.setScreen(g.menuScreen);

@@ -260,7 +260,7 @@ public final class TimeAttackScreen extends BaseScreen{
 	{
 		// The camera moves up one 200 px row. The HUD actors move by the same amount so they stay
 		// fixed on screen.
-		Vector3 vector3 = new Vector3(0,200,0);
+		Vector3 vector3 = new Vector3(0,scrollDistance,0);
 		camera.translate(vector3);
 		
 		timerLabel.moveBy(0, vector3.y);

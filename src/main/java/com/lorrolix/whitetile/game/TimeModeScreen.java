@@ -60,7 +60,7 @@ public final class TimeModeScreen
      * range.
      */
     private void spawnTile() {
-        List available = new ArrayList();
+        List<Integer> available = new ArrayList<Integer>();
         int i = 0;
         while (i < 16) {
             if (!this.usedSlots.contains(i)) {
@@ -68,7 +68,7 @@ public final class TimeModeScreen
             }
             i++;
         }
-        int slotIndex = ((Integer) available.get(MathUtils.random(0, available.size() - 1))).intValue();
+        int slotIndex = available.get(MathUtils.random(0, available.size() - 1));
         this.usedSlots.add(slotIndex);
         // Slot 6 gives row 1, column 2, so the tile sits at (240, 120).
         int row = slotIndex / 4;
