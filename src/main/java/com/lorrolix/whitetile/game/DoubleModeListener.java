@@ -8,7 +8,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Menu button that opens classicModeScreen, pairing lastTouchY with CODE_EIGHT.
+ * Menu button that opens classicModeScreen, the Double mode.
  */
 final class DoubleModeListener extends ClickListener
 {
@@ -21,9 +21,9 @@ final class DoubleModeListener extends ClickListener
   public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
-	  // Only when lastTouchY is 0 is "readUpdate" plus CODE_EIGHT stored as 1 and flushed;
+	  // Only when doubleUpdateRead is 0 is "readUpdate" plus CODE_EIGHT stored as 1 and flushed;
 	  // otherwise the screen changes without any write.
-	  if(menuPanel.lastTouchY==0){
+	  if(menuPanel.doubleUpdateRead==0){
 		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_EIGHT, 1);
 		  GamePrefs.getPreferences().flush();
 	  }

@@ -8,7 +8,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Menu button that opens timeModeScreen, pairing lastTouchX with CODE_SEVEN.
+ * Menu button that opens timeModeScreen, the Hamster mode.
  */
 final class HamsterModeListener extends ClickListener
 {
@@ -21,9 +21,9 @@ final class HamsterModeListener extends ClickListener
   public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
-	  // Only when lastTouchX is 0 is "readUpdate" plus CODE_SEVEN stored as 1 and flushed;
+	  // Only when hamsterUpdateRead is 0 is "readUpdate" plus CODE_SEVEN stored as 1 and flushed;
 	  // otherwise the screen changes without any write.
-	  if(menuPanel.lastTouchX==0){
+	  if(menuPanel.hamsterUpdateRead==0){
 		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_SEVEN, 1);
 		  GamePrefs.getPreferences().flush();
 	  }

@@ -8,7 +8,7 @@ import com.lorrolix.whitetile.WhiteTileGame;
 import com.lorrolix.whitetile.util.GamePrefs;
 
 /**
- * Menu button that opens gameScreen, pairing lastTouchZ with CODE_NINE.
+ * Menu button that opens gameScreen, the Harder mode.
  */
 final class HarderModeListener extends ClickListener
 {
@@ -21,9 +21,9 @@ final class HarderModeListener extends ClickListener
   public void clicked(InputEvent event, float x, float y)
   {
     MenuScreen.playClickSound(this.menuPanel);
-	  // Only when lastTouchZ is 0 is "readUpdate" plus CODE_NINE stored as 1 and flushed;
+	  // Only when harderUpdateRead is 0 is "readUpdate" plus CODE_NINE stored as 1 and flushed;
 	  // otherwise the screen changes without any write.
-	  if(menuPanel.lastTouchZ==0){
+	  if(menuPanel.harderUpdateRead==0){
 		  GamePrefs.getPreferences().putInteger("readUpdate"+GameConstants.CODE_NINE, 1);
 		  GamePrefs.getPreferences().flush();
 	  }

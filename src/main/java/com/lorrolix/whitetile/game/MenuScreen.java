@@ -56,9 +56,9 @@ public final class MenuScreen extends BaseScreen {
 	 */
 	int soundSetting;
 
-	int lastTouchX;
-	int lastTouchY;
-	int lastTouchZ;
+	int hamsterUpdateRead;
+	int doubleUpdateRead;
+	int harderUpdateRead;
 
 	/**
 	 * Mode 1 plays "touch", mode 2 a random one of "sound1" to "sound26", any other mode nothing.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 速度模式 piano tiles style game.
+ * 速度模式 (Speed mode) screen.
  */
 public final class PianoScreen extends BaseScreen {
 	//-------常量

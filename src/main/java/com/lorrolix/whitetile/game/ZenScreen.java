@@ -23,7 +23,7 @@ import com.lorrolix.whitetile.util.GamePrefs;
 import com.lorrolix.whitetile.util.SoundHelper;
 
 /**
- * 禅模式 piano tiles style game.
+ * 禅模式 (Zen mode) screen.
  */
 public final class ZenScreen extends BaseScreen {
 	//-------常量
