@@ -62,12 +62,12 @@ public final class ClassicModeScreen
 
     private void showResult() {
         running = false;
-        scoreText = new StringBuilder(String.valueOf(score)).toString();
+        scoreText = score + "";
         recordText = "";
         long bestScore = GamePrefs.getRecords().getLong("" + GameConstants.CODE_EIGHT, 0L);
         // A stored 0 counts as no record, so any score, even 0, is written as the new best.
         if ((bestScore != 0L) && (bestScore >= score)) {
-            recordText = (new StringBuilder(String.valueOf(LocalizedBundle.getInstance().getString("BEST"))).append(" ").append(bestScore).toString());
+            recordText = LocalizedBundle.getInstance().getString("BEST") + " " + bestScore;
         } else {
             recordText = LocalizedBundle.getInstance().getString("NEW_RECORD");
             SoundPlayer.play("cheer");

@@ -57,8 +57,7 @@ final class ClassicModeTileListener extends ClickListener {
 				if (tileIndex == this.screen.leftSteps + 1) {
 					this.screen.score++;
 					this.tile.setDrawable(UiFactory.createDrawable("grayStep"));
-					this.screen.scoreLabel.setText(new StringBuilder(
-							String.valueOf(this.screen.score)).toString());
+					this.screen.scoreLabel.setText(this.screen.score + "");
 					// Re-centred because the width changes with the digit count.
 					this.screen.scoreLabel.setX(this.screen.stage.getWidth()
 							/ 2.0F - this.screen.scoreLabel.getWidth() / 2.0F);
@@ -71,8 +70,7 @@ final class ClassicModeTileListener extends ClickListener {
 				if (tileIndex == this.screen.rightSteps + 1) {
 					this.screen.score++;
 					this.tile.setDrawable(UiFactory.createDrawable("grayStep"));
-					this.screen.scoreLabel.setText(new StringBuilder(
-							String.valueOf(this.screen.score)).toString());
+					this.screen.scoreLabel.setText(this.screen.score + "");
 					this.screen.scoreLabel.setX(this.screen.stage.getWidth()
 							/ 2.0F - this.screen.scoreLabel.getWidth() / 2.0F);
 					this.screen.rightSteps++;

@@ -89,7 +89,7 @@ public final class GameScreen extends BaseScreen {
 	private void showResult() {
 		this.running = false;
 
-		String scoreText = new StringBuilder().append(tappedCount).toString();
+		String scoreText = tappedCount + "";
 		String resultText = "";
 		// The best score is stored under the string form of CODE_NINE. 0 means none saved yet.
 		long bestScore = GamePrefs.getRecords().getLong(""+ GameConstants.CODE_NINE, 0);
@@ -101,7 +101,7 @@ public final class GameScreen extends BaseScreen {
 			// Flush so a new record persists even if the app is closed on the result screen.
 			GamePrefs.getRecords().flush();
 		} else {
-			resultText = new StringBuilder().append(LocalizedBundle.getInstance().getString("BEST")).append(" ").append(bestScore).toString();
+			resultText = LocalizedBundle.getInstance().getString("BEST") + " " + bestScore;
 		}
 		this.scoreText = scoreText;
 		this.resultText = resultText;

@@ -22,7 +22,7 @@ final class ScoreRunnable implements Runnable {
 		this.listener.screen.usedSlots.remove(position);
 
 		this.listener.screen.score++;
-		this.listener.screen.scoreLabel.setText(new StringBuilder().append(this.listener.screen.score).toString());
+		this.listener.screen.scoreLabel.setText(this.listener.screen.score + "");
 		// Re-centred with the preferred width, which reflects the new text.
 		this.listener.screen.scoreLabel.setX(this.listener.screen.stage.getWidth() / 2 - this.listener.screen.scoreLabel.getPrefWidth() / 2);
 	}

@@ -56,7 +56,7 @@ final class TileTouchListener extends ClickListener {
 			// centred origin.
 			this.tile.addAction(Actions.sequence(Actions.scaleTo(0.8F, 0.9F, 0), Actions.scaleTo(1, 1, 0.2F)));
 
-			this.screen.scoreLabel.setText(new StringBuilder().append(tiledPosition).toString());
+			this.screen.scoreLabel.setText(tiledPosition + "");
 			this.screen.scoreLabel.setX(this.screen.stage.getWidth() / 2 - this.screen.scoreLabel.getWidth() / 2);
 
 			// Incremented before recycleRow, whose check reads the new count.

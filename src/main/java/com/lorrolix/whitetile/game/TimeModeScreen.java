@@ -232,12 +232,12 @@ public final class TimeModeScreen
         // Stopping the timer ends the tick task before the screen is left.
         this.spawnTimer.stop();
         this.running = false;
-        this.scoreText = new StringBuilder(String.valueOf(this.score)).toString();
+        this.scoreText = this.score + "";
         long bestScore = GamePrefs.getRecords().getLong("" + GameConstants.CODE_SEVEN, 0L);
         // A stored 0 counts as no record, so any score, even 0, is written as the new best under
         // CODE_SEVEN.
         if ((bestScore != 0L) && (bestScore >= this.score)) {
-            this.recordText = (new StringBuilder(String.valueOf(LocalizedBundle.getInstance().getString("BEST"))).append(" ").append(bestScore).toString());
+            this.recordText = LocalizedBundle.getInstance().getString("BEST") + " " + bestScore;
         } else {
             this.recordText = LocalizedBundle.getInstance().getString("NEW_RECORD");
             SoundPlayer.play("cheer");
