@@ -90,8 +90,8 @@ public class MainActivity extends AndroidApplication {
 			e.printStackTrace();
 		}
 
-		AndroidApplicationConfiguration config2 = new AndroidApplicationConfiguration();
-		View gameView = initializeForView(new WhiteTileGame(), config2);
+		AndroidApplicationConfiguration appConfig = new AndroidApplicationConfiguration();
+		View gameView = initializeForView(new WhiteTileGame(), appConfig);
 		setContentView(gameView);
 
 		if (AdManager.adHandler != null) {

@@ -55,16 +55,16 @@ final class ArcadeTileListener extends ClickListener{
 			}
 			
 			// Strips the 5-letter black prefix: black7 gives 7.
-			int tapCount=Integer.parseInt(name.substring(5));
+			int row=Integer.parseInt(name.substring(5));
 			
 			// Only the next tile in sequence scores. Other black tiles play the sound only.
-			if(tapCount==screen.score+1){
+			if(row==screen.score+1){
 				tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				
 				tile.addAction(Actions.sequence(Actions.scaleTo(0.8f,0.9f,0),Actions.scaleTo(1.0f,1.0f,0.2f)));
 				
 				//修改标签显示
-				screen.scoreLabel.setText(tapCount+"");
+				screen.scoreLabel.setText(row+"");
 				screen.scoreLabel.setX(screen.stage.getWidth()/2-screen.scoreLabel.getWidth()/2);
 				screen.score++;
 				

@@ -38,11 +38,11 @@ final class ClassicTileListener extends ClickListener{
 			}
 			
 			// Strips the 5-letter black prefix: black7 gives 7.
-			int tapCount=Integer.parseInt(name.substring(5));
+			int row=Integer.parseInt(name.substring(5));
 			
 			// Only the next row's tile counts. A black tile tapped out of order plays the sound
 			// only.
-			if(tapCount==screen.progress+1){
+			if(row==screen.progress+1){
 				tile.setDrawable(UiFactory.createDrawable("grayStep"));
 				tile.addAction(Actions.sequence(Actions.scaleTo(0.8f,0.9f,0),Actions.scaleTo(1.0f,1.0f,0.2f)));
 				// 滚屏，到达最后一行时游戏胜利

@@ -159,8 +159,8 @@ public final class EndlessRunScreen extends BaseScreen{
 		super.initWidgets();
 	}
 	
-	private void bindTileListener(Image image0) {
-		image0.addListener(new EndlessRunTileListener(this, image0));
+	private void bindTileListener(Image tile) {
+		tile.addListener(new EndlessRunTileListener(this, tile));
 	}
 
 	@Override
@@ -213,8 +213,8 @@ public final class EndlessRunScreen extends BaseScreen{
 			distance+=translation.y;
 			
 			//判断游戏结束
-			int bottomZeroYNum = Integer.parseInt(tiles.get(0).getName());
-			if(distance>=bottomZeroYNum*EndlessRunScreen.rowHeight+1600)
+			int bottomRowIndex = Integer.parseInt(tiles.get(0).getName());
+			if(distance>=bottomRowIndex*EndlessRunScreen.rowHeight+1600)
 			{
 				SoundPlayer.play("errorPiano");
 				finishGame();

@@ -6,9 +6,9 @@ final class RemoveTileRunnable implements Runnable {
 	private final Image tile;
 	final TimeModeScreen screen;
 	
-	RemoveTileRunnable(TimeModeScreen timeModeScreen, Image tile2) {
+	RemoveTileRunnable(TimeModeScreen timeModeScreen, Image tile) {
 		this.screen = timeModeScreen;
-		this.tile = tile2;
+		this.tile = tile;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class ScoreRunnable implements Runnable {
 	private final Image tile;
 	final TileBreakListener listener;
 	
-	ScoreRunnable(TileBreakListener tileBreakListener, Image tile2) {
+	ScoreRunnable(TileBreakListener tileBreakListener, Image tile) {
 		this.listener = tileBreakListener;
-		this.tile = tile2;
+		this.tile = tile;
 	}
 
 	@Override

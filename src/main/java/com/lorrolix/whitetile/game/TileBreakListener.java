@@ -13,10 +13,10 @@ import com.lorrolix.common.utils.UiFactory;
 final class TileBreakListener extends ClickListener {
 	final TimeModeScreen screen;
 	
-	TileBreakListener(TimeModeScreen timeModeScreen, Image ti) {
+	TileBreakListener(TimeModeScreen timeModeScreen, Image tile) {
 		super();
 		this.screen = timeModeScreen;
-		this.tile = ti;
+		this.tile = tile;
 	}
 
 	private final Image tile;

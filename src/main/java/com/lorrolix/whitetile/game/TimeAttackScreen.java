@@ -176,8 +176,8 @@ public final class TimeAttackScreen extends BaseScreen{
 		super.initWidgets();
 	}
 	
-	private void bindTileListener(Image image0) {
-		image0.addListener(new TimeAttackTileListener(this, image0));
+	private void bindTileListener(Image tile) {
+		tile.addListener(new TimeAttackTileListener(this, tile));
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class TimeAttackTileListener extends ClickListener{
 	final TimeAttackScreen screen;
 	private final Image tile;
 	
-	TimeAttackTileListener(TimeAttackScreen screen, Image image0)
+	TimeAttackTileListener(TimeAttackScreen screen, Image tile)
 	{
 		this.screen = screen;
-		this.tile = image0;
+		this.tile = tile;
 	}
 	
 	@Override
