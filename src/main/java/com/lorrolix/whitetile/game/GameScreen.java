@@ -65,10 +65,10 @@ public final class GameScreen extends BaseScreen {
 	protected final void recycleRow() {
 		if (this.tappedCount > 5) {
 
-			int bottomRowLastIndex = Integer.parseInt(this.rows.get(this.rows.size() - 1).getName());
-			TileRow5 firstRow1 = this.rows.remove(0);
-			firstRow1.reset(bottomRowLastIndex + 1);
-			this.rows.add(firstRow1);
+			int lastRowIndex = Integer.parseInt(this.rows.get(this.rows.size() - 1).getName());
+			TileRow5 firstRow = this.rows.remove(0);
+			firstRow.reset(lastRowIndex + 1);
+			this.rows.add(firstRow);
 		}
 	}
 
@@ -211,12 +211,12 @@ public final class GameScreen extends BaseScreen {
 			if(speed > 19.0f){
 				speed = 19.0f;
 			}
-			Vector3 p1 = new Vector3(0, speed, 0);
+			Vector3 delta = new Vector3(0, speed, 0);
 			// The camera moves by a fixed amount per frame, so scroll rate depends on frame rate.
-			this.camera.translate(p1);
+			this.camera.translate(delta);
 			// The label moves with the camera so it stays still on screen.
-			this.scoreLabel.moveBy(0, p1.y);
-			this.scrollOffset += p1.y;
+			this.scoreLabel.moveBy(0, delta.y);
+			this.scrollOffset += delta.y;
 
 			// the lowest row has scrolled out of view untapped
 			int bottomRowIndex = Integer.parseInt(this.rows.get(0).getName());

@@ -17,9 +17,9 @@ final class TickTask extends Timer.Task{
 	{
 		// Ticks once a second, but only while running with 0 to 5000 ms left, which is the last
 		// five seconds.
-		if(this.screen.running && this.screen.remainingMillis-this.screen.elapsedMillis>=0)
+		if(this.screen.running && this.screen.timeBudget-this.screen.elapsedMillis>=0)
 		{
-			if(this.screen.remainingMillis-this.screen.elapsedMillis<=5000)
+			if(this.screen.timeBudget-this.screen.elapsedMillis<=5000)
 			{
 				SoundPlayer.play("sound.tick");
 			}

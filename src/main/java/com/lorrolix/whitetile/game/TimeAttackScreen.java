@@ -70,10 +70,10 @@ public final class TimeAttackScreen extends BaseScreen{
 	Camera camera;
 	
 	/**
-	 * Time budget in ms. Remaining time is remainingMillis - elapsedMillis, with elapsedMillis
+	 * Time budget in ms. Remaining time is timeBudget - elapsedMillis, with elapsedMillis
 	 * measured from startTime, so a bonus raises the budget and never touches the clock.
 	 */
-	long remainingMillis ;
+	long timeBudget ;
 	
 	IconLabelButton startButton;
 
@@ -104,7 +104,7 @@ public final class TimeAttackScreen extends BaseScreen{
 		bonusProgress = 0;
 		// Starts at one bonus length, 10 s, which matches the "10.000" shown before the round
 		// starts.
-		remainingMillis = bonusTimeMillis;
+		timeBudget = bonusTimeMillis;
 		
 		tiles = new ArrayList<TileRow4>();
 		
@@ -206,9 +206,9 @@ public final class TimeAttackScreen extends BaseScreen{
 			// Bonus time is only granted when the clock reaches zero. With a full bar (45 taps)
 			// the budget grows by 10 s and play goes on; otherwise the round ends. The bar width
 			// is bonusProgress/45 of the stage, e.g. 15 taps on a 480-wide stage gives 160.
-			if(remainingMillis-elapsedMillis>0)
+			if(timeBudget-elapsedMillis>0)
 			{
-				remainingTime = remainingMillis-elapsedMillis;
+				remainingTime = timeBudget-elapsedMillis;
 				//毫秒部分补足三位
 				String millisText = (remainingTime%1000<10?"00":remainingTime%1000<100?"0":"")+remainingTime%1000;
 				String txt = "";
@@ -228,7 +228,7 @@ public final class TimeAttackScreen extends BaseScreen{
 					//进度条复位
 					bonusProgress = 0;
 					//加时：
-					remainingMillis+=bonusTimeMillis;
+					timeBudget+=bonusTimeMillis;
 					bonusLabel.setVisible(true);
 					// The label rises 50 px and fades to half alpha over 1 s. HideBonusRunnable
 					// then undoes both, so the next bonus starts from the same spot.

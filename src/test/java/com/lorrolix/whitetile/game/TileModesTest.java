@@ -166,7 +166,7 @@ public class TileModesTest {
 		relay.startTime -= 10000;
 		MainActivityTest.until(device, () -> relay.bonusLabel.isVisible());
 		assertEquals(relay, device.screen());
-		assertEquals(20000, relay.remainingMillis);
+		assertEquals(20000, relay.timeBudget);
 		assertEquals(0, relay.bonusProgress);
 		assertTrue(device.labels().contains("10.000"));
 		relay.startTime -= 10000;
