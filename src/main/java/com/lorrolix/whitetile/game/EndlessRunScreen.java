@@ -242,42 +242,42 @@ public final class EndlessRunScreen extends BaseScreen{
 			TileRow4 tileRow4 = tiles.remove(0);
 	
 			// The returned column is the one the prop must avoid.
-			int posIndex = tileRow4.reset(lastIndex+1);
+			int blackColumn = tileRow4.reset(lastIndex+1);
 			tiles.add(tileRow4);
 			
-			int plus = 0;
+			int propKind = 0;
 			// A prop appears only when the new row's index equals nextPropScore. Its kind is 1
 			// slow-down, 2 speed-up or 3 bomb, each equally likely.
-			if((lastIndex+1)==nextPropScore){plus = MathUtils.random(1,3);}
-			if(plus>0)
+			if((lastIndex+1)==nextPropScore){propKind = MathUtils.random(1,3);}
+			if(propKind>0)
 			{
-				int tapIndex = 0;
+				int propColumn = 0;
 	
-				// Picks a column in 0..3 other than posIndex. The loop always ends, since three
+				// Picks a column in 0..3 other than blackColumn. The loop always ends, since three
 				// columns qualify.
-				do{tapIndex = MathUtils.random(0,3);}while(tapIndex == posIndex);
+				do{propColumn = MathUtils.random(0,3);}while(propColumn == blackColumn);
 				// The next prop comes 20 to 40 rows later, e.g. 20 → 47.
 				nextPropScore+=MathUtils.random(20,40);
 				//插入道具
 				propImage.setVisible(true);
-				if(plus==1)
+				if(propKind==1)
 				{
 					propImage.setName("propSlowDown");
 					propImage.setDrawable(UiFactory.createDrawable("propSlowDown"));
 				}
-				else if(plus==2)
+				else if(propKind==2)
 				{
 					propImage.setName("propSpeedUp");
 					propImage.setDrawable(UiFactory.createDrawable("propSpeedUp"));
 				}
-				else if(plus==3)
+				else if(propKind==3)
 				{
 					propImage.setName("propBomb");
 					propImage.setDrawable(UiFactory.createDrawable("propBomb"));
 				}
 				
 				// y = (new row index + 1) × 200, e.g. new row 40 gives 8200.
-				propImage.setPosition(tapIndex*columnWidth, (lastIndex+2)*rowHeight);
+				propImage.setPosition(propColumn*columnWidth, (lastIndex+2)*rowHeight);
 			}			
 		}
 	}
