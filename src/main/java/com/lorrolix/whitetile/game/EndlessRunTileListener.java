@@ -73,8 +73,7 @@ final class EndlessRunTileListener extends ClickListener {
 			}
 			// Black tiles are named "black" plus their row number, and substring(5) drops that
 			// prefix: "black7" gives 7. A name with nothing after the prefix makes parseInt throw.
-			String index = tile.getName().substring(5);
-			int idx = Integer.parseInt(index);
+			int idx = Integer.parseInt(name.substring(5));
 			// Only the next row in order counts. Other black tiles still play the sound but change
 			// nothing.
 			if (idx == screen.clearedCount + 1) {

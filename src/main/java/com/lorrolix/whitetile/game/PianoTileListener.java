@@ -62,8 +62,7 @@ final class PianoTileListener extends ClickListener {
 			}
 			// "black" is 5 characters, and the rest is the row number. It must equal tilesCleared
 			// + 1 for the tap to count.
-			String index = tile.getName().substring(5);
-			int idx = Integer.parseInt(index);
+			int idx = Integer.parseInt(name.substring(5));
 			if (idx == screen.tilesCleared + 1) {
 				// 点击顺序正确
 				tile.setDrawable(UiFactory.createDrawable("grayStep"));

@@ -33,7 +33,7 @@ import java.util.List;
 public final class TimeAttackScreen extends BaseScreen{
 
 	/**
-	 * Height of a tile row in this mode.
+	 * Not used by this mode; its rows are scrollDistance high.
 	 */
 	public static float rowHeight = 120;
 	

@@ -21,7 +21,7 @@ final class WeiboClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		String url = LocalizedBundle.getInstance().getString("WEIBO_URL");
 		if (url != null && !"".equals(url)) {
-			Gdx.net.openURI(LocalizedBundle.getInstance().getString("WEIBO_URL"));
+			Gdx.net.openURI(url);
 		}
 		super.clicked(event, x, y);
 	}
