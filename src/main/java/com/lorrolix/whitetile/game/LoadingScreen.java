@@ -18,8 +18,8 @@ import com.lorrolix.whitetile.GameConstants;
  * Shows the logo while the white tile asset group loads, then switches to nextScreen.
  */
 public final class LoadingScreen implements Screen {
-	public LoadingScreen(Screen myScreen) {
-		this.nextScreen = myScreen;
+	public LoadingScreen(Screen nextScreen) {
+		this.nextScreen = nextScreen;
 	}
 
 	ResourceManager loader = ResourceManager.getInstance();
